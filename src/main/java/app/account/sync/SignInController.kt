@@ -1,0 +1,125 @@
+package app.account.sync
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.cl.Logger
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
+import com.netflix.cl.model.game.mobile.AuthType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import app.graphql.types.IdValue
+import app.graphql.types.RelatedAdapter
+import app.graphql.types.PlainObjectTypeSixteenth
+import app.graphql6.FragmentData
+import app.graphql6.OptionalItemHolder2
+import app.graphql6.SettingsMutation
+import app.graphql3.GraphQlRepositoryImpl
+import netflix.tracking.codec.EventChannel
+import app.session.ErrorInfo
+import app.session.ErrorStatus
+import app.session.StatusCodes
+import app.account.data.AccountData
+
+class SignInController(
+    locale: String,
+    fallbackLocale: String?,
+    repository: GraphQlRepositoryImpl,
+    private val listener: EventChannel
+) {
+
+    companion object {
+        fun mapErrorStatus(errorType: IdValue, errorData: FragmentData?): ErrorInfo =
+            StatusMapper.fromErrorType(errorType, errorData)
+    }
+
+    private val request: SettingsMutation = SettingsMutation(locale, fallbackLocale)
+    private val repository: GraphQLRepository = repository
+
+    fun handleError(exc: Exception?): LoginResult {
+        val errorInfo: ErrorInfo
+
+        val temp = exc?.localizedMessage ?: ""
+        Log.b(AppManager.decryptString(""), temp, arrayOf(exc))
+
+        when (exc) {
+            is ApolloNetworkException -> {
+                val statusCode = StatusCode.d
+                errorInfo = ErrorStatus(statusCode)
+            }
+            else -> errorInfo = StatusCodes.c0
+        }
+
+        // Build error details struct
+        val errorDetails = ErrorDetails(
+            exc?.message ?: errorInfo.a.name,
+            errorInfo.a.a.toString(),
+            null,
+            exc?.stackTraceToString(),
+            null
+        )
+        Logger.logEvent(SignedInFailedWithErrors(errorDetails, AuthType.sso))
+
+        return LoginResult(null, errorInfo)
+    }
+
+    fun handleResponse(response: OptionalItemHolder2): LoginResult {
+
+        val item = response.a()
+
+        when (item?.c()) {
+            RelatedAdapter.a.a().name -> {
+                val objHolder = response.a()!!.b()
+                if (objHolder != null) {
+                    val accountPayload = objHolder.a().a()
+                    val accountData = AccountData(accountPayload.b, accountPayload.a)
+                    val message = StringBuilder(AppManager.decryptString(""))
+                        .append(accountData).toString()
+                    Log.a(AppManager.decryptString(""), message)
+                    return LoginResult(accountData, StatusCodes.a)
+                }
+            }
+            PlainObjectTypeSixteenth.a.a().name -> {
+                val errorHolder = response.a()!!.a()
+                if (errorHolder != null) {
+                    val errorStatus = mapErrorStatus(errorHolder.a(), errorHolder.b())
+                    Log.c(
+                        AppManager.decryptString(""),
+                        StringBuilder(AppManager.decryptString(""))
+                            .append(errorHolder.a().a)
+                            .append(AppManager.decryptString(""))
+                            .append(errorStatus)
+                            .toString()
+                    )
+                    val errorDetails = ErrorDetails(
+                        errorHolder.a().name,
+                        errorStatus.a.a.toString(),
+                        null, null, null
+                    )
+                    Logger.logEvent(SignedInFailedWithErrors(errorDetails, AuthType.sso))
+                    return LoginResult(null, errorStatus)
+                }
+            }
+            else -> {
+                Log.c(
+                    AppManager.decryptString(""),
+                    StringBuilder(AppManager.decryptString(""))
+                        .append(response.a()?.c()).toString()
+                )
+            }
+        }
+
+        return handleError(null)
+    }
+
+    suspend fun signIn(): LoginResult {
+        try {
+            val optionalResponse = repository.executeMutation(request, null, null, true, null)
+            val response = (optionalResponse as ApolloResponse<*>).dataAssertNoErrors() as OptionalItemHolder2
+            return handleResponse(response)
+        } catch (exc: Exception) {
+            return handleError(exc)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.achievements
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+
+internal class LogoutCleanupLambda(
+    private val state: AchievementAgentState
+) {
+    companion object {
+        init {
+            StringDecoder.seed = 4795
+        }
+
+        private val logTag = StringDecoder.decode("")
+        private val cleanupMessage = StringDecoder.decode("")
+    }
+
+    suspend fun run() {
+        Log.a(logTag, cleanupMessage)
+
+        val platform = NetflixPlatformProvider.getNetflixPlatform()
+
+        platform?.b?.storage?.tasks?.remove(state.achievementListener)
+    }
+}

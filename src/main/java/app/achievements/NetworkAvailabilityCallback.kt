@@ -1,0 +1,52 @@
+package app.achievements
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.os.SystemClock
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import app.decode.AgentStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class NetworkAvailabilityCallback(
+    private val state: AchievementAgentState,
+    private val agent: UserAgent
+) : ConnectivityManager.NetworkCallback() {
+
+    companion object {
+        init {
+            StringDecoder.seed = 4795
+        }
+
+        private val syncPrefix = StringDecoder.decode("")
+        private val syncSuffix = StringDecoder.decode("")
+        private val availableMessage = StringDecoder.decode("")
+        private val logTag = StringDecoder.decode("")
+    }
+
+    override fun onAvailable(network: Network) {
+        Log.a(logTag, availableMessage)
+
+        val nowTime = SystemClock.elapsedRealtime()
+        val timeSinceLastSync = nowTime - state.lastSyncTime
+
+        val isLoggedIn = agent.currentProfileGuid != null
+        val shouldSync = state.connectionState == AgentStatus.DECODED ||
+            timeSinceLastSync > state.timeoutMs
+
+        if (isLoggedIn && shouldSync) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val message = StringBuilder(syncPrefix)
+                    .append(timeSinceLastSync)
+                    .append(syncSuffix)
+                    .toString()
+
+                Log.a(logTag, message)
+                state.startSync(agent)
+            }
+            state.lastSyncTime = nowTime
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.achievements
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserStatusListener
+import app.decode.AgentStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class UserStatusObserver(
+    private val state: AchievementAgentState,
+    private val agent: UserAgent
+) : UserStatusListener {
+
+    companion object {
+        init {
+            StringDecoder.seed = 4795
+        }
+
+        private val logTag = StringDecoder.decode("")
+        private val loginMessage = StringDecoder.decode("")
+        private val logoutMessage = StringDecoder.decode("")
+        private val profileChangeMessage = StringDecoder.decode("")
+        private val profileChangeMismatchPrefix = StringDecoder.decode("")
+    }
+
+    override fun onLogin() {
+        Log.a(logTag, loginMessage)
+        CoroutineScope(Dispatchers.IO).launch {
+            state.onUserAgentReady(agent)
+            state.startSync(agent)
+        }
+    }
+
+    override fun onLogout(logoutReason: UserAgent.LogoutReason?) {
+        Log.a(logTag, logoutMessage)
+    }
+
+    override fun onCurrentProfileReadyToUse() {}
+
+    override fun onProfileChange(success: Boolean) {
+        if (success) {
+            Log.a(logTag, profileChangeMessage)
+            if (state.connectionState == AgentStatus.DECODED ||
+                state.connectionState == AgentStatus.DECODING) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    state.startSync(agent)
+                    state.loadAchievementsFor(
+                        agent.currentProfileGuid,
+                        state.fetcher,
+                        state.store
+                    )
+                }
+            } else {
+                Log.a(logTag, StringBuilder(profileChangeMismatchPrefix)
+                    .append(state.connectionState == AgentStatus.DECODING)
+                    .toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.achievements2
+
+import android.content.Context
+import androidx.room.CoroutinesRoom
+import androidx.room.Room
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
+import app.decode.DecodeKindA
+import app.decode.DecodeKindB
+import app.filter.FilterSpec
+import app.game.security.SecureStorage
+import com.netflix.cl.model.game.AchievementMetadata
+import com.netflix.games.progression.achievements.db.AchievementDatabase
+import com.netflix.games.progression.achievements.db.AchievementEntry
+import com.netflix.mediaclient.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+class AchievementRepository(
+    val context: Context
+) {
+    val settings = SecureStorage(context, q0_2.zNz(""))
+    var database: AchievementDatabase? = null
+    val lock = Mutex()
+
+    suspend fun openDatabase(): AchievementDatabase {
+        return withContext(Dispatchers.IO) {
+            // The database is built once and shared afterwards
+            lock.withLock {
+                database ?: Room.databaseBuilder(context, AchievementDatabase::class.java, q0_2.zNz(""))
+                    .build()
+                    .also { database = it }
+            }
+        }
+    }
+
+    /** Queries the entries bound to the given content topic. */
+    suspend fun getEntry(contentTopic: String): List<AchievementEntry> {
+        val db = openDatabase()
+        val dao = db.dao() as AchievementDaoImpl
+        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 1)
+        query.bindString(1, contentTopic)
+        val signal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, EntryListCallable(dao, query))
+    }
+
+    suspend fun getAllAchievements(): List<AchievementEntry> {
+        val db = openDatabase()
+        val dao = db.dao() as AchievementDaoImpl
+        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 0)
+        val signal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AllEntriesCallable(dao, query))
+    }
+
+    suspend fun upsertEntries(entries: List<AchievementEntry>) {
+        val db = openDatabase()
+        db.dao().mergeEntries(*entries.toTypedArray())
+    }
+
+    suspend fun insertEntry(entry: AchievementEntry) {
+        val db = openDatabase()
+        db.dao().mergeEntries(entry)
+    }
+
+    suspend fun deleteEntry(contentTopic: String, achievementId: String): Int {
+        val db = openDatabase()
+        val dao = db.dao() as AchievementDaoImpl
+        return CoroutinesRoom.execute(dao.roomDatabase, true, DeleteEntryCallable(dao, contentTopic, achievementId))
+    }
+
+    suspend fun findAchievement(contentTopic: String): AchievementEntry? {
+        val db = openDatabase()
+        return db.dao().queryByNameAndCount(contentTopic)
+    }
+
+    suspend fun removeAchievement(contentTopic: String): AchievementEntry? {
+        val db = openDatabase()
+        return db.dao().queryByNameAndOffset(contentTopic)
+    }
+
+    suspend fun getMetadata(appId: String?, ids: List<String>?): AchievementMetadata? {
+        if (appId == null || ids == null || ids.isEmpty()) {
+            return null
+        }
+
+        // Load the stored entries for the given ids
+        val entryInfo = getEntriesByIds(appId, ids)
+
+        val localizedNames: Array<String> = entryInfo.mapNotNull { it.localizedName }.toTypedArray()
+        val descriptions = entryInfo.mapNotNull { it.description }.toTypedArray()
+        val imageUrls = entryInfo.mapNotNull { it.imageUrl }.toTypedArray()
+
+        return AchievementMetadata(
+            localizedNames,
+            descriptions,
+            imageUrls,
+        )
+    }
+
+    fun observeAchievement(field: String): Flow<Int?> {
+        return flow { emit(openDatabase()) }
+            .flatMapConcat { achievementDatabase: AchievementDatabase ->
+                achievementDatabase.dao().getState(field)
+            }
+    }
+
+    suspend fun updateAchievements(statusFlag: String, entries: List<AchievementEntry>) {
+        val db = openDatabase()
+        db.dao().insertEntryFragment(statusFlag, entries)
+    }
+
+    suspend fun replaceAchievements(statusFlag: String, entries: List<AchievementEntry>) {
+        val db = openDatabase()
+        db.dao().replaceEntryFragment(statusFlag, entries)
+    }
+
+    suspend fun logAchievements(statusFlag: String?) {
+        if (statusFlag == null) {
+            return
+        }
+        val entries = getEntry(statusFlag)
+        val pointValues = StringBuilder(q0_2.zNz("")).apply {
+            append(statusFlag)
+        }
+        Log.debug(q0_2.zNz(""), pointValues.toString())
+        for (entry in entries) {
+            Log.debug(q0_2.zNz(""), StringBuilder(q0_2.zNz("")).apply {
+                append(entry.label)
+                append(' ')
+                append(entry.achievementId)
+                append(q0_2.zNz(""))
+                append(entry.progress)
+                append(q0_2.zNz(""))
+                append(entry.progressTarget)
+                append(q0_2.zNz(""))
+                append(entry.state.name)
+                append(q0_2.zNz(""))
+            }.toString())
+        }
+    }
+
+    suspend fun deleteAchievement(contentTopic: String) : AchievementEntry? {
+        val db = openDatabase()
+        return db.dao().queryByNameAndLevel(contentTopic)
+    }
+
+    suspend fun syncEntries(entries: List<AchievementEntry>) {
+        if (entries.isEmpty()) return
+        val db = openDatabase()
+        val dao = db.dao() as AchievementDaoImpl
+        val contentTopic = entries.first().contentTopic
+        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 1)
+        query.bindString(1, contentTopic)
+        val signal = DBUtil.createCancellationSignal()
+        val localEntries: List<AchievementEntry> =
+            CoroutinesRoom.execute(dao.roomDatabase, false, signal, EntryListCallable(dao, query))
+        // Write the remote entries
+        dao.mergeEntries(*entries.toTypedArray())
+        if (localEntries.size <= entries.size) {
+            return
+        }
+
+        // Delete entries we have local but not remote
+        val localEntriesIds = localEntries.associateBy { it.achievementId }
+        val remoteEntryIds = entries.associateBy { it.achievementId }
+        val entriesToDelete = (localEntriesIds.keys - remoteEntryIds.keys)
+            .mapNotNull { localEntriesIds[it] }
+
+        deleteAchievements(entriesToDelete)
+    }
+
+    suspend fun deleteAchievements(entries: List<AchievementEntry>) {
+        for (entry in entries) {
+            val db = openDatabase()
+            val dao = db.dao() as AchievementDaoImpl
+            CoroutinesRoom.execute(
+                dao.roomDatabase,
+                true,
+                DeleteEntryCallable(dao, entry.contentTopic, entry.achievementId)
+            )
+        }
+    }
+
+    fun observeAchievementById(contentTopic: String): Flow<AchievementEntry> {
+        return flow { emit(openDatabase()) }
+            .flatMapConcat { database ->
+                database.dao().queryEntryMatch(contentTopic)
+            }
+    }
+
+    fun observeFiltered(
+        id: String,
+        filter: FilterSpec
+    ): Flow<AchievementEntry?> {
+        val filterIds = ArrayList<Int>()
+        if (filter.kinds.contains(DecodeKindB.VALUE)) {
+            filterIds.addAll(AchievementConstants.states.kindBStates())
+        }
+        if (filter.kinds.contains(DecodeKindA.VALUE)) {
+            filterIds.addAll(AchievementConstants.states.kindAStates())
+        }
+        return flow { emit(openDatabase()) }
+            .flatMapConcat { achievementDatabase: AchievementDatabase ->
+                achievementDatabase.dao().getEntriesByIdAndState(id, filterIds)
+            }
+    }
+
+    suspend fun getEntriesByIds(appId: String, ids: List<String>): List<AchievementEntry> {
+        val db = openDatabase()
+        val dao = db.dao() as AchievementDaoImpl
+        val builder = StringUtil.newStringBuilder()
+        builder.append(q0_2.zNz(""))
+        builder.append("")
+        builder.append(q0_2.zNz(""))
+        val size = ids.size
+        StringUtil.appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append("").toString(), size + 1)
+        // Parameter 1 is the app id, the ids follow from parameter 2 on
+        query.bindString(1, appId)
+        var index = 2
+        for (value in ids) {
+            query.bindString(index, value)
+            index++
+        }
+        val signal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, EntriesByIdsCallable(dao, query))
+    }
+
+    suspend fun loadAllEntries(): List<AchievementEntry> {
+        val db = openDatabase()
+        val dao = db.dao() as AchievementDaoImpl
+        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 0)
+        val signal = DBUtil.createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, GroupedEntriesCallable(dao, query))
+    }
+
+    fun observeAchievements(playerId: String): Flow<AchievementEntry?> {
+        return flow { emit(openDatabase()) }
+            .flatMapConcat { achievementDatabase: AchievementDatabase ->
+                achievementDatabase.dao().observeEntries(playerId)
+            }
+    }
+
+    suspend fun insertEntries(entries: List<AchievementEntry>) {
+        val db = openDatabase()
+        val dao = db.dao() as AchievementDaoImpl
+        CoroutinesRoom.execute(dao.roomDatabase, true, InsertEntriesCallable(dao, entries.toTypedArray()))
+    }
+
+    companion object {
+        const val ZERO: Int = 0
+    }
+}

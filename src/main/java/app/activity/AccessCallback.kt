@@ -1,0 +1,33 @@
+package app.activity
+
+import app.agent.UserAgentCallback2
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.UserAgent
+
+class AccessCallback(internal val games: GameServices) : UserAgentCallback2 {
+
+  override fun onStatus(status: Status) {
+    // no-op
+  }
+
+  override fun onUserAgent(userAgent: UserAgent) {
+    // Reading the lazy value makes sure the access API gets created
+    val accessApi = games.accessApi.value
+  }
+
+  companion object {
+    internal lateinit var userAgentName: String
+
+    init {
+      initStrings(false)
+    }
+
+    @JvmStatic
+    fun initStrings(reload: Boolean) {
+      if (reload) {
+        initStrings(false)
+      }
+      userAgentName = DecodeContinuation.decodeString("")
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.agent
+
+import app.deviceinfo.DeviceInfoReporter
+import app.graphql3.GraphQlRepositoryImpl
+import app.session.StatusCodes
+import com.netflix.mediaclient.Log
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Agent that reports device information through the GraphQL repository.
+ */
+internal class PlatformAgent(
+    clientContext: PlatformClientContext,
+    agentInterfaces: List<Any>,
+) : BaseAgent(clientContext, agentInterfaces) {
+
+    override val agentName: String = AgentStrings.decode("")
+
+    override fun execute() {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                Log.a(LOG_TAG, startMessage)
+                val androidContext = clientContext.androidContext()
+                val graphQLRepository = getGraphQLRepository() as GraphQlRepositoryImpl
+                DeviceInfoReporter(androidContext, graphQLRepository).reportDeviceInfo()
+            } catch (e: Exception) {
+                Log.a(LOG_TAG, e, failureMessage)
+            }
+        }
+        onStatusChanged(StatusCodes.defaultStatus)
+    }
+    companion object {
+        private val LOG_TAG = AgentStrings.decode("")
+        private val failureMessage = AgentStrings.decode("")
+        private val startMessage = AgentStrings.decode("")
+    }
+}

@@ -1,0 +1,10 @@
+package app.agent
+
+import com.netflix.mediaclient.service.AgentReadyListener
+
+internal class ReadyCallback(private val listener: AgentReadyListener, private val agent: BaseAgent) {
+
+    fun run() {
+        listener.onReady(agent)
+    }
+}

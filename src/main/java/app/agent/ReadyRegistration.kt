@@ -1,0 +1,16 @@
+package app.agent
+
+import com.netflix.mediaclient.service.AgentReadyListener
+
+internal class ReadyRegistration(private val agent: BaseAgent, private val listener: AgentReadyListener) {
+
+    fun run() {
+        synchronized(agent.pendingListeners) {
+            val isNewAdd = agent.pendingListeners.add(listener)
+            if (isNewAdd && agent.isReady()) {
+                listener.onReady(agent)
+                agent.pendingListeners.remove(listener)
+            }
+        }
+    }
+}

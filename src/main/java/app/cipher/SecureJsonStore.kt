@@ -1,0 +1,160 @@
+package app.cipher
+
+import android.content.Context
+import app.device.SessionConfig
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.util.Base64Utils
+import com.netflix.mediaclient.util.PrefsUtils
+import com.netflix.mediaclient.util.StringUtils
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import javax.crypto.BadPaddingException
+import javax.crypto.IllegalBlockSizeException
+import javax.crypto.NoSuchPaddingException
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Persistent JSON object, stored encrypted
+ * through PrefsUtils.
+ */
+class SecureJsonStore @Throws(JSONException::class) constructor(
+    ctx: Context,
+    sess: SessionConfig
+) : AbstractTask(ctx, sess) {
+
+    lateinit var data: JSONObject
+    lateinit var cipher: AesGcmCipher
+
+    /**
+     * Returns the [Base64]-decoded value stored
+     * under [key], or null if it can't be read.
+     */
+    @Synchronized fun getDecodedValue(key: String?): String? = key?.let {
+        (data.opt(it) as String?)?.runCatching {
+            Base64Utils.decode(this).toString(charset(charsetName))
+        }?.getOrNull()
+    }
+
+    /**
+     * Creates the cipher and loads [data]
+     * from the encrypted preference.
+     */
+    @Throws(JSONException::class)
+    override fun run() {
+        // init cipher
+        cipher = AesGcmCipher(config)
+
+        var str: String? = null
+
+        // excludes concurrent [put] and [save] calls while loading
+        synchronized(this) {
+            val stored = PrefsUtils.getString(
+                context, storageKey, null
+            )
+
+            Log.debug(logTag, "$readLogPrefix$stored")
+
+            if (!StringUtils.isEmpty(stored)) {
+                try {
+                    str = Base64Utils.decode(stored).let(cipher::decrypt).run {
+                        toString(charset(decryptCharsetName))
+                    }
+                } catch (e: Throwable) {
+                    Log.error(logTag, loadErrorMessage, e)
+                    PrefsUtils.removePref(context, storageKey)
+                }
+                Log.debug(logTag, "$decryptedLogPrefix$str")
+            }
+        }
+
+        // parse json data
+        data = if (!StringUtils.isEmpty(str)) {
+            Log.debug(logTag, "$loadedLogPrefix$str")
+            JSONObject(str)
+        } else {
+            Log.debug(logTag, "$emptyLogMessage")
+            JSONObject()
+        }
+    }
+
+    /**
+     * Stores [value] [Base64]-encoded under [key]
+     * and saves when it differs from the stored one.
+     */
+    @Synchronized fun put(
+        key: String?, value: String?
+    ) {
+        // failures are ignored
+        value?.takeIf { key != null }?.runCatching {
+            val base64 = Base64Utils.encode(toByteArray())
+            if (StringUtils.equalsNullSafe(base64, data.opt(key) as String?)) {
+                Log.debugf(logTag, duplicateLogMessage, key)
+            } else {
+                data.put(key, base64)
+                save()
+            }
+        }
+    }
+
+    @Synchronized
+    @Throws(
+        InvalidAlgorithmParameterException::class, InvalidKeyException::class,
+        NoSuchAlgorithmException::class, BadPaddingException::class,
+        IllegalBlockSizeException::class, NoSuchPaddingException::class
+    )
+    fun save() {
+        val plain = data.toString()
+        val bytes = plain.toByteArray()
+
+        Log.debug(logTag, "$plainPrefix$plain")
+
+        val b64 = Base64Utils.encode(cipher.encrypt(bytes))
+        Log.debug(logTag, "$encryptedPrefix$b64")
+        PrefsUtils.putString(context, storageKey, b64)
+    }
+
+    companion object {
+        internal lateinit var decryptCharsetName: String
+        internal lateinit var charsetName: String
+        internal lateinit var storageKey: String
+        internal lateinit var logTag: String
+        internal lateinit var readLogPrefix: String
+        internal lateinit var loadErrorMessage: String
+        internal lateinit var decryptedLogPrefix: String
+        internal lateinit var loadedLogPrefix: String
+        internal lateinit var emptyLogMessage: String
+        internal lateinit var duplicateLogMessage: String
+        internal lateinit var plainPrefix: String
+        internal lateinit var encryptedPrefix: String
+        internal lateinit var exceptionMessage: String
+
+        init {
+            // keys of the string decoder
+            AesGcmCipher.decodeSeed = 9046
+            AesGcmCipher.decodeKey = 9984
+            initStrings(false)
+        }
+
+        @JvmStatic fun initStrings(reload: Boolean) {
+            if (reload) {
+                initStrings(false)
+            }
+            loadedLogPrefix = AesGcmCipher.decryptString("")
+            duplicateLogMessage = AesGcmCipher.decryptString("")
+            exceptionMessage = AesGcmCipher.decryptString("")
+            decryptedLogPrefix = AesGcmCipher.decryptString("")
+            charsetName = AesGcmCipher.decryptString("")
+            emptyLogMessage = AesGcmCipher.decryptString("")
+            plainPrefix = AesGcmCipher.decryptString("")
+            decryptCharsetName = AesGcmCipher.decryptString("")
+            logTag = AesGcmCipher.decryptString("")
+            encryptedPrefix = AesGcmCipher.decryptString("")
+            loadErrorMessage = AesGcmCipher.decryptString("")
+            readLogPrefix = AesGcmCipher.decryptString("")
+            storageKey = AesGcmCipher.decryptString("")
+        }
+    }
+
+}

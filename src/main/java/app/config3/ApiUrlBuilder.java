@@ -1,0 +1,186 @@
+package app.config3;
+
+import android.content.Context;
+
+import com.netflix.mediaclient.Log;
+import com.netflix.mediaclient.util.PrefsUtils;
+import com.netflix.mediaclient.util.StringUtils;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import app.agent.DeviceDebugLogger;
+import app.device.DeviceInfoBase;
+import app.url.UrlProvider;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class ApiUrlBuilder implements UrlProvider {
+    public URL cachePath;
+    public final Context context;
+    public URL fallbackUrl;
+    public final PlatformClientContext platformContext;
+    public static int flowState = 7667;
+    static String defaultPath;
+    static String defaultHost;
+    static String urlRoot;
+    static String illegalUrlMessage;
+    static String environmentPrefKey;
+    static String stagingPath;
+    static String hostForOrdinalOne;
+    static String logTag;
+    static String hostPrefKey;
+    static String logMessage;
+    static String pathForOrdinalTwoThree;
+    static String environmentLogTag;
+    static String hostForOrdinalTwoThree;
+    static String urlSuffix;
+    static String hostLogPrefix;
+
+    static {
+        FeatureFlagsStoreCallback.scrambleState = 7698;
+        initStrings(false);
+    }
+
+    public final String buildUrl(String base) {
+        StringBuilder stringBuilder = new StringBuilder(urlRoot);
+        String string = PrefsUtils.getString(this.context, hostPrefKey, "");
+        if (!StringUtils.isBlank(string)) {
+            if (Log.enabled) {
+                String message = new StringBuilder(hostLogPrefix).append(string).toString();
+                Log.debug(logTag, message);
+            }
+        } else {
+            string = defaultHost;
+            ZenvaDexUploader environment = ApiUrlBuilder.loadEnvironment(this.context);
+            switch (environment.ordinal()) {
+                case 0:
+                    string = defaultHost;
+                    break;
+                case 1:
+                    string = hostForOrdinalOne;
+                    break;
+                case 2:
+                case 3:
+                    string = hostForOrdinalTwoThree;
+                    break;
+            }
+        }
+        stringBuilder.append(string);
+        if (base != null) {
+            stringBuilder.append(base);
+        }
+        return stringBuilder.toString();
+    }
+
+    public static ZenvaDexUploader loadEnvironment(Context context) {
+        ZenvaDexUploader zenvaDexUploader;
+
+        zenvaDexUploader = ZenvaDexUploader.DEFAULT;
+        int scrambleState = PrefsUtils.getInt(-1, context, environmentPrefKey);
+        if (scrambleState >= 0) {
+            ZenvaDexUploader[] environmentValues = ZenvaDexUploader.values();
+            int length = environmentValues.length;
+            int i = 0;
+            while (i < length) {
+                zenvaDexUploader = environmentValues[i];
+                if (zenvaDexUploader.id == scrambleState) {
+                    break;
+                }
+                i++;
+            }
+            // No stored id matched: fall back to the default environment
+            if (i >= length) {
+                zenvaDexUploader = ZenvaDexUploader.DEFAULT;
+            }
+        }
+        Object[] objArray = new Object[1];
+        objArray[0] = zenvaDexUploader;
+        Log.debugFormat(environmentLogTag, logMessage, objArray);
+        return zenvaDexUploader;
+    }
+
+    public final URL getUrl() {
+        StringBuilder build;
+
+        URL cached = cachePath;
+        if (cached != null) {
+            return cached;
+        }
+        build = new StringBuilder(urlRoot);
+
+        String str = defaultPath;
+        Context ctx = context;
+        ZenvaDexUploader env = ApiUrlBuilder.loadEnvironment(ctx);
+        switch (env.ordinal()) {
+            case 0:
+                str = defaultPath;
+                break;
+            case 1:
+                str = stagingPath;
+                break;
+            case 2:
+            case 3:
+                str = pathForOrdinalTwoThree;
+                break;
+            default:
+                // State scrambling loop; skipped while flowState keeps its initial value
+                if ((ApiUrlBuilder.flowState ^ 0x1df3) != 0) {
+                    while (true) {
+                        int state = ApiUrlBuilder.flowState;
+                        int next = state + 78;
+                        int updated;
+                        if (next == 86) {
+                            ApiUrlBuilder.flowState = (state ^ 0xc91) + state;
+                            updated = ApiUrlBuilder.flowState * 111;
+                        } else if (next == 256) {
+                            updated = ApiUrlBuilder.flowState * 111;
+                        } else if (next == 313) {
+                            ApiUrlBuilder.flowState = (state + state) * 80;
+                            break;
+                        } else if (next == 491) {
+                            updated = (state + state) ^ 0x8cd;
+                        } else {
+                            continue;
+                        }
+                        ApiUrlBuilder.flowState = updated;
+                    }
+                }
+                break;
+        }
+
+        build.append(str).append(urlSuffix);
+        try {
+            cachePath = new URL(build.toString());
+            return cachePath;
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(illegalUrlMessage, e);
+        }
+    }
+
+    public ApiUrlBuilder(PlatformClientContext platformContext) {
+        this.context = platformContext.getContext();
+        DeviceDebugLogger.setTrackingId(DeviceInfoBase.buildDeviceName());
+        this.platformContext = platformContext;
+    }
+
+    public static void initStrings(boolean z) {
+        if (z) {
+            initStrings(false);
+        }
+        hostLogPrefix = FeatureFlagsStoreCallback.decodeString("");
+        urlSuffix = FeatureFlagsStoreCallback.decodeString("");
+        hostForOrdinalOne = FeatureFlagsStoreCallback.decodeString("");
+        urlRoot = FeatureFlagsStoreCallback.decodeString("");
+        defaultPath = FeatureFlagsStoreCallback.decodeString("");
+        stagingPath = FeatureFlagsStoreCallback.decodeString("");
+        hostPrefKey = FeatureFlagsStoreCallback.decodeString("");
+        environmentLogTag = FeatureFlagsStoreCallback.decodeString("");
+        environmentPrefKey = FeatureFlagsStoreCallback.decodeString("");
+        pathForOrdinalTwoThree = FeatureFlagsStoreCallback.decodeString("");
+        illegalUrlMessage = FeatureFlagsStoreCallback.decodeString("");
+        logMessage = FeatureFlagsStoreCallback.decodeString("");
+        logTag = FeatureFlagsStoreCallback.decodeString("");
+        defaultHost = FeatureFlagsStoreCallback.decodeString("");
+        hostForOrdinalTwoThree = FeatureFlagsStoreCallback.decodeString("");
+    }
+}

@@ -1,0 +1,17 @@
+package app.deviceauth;
+
+import app.runtime.Endpoint;
+import app.runtime.Role;
+import app.runtime.TargetKind;
+
+/** Endpoint definitions. */
+public abstract class AuthSchemes
+{
+    public static final Endpoint primaryScheme;
+    public static final Endpoint secondaryScheme;
+
+    static {
+        primaryScheme = new Endpoint(TargetKind.DEFAULT, HashHelper.decode(""), Role.PRIMARY);
+        secondaryScheme = new Endpoint(TargetKind.DEFAULT, HashHelper.decode(""), Role.SECONDARY);
+    }
+}

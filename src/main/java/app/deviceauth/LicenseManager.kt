@@ -1,0 +1,504 @@
+package app.deviceauth
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import com.netflix.cl.Logger
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.ErrorOccurred
+import com.netflix.cl.model.game.ErrorType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.util.Base64Used
+import com.netflix.mediaclient.util.PrefsUtils
+import com.netflix.mediaclient.util.SessionClock
+import com.netflix.mediaclient.util.StatusLogger
+import com.netflix.mediaclient.util.StringUtils
+import com.netflix.msl.EsnMigrationFailedNoNetworkException
+import com.netflix.msl.MslErrorException
+import com.netflix.msl.MslException
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import app.agent.AgentRegistry
+import app.agent.BaseAgent
+import backoff.ExponentialBackoff
+import backoff.UrlValidator
+import store.logging.DeviceIdCache
+import app.drm.ErrorHandler
+import app.drm.ErrorMapper
+import app.controller.CloudGameSessionController
+import app.controller.DownloadAgent
+import app.volley.GraphQLModuleKey
+import keystore.KeyEntry
+import app.netcache.LazyLogFlusher
+import message.MessageObject
+import app.listener.MslClient
+import app.config.ErrorCodeBase
+import app.session.DefaultStatus
+import status.ErrorStatus
+import app.session.StatusCodes
+import app.net.RequestSender
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LicenseManager(
+    context: PlatformClientContext,
+    errorHandler: ErrorMapper,
+    list: List<Cookie?>,
+) : BaseAgent(context, list), StringHelper {
+
+    private lateinit var mslClient: MslClient
+    private var retryCount: Int = 0
+    private val errorHandlerRef: ErrorHandler = errorHandler
+    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    private val backoffPolicy: ExponentialBackoff = createBackoff()
+    private val agentName: String = HashHelper.Qzm("")
+    override fun getAgentName(): String = agentName
+
+    fun releaseSession() {
+        synchronized(mslClient) {
+            mslClient.store.clear()
+        }
+    }
+
+    fun hasKeyEntry(key: String?): Boolean {
+        if (key == null) return false
+        return mslClient.store.find(key) != null
+    }
+
+    override fun execute() {
+        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+
+        val agentProvider = AgentProvider(deviceAuthAgentLazy.value)
+        val apiConfig = InfoRequest(
+            clientContext,
+            userAgentLazy.value,
+            (requireLocator() as AgentRegistry).findAgent(GraphQLModuleKey::class.java)!! as GraphQLModuleKey,
+            errorHandlerRef,
+            (requireLocator() as AgentRegistry).storage,
+        )
+
+        val initResult: DefaultStatus = try {
+            mslClient = MslClient(agentProvider, apiConfig)
+            DeviceIdCache.current = null
+            StatusCodes.OK
+        } catch (e: EsnMigrationFailedNoNetworkException) {
+            Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+            val status = StatusCodes.ESN_MIGRATION_FAILED_NO_NETWORK
+            logError(status, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
+            status
+        } catch (e: Throwable) {
+            Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+            val status = StatusCodes.MSL_INIT_FAILED
+            logError(status, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
+            status
+        }
+
+        if (initResult.statusCode.value < 0) {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            onStatusChanged(initResult)
+            return
+        }
+
+        try {
+            fetchLicenseReady()
+        } catch (e: MslErrorException) {
+            val resolved: DefaultStatus?
+            if (!StatusLogger.isStatusMatch(e.a, 207003)) {
+                resolved = mapErrorToResult(e)
+            } else {
+                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                retryCount++
+                if (retryCount > MAX_RETRIES) {
+                    val msg = HashHelper.Qzm("") + retryCount + HashHelper.Qzm("")
+                    Log.error(HashHelper.Qzm(""), msg)
+                    resolved = StatusCodes.MSL_RETRY_LIMIT_EXCEEDED
+                } else {
+                    resolved = mapErrorToResult(e)
+                }
+            }
+            // An error without a mapped status is treated like a successful start
+            if (resolved != null) {
+                logError(resolved, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
+                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                onStatusChanged(resolved)
+                return
+            }
+        } catch (e: Throwable) {
+            val mapped = (errorHandlerRef as ErrorMapper).toStatus(e)
+            Log.debug(
+                HashHelper.Qzm(""),
+                e,
+                HashHelper.Qzm("") + mapped.statusCode,
+            )
+            logError(mapped, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            onStatusChanged(mapped)
+            return
+        }
+
+        ErrorMapper.Companion.onMslReady(clientContext)
+        val result: DefaultStatus = StatusCodes.OK
+        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+        onStatusChanged(result)
+    }
+
+    @Throws(MslException::class)
+    fun fetchLicenseReady() {
+        if (mslClient.store.entries.isEmpty()) {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            fetchLicense(null, null, true)
+        } else {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            launch { fetchLicense(null, null, false) }
+        }
+    }
+
+    @Throws(MslException::class)
+    fun renameKeyEntry(newKey: String) {
+        val oldKey = HashHelper.Qzm("")
+        val store = mslClient.store
+        synchronized(store) {
+            if (newKey == null) {
+                throw MslException(ErrorCodeBase.KEY_NAME_NULL, HashHelper.Qzm(""))
+            }
+            val entry = store.keyEntries.remove(oldKey) as KeyEntry?
+                ?: throw MslException(ErrorCodeBase.KEY_ENTRY_NOT_FOUND, HashHelper.Qzm("") + oldKey)
+            store.keyEntries.put(newKey, entry)
+            store.persist()
+        }
+    }
+
+    @Throws(MslException::class)
+    fun fetchLicense(payload: String?, msl: ByteArray?, retry: Boolean): ByteArray? {
+        val cdmData: MessageObject
+        if (msl != null) {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            cdmData = mslClient.buildRequest(msl)!!
+        } else {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            cdmData = mslClient.buildRequest(null)!!
+        }
+        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + payload + HashHelper.Qzm("") + cdmData)
+
+        val startTime = SystemClock.elapsedRealtime()
+        // Up to four attempts; the client is told of each attempt and of the final failure
+        val resp: MessageObject = if (StringUtils.isEmpty(payload)) {
+            val extras: List<Nothing> = emptyList()
+            run send@{
+                var attempt = 0
+                while (attempt < 4) {
+                    mslClient.onAttempt(attempt)
+                    val sender = RequestSender(mslClient)
+                    try {
+                        return@send sender.send(cdmData, extras)
+                    } catch (e: Throwable) {
+                        if (attempt == 3) {
+                            mslClient.onAttemptsFailed(attempt + 1, e)
+                            throw e
+                        }
+                        attempt++
+                    }
+                }
+                throw IllegalStateException(HashHelper.Qzm(""))
+            }
+        } else {
+            val extras: List<Nothing> = emptyList()
+            run send@{
+                var attempt = 0
+                while (true) {
+                    if (attempt >= 4) {
+                        throw IllegalStateException(HashHelper.Qzm(""))
+                    }
+                    mslClient.onAttempt(attempt)
+                    val sender = RequestSender(mslClient)
+                    try {
+                        return@send sender.send(payload, cdmData, extras)
+                    } catch (e: Throwable) {
+                        if (attempt == 3) {
+                            attempt++
+                            mslClient.onAttemptsFailed(attempt, e)
+                            throw e
+                        }
+                        attempt++
+                    }
+                }
+                @Suppress("UNREACHABLE_CODE")
+                throw IllegalStateException(HashHelper.Qzm(""))
+            }
+        }
+        val elapsed = SystemClock.elapsedRealtime() - startTime
+
+        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + elapsed + HashHelper.Qzm(""))
+        Log.info(HashHelper.Qzm(""), HashHelper.Qzm("") + resp)
+
+        var licenseData: ByteArray? = null
+
+        if (resp.map.containsKey(HashHelper.Qzm(""))) {
+            val session = resp.getObject(HashHelper.Qzm(""))
+            if (session.map.containsKey(HashHelper.Qzm(""))) {
+                val code = try { session.getInt(HashHelper.Qzm("")) } catch (e: Exception) { 0 }
+                Log.info(
+                    HashHelper.Qzm(""),
+                    HashHelper.Qzm(""),
+                    code,
+                )
+            } else {
+                val b64 = session.optString(HashHelper.Qzm(""), null as String?)
+                if (b64 == null) {
+                    Log.error(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                } else {
+                    Log.debug(
+                        HashHelper.Qzm(""),
+                        HashHelper.Qzm(""),
+                        b64,
+                    )
+                    licenseData = try {
+                        Base64Used.decode(b64)
+                    } catch (e: Throwable) {
+                        Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+                        null
+                    }
+                }
+            }
+        }
+
+        if (resp.map.containsKey(HashHelper.Qzm(""))) {
+            retryCount++
+            if (retryCount > MAX_RETRIES) {
+                Log.info(HashHelper.Qzm(""), HashHelper.Qzm(""), MAX_RETRIES, retryCount)
+            } else {
+                val session = resp.getObject(HashHelper.Qzm(""))
+                val intervalMs = (try {
+                    session.getInt(HashHelper.Qzm(""))
+                } catch (e: Exception) { -1 }) * 1000
+                if (retry) {
+                    Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                    fetchLicense(null, null, true)
+                } else if (intervalMs > 0) {
+                    Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""), intervalMs)
+                    launch {
+                        delay(intervalMs.toLong())
+                        fetchLicense(null, null, false)
+                    }
+                } else {
+                    Log.verbose(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                    launch { fetchLicense(null, null, false) }
+                }
+                Log.verbose(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                return licenseData
+            }
+        }
+
+        if (resp.map.containsKey(HashHelper.Qzm(""))) {
+            val session = resp.getObject(HashHelper.Qzm(""))!!
+            // Handled cases go on to the server time below; everything else throws
+            run handled@{
+                if (session.map.containsKey(HashHelper.Qzm(""))) {
+                    when (session.getInt(HashHelper.Qzm(""))) {
+                        2 -> {
+                            val reason = HashHelper.Qzm("")
+                            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                            retryCount++
+                            if (retryCount > MAX_RETRIES) {
+                                Log.error(HashHelper.Qzm(""), HashHelper.Qzm("") + retryCount + HashHelper.Qzm(""))
+                            } else {
+                                val backoff = backoffPolicy
+                                val hasTime = (System.nanoTime() - backoff.startTimeNanos) / 1000000L <= backoff.maxElapsedTimeMillis
+                                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + hasTime)
+                                if (hasTime) {
+                                    // Next randomized backoff interval, after checking the elapsed time once more
+                                    val stillInTime = (System.nanoTime() - backoff.startTimeNanos) / 1000000L <= backoff.maxElapsedTimeMillis
+                                    Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + stillInTime)
+                                    val delayMs: Long
+                                    if (!stillInTime) {
+                                        delayMs = -1L
+                                    } else {
+                                        val factor = backoff.randomizationFactor
+                                        val random = Math.random()
+                                        val current = backoff.currentIntervalMillis
+                                        val randomized: Int = if (factor <= 0.0) {
+                                            current
+                                        } else {
+                                            val interval = current.toDouble()
+                                            val delta = factor * interval
+                                            val min = interval - delta
+                                            ((interval + delta - min + 1.0) * random + min).toInt()
+                                        }
+                                        if (current.toDouble() >= backoff.maxIntervalMillis / backoff.multiplier) {
+                                            backoff.currentIntervalMillis = backoff.maxIntervalMillis
+                                        } else {
+                                            backoff.currentIntervalMillis = (current * backoff.multiplier).toInt()
+                                        }
+                                        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + backoff.currentIntervalMillis / 1000)
+                                        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + randomized / 1000)
+                                        delayMs = randomized.toLong()
+                                    }
+                                    Log.info(
+                                        HashHelper.Qzm(""),
+                                        HashHelper.Qzm(""),
+                                        retryCount,
+                                        MAX_RETRIES,
+                                        delayMs,
+                                        reason,
+                                    )
+                                    if (!retry) {
+                                        launch {
+                                            delay(delayMs)
+                                            fetchLicense(null, null, false)
+                                        }
+                                        return@handled
+                                    }
+                                    try {
+                                        fetchLicense(null, null, false)
+                                        return@handled
+                                    } catch (e: Throwable) {
+                                        Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm("") + retryCount + HashHelper.Qzm(""), *emptyArray<Any>())
+                                    }
+                                } else {
+                                    Log.error(HashHelper.Qzm(""), HashHelper.Qzm("") + retryCount + HashHelper.Qzm(""))
+                                }
+                            }
+                        }
+                        7 -> {
+                            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                            if (session.map.containsKey(HashHelper.Qzm(""))) {
+                                val url = session.getString(HashHelper.Qzm(""))
+                                if (UrlValidator.isValid(url)) {
+                                    if (retry) {
+                                        try {
+                                            fetchLicense(url, null, true)
+                                            return@handled
+                                        } catch (e: Throwable) {
+                                            Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm("") + url + HashHelper.Qzm(""), *emptyArray<Any>())
+                                            return@handled
+                                        }
+                                    }
+                                    launch { fetchLicense(null, null, false) }
+                                    return@handled
+                                }
+                                Log.error(HashHelper.Qzm(""), HashHelper.Qzm("") + url + HashHelper.Qzm(""))
+                            } else {
+                                Log.error(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                            }
+                        }
+                        13 -> {
+                            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                            return@handled
+                        }
+                    }
+                } else {
+                    Log.verbose(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                }
+                Log.warn(HashHelper.Qzm(""), HashHelper.Qzm(""), session)
+                throw MslException(
+                    ErrorCodeBase.UNEXPECTED_RESPONSE,
+                    String.format(HashHelper.Qzm(""), session),
+                )
+            }
+        }
+
+        if (resp.map.containsKey(HashHelper.Qzm(""))) {
+            val nowSeconds: Long = resp.getLong(HashHelper.Qzm(""))
+            debugLogServerTime(nowSeconds, elapsed)
+            val context = clientContext
+            SessionClock.startTime = elapsed / 2 + nowSeconds * 1000
+            SessionClock.lastCheckTime = System.currentTimeMillis()
+            PrefsUtils.putLong(context, HashHelper.Qzm(""), SessionClock.startTime)
+            PrefsUtils.putLong(context, HashHelper.Qzm(""), SessionClock.lastCheckTime)
+            if (Log.isDebugEnabled) {
+                Log.debug(
+                    HashHelper.Qzm(""),
+                    HashHelper.Qzm(""),
+                    SessionClock.lastCheckTime,
+                    SessionClock.startTime,
+                )
+            }
+        }
+
+        return licenseData
+    }
+
+    fun mapErrorToResult(e: MslErrorException): ErrorStatus? = when {
+        StatusLogger.isStatusMatch(e.a, 207007) -> {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_207007, null)
+            StatusCodes.MSL_ERROR_207007
+        }
+        StatusLogger.isStatusMatch(e.a, 204042)
+            || StatusLogger.isStatusMatch(e.a, 207014) -> {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_204042, e)
+            StatusCodes.MSL_ERROR_204042
+        }
+        StatusLogger.isStatusMatch(e.a, 207004) -> {
+            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_207004, e)
+            StatusCodes.MSL_ERROR_207004
+        }
+        else -> null
+    }
+
+    fun logError(status: Status, deviceId: String?, e: Throwable) {
+        val defaultStatus = status as DefaultStatus
+        Logger.INSTANCE.logEvent(
+            ErrorOccurred(
+                null,
+                ErrorType.drm,
+                ErrorDetails(
+                    defaultStatus.statusCode.value.toString(),
+                    defaultStatus.statusCode.name,
+                    null,
+                    Log.getStackTraceString(e),
+                    null,
+                ),
+                deviceId,
+            )
+        )
+    }
+
+    // -- Lazy Dependency Initializations --
+
+    private val profileAgentLazy: Lazy<LazyLogFlusher?> =
+        lazy { getProfileAgent(this) }
+
+    private val userAgentLazy: Lazy<UserAgent> = lazy { getUserAgent(this) }
+
+    private val deviceAuthAgentLazy: Lazy<DeviceAuthAgent> =
+        lazy { getDeviceAuthAgent(this) }
+
+    private val eventAgentLazy: Lazy<DownloadAgent> = lazy { getEventAgent(this) }
+
+    private val retryRunnable: Runnable = Runnable { fetchLicenseSafely(this) }
+
+    // -- Companion Object --
+
+    companion object {
+        private const val MAX_RETRIES = 5
+
+        private fun createBackoff(): ExponentialBackoff = ExponentialBackoff()
+
+        private fun getProfileAgent(agent: LicenseManager): LazyLogFlusher? =
+            (agent.requireLocator() as AgentRegistry).findAgent(LazyLogFlusher::class.java) as LazyLogFlusher?
+
+        private fun fetchLicenseSafely(targetAgent: LicenseManager) {
+            try {
+                targetAgent.fetchLicense(null, null, false)
+            } catch (e: Throwable) {
+                Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+            }
+        }
+
+        private fun getUserAgent(agent: LicenseManager): UserAgent =
+            (agent.requireLocator() as AgentRegistry).agents[HashHelper.Qzm("")] as UserAgent
+
+        private fun getEventAgent(agent: LicenseManager): DownloadAgent =
+            (agent.requireLocator() as AgentRegistry).findAgent(DownloadAgent::class.java) as DownloadAgent
+
+        private fun getDeviceAuthAgent(agent: LicenseManager): DeviceAuthAgent =
+            (agent.requireLocator() as AgentRegistry).agents[HashHelper.Qzm("")] as DeviceAuthAgent
+    }
+}

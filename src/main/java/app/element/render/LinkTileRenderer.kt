@@ -1,0 +1,48 @@
+package app.element.render
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.netflix.depp.api.PairedCallbacks
+import com.netflix.depp.api.UiEvent
+import com.netflix.depp.impl.pinot.model.ServerElementEntityData.TertiaryRankedElementEntity
+import com.netflix.mediaclient.util.TestTagModifiers
+import tiles.AchievementService
+
+/**
+ * Renders link tiles.
+ */
+object LinkTileRenderer {
+    private val tagPrefix = ServerElementRenderer.decode("")
+    private val tagSeparator = ServerElementRenderer.decode("")
+
+    @Composable
+    fun renderLinkTile(
+        api: PairedCallbacks,
+        entity: TertiaryRankedElementEntity,
+        modifier: Modifier,
+    ) {
+        val video = entity.data.video ?: return
+
+        val subtitle = video.audio?.value?.headline?.text ?: return
+
+        val renderModifier = TestTagModifiers.withTag(
+            modifier,
+            "$tagPrefix${entity.sectionMetadata.id}$tagSeparator${entity.rank}",
+        )
+
+        val title = entity.data.achievement?.titleRef?.value?.title?.text ?: ""
+
+        AchievementService.render(
+            titleText = title,
+            subtitleText = subtitle,
+            modifier = renderModifier,
+            onTap = {
+                dispatchLinkTileClick(api, entity)
+            },
+        )
+    }
+
+    private fun dispatchLinkTileClick(api: PairedCallbacks, entity: TertiaryRankedElementEntity) {
+        api.transform(UiEvent(entity, UiEvent.Type.CLICK))
+    }
+}

@@ -1,0 +1,33 @@
+package app.envelope;
+
+import android.content.Context;
+
+public final class AppContextHolder implements CrashHandlerBase {
+    public final Context context;
+
+    public AppContextHolder(Context context) {
+        this.context = context;
+    }
+
+    // XOR-decodes an obfuscated string against a generated key table.
+    public static String decode(String in) {
+        if (decodeTable == null) {
+            decodeTable = new char[Short.MAX_VALUE];
+            int x = 3;
+            for (int idx = 0; idx < Short.MAX_VALUE; idx++) {
+                int y = x ^ idx;
+                x = (x + y + 95) % 63;
+                decodeTable[idx] = (char) x;
+            }
+        }
+
+        char[] out = new char[in.length()];
+        char[] bytes = in.toCharArray();
+        for (int idx = 0; idx < in.length(); idx++) {
+            out[idx] += (char) (bytes[idx] ^ decodeTable[idx]);
+        }
+        return new String(out);
+    }
+
+    public static char[] decodeTable;
+}

@@ -1,0 +1,17 @@
+package app.gamecard
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+object ParentEdgesConstraintTwo : (ConstrainScope) -> Unit {
+    fun constrainToParentEdges(scope: ConstrainScope) {
+        with(scope) {
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+        }
+    }
+
+    override fun invoke(scope: ConstrainScope) {
+        constrainToParentEdges(scope)
+    }
+}

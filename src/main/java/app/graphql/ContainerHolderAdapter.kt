@@ -1,0 +1,44 @@
+package app.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object ContainerHolderAdapter : Adapter<ContainerHolder> {
+  init {
+    StringPool.stateFlag = 1042
+  }
+
+  private val selectNames: List<String> = listOf(
+        StringPool.decode(""), )
+
+  const val fieldCount: Int = 8
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContainerHolder {
+    var edges: Container? = null
+    while (true) {
+      when(reader.selectName(selectNames)) {
+        0 -> edges =
+            EdgeRecordAdapter.obj(true).nullable()
+                        .fromJson(reader, customScalarAdapters)
+
+        else -> break
+      }
+    }
+
+    return ContainerHolder(
+      edges = edges
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ContainerHolder) {
+    writer.name(StringPool.decode(""))
+
+    EdgeRecordAdapter.obj(true).nullable().toJson(writer,customScalarAdapters,  value.edges)
+
+  }
+
+}

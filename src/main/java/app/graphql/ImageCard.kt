@@ -1,0 +1,6 @@
+package app.graphql
+
+data class ImageCard(
+  val typename: String,
+  val basicImage: NamePair
+)

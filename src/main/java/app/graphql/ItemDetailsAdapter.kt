@@ -1,0 +1,97 @@
+package app.graphql
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object ItemDetailsAdapter : Adapter<DetailsFragmentData> {
+    init {
+        StringCipher.stateFlag = 1042
+    }
+
+    private val FIELD_NAMES: List<String> = listOf(StringCipher.decode(""), StringCipher.decode(""),
+        StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""),
+        StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""),
+        StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""))
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): DetailsFragmentData {
+        var __typename: String? = null
+        var name: String? = null
+        var filename: String? = null
+        var autoFilename: Boolean? = null
+        var enableSync: Boolean? = null
+        var showBoxArt: Boolean? = null
+        var description: String? = null
+        var owner: Owner2? = null
+        var stats: Rating? = null
+        var moderation: ConfigurationOption? = null
+        var platform: LanguagePreference? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> filename = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> autoFilename = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> enableSync = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> showBoxArt = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                6 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> owner =
+                        OwnerAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                8 -> stats = RatingAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                9 -> moderation =
+                        TagAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                10 -> platform = LabelAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return DetailsFragmentData(
+            __typename = __typename!!, name = name!!, filename =
+                    filename, autoFilename = autoFilename, enableSync = enableSync, showBoxArt =
+                    showBoxArt, description = description, owner =
+                    owner, stats = stats, moderation = moderation, platform = platform
+        )
+    }
+
+    public fun writeDetails(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: DetailsFragmentData
+    ) {
+        writer.name(StringCipher.decode(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name(StringCipher.decode(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name(StringCipher.decode(""))
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.filename)
+        writer.name(StringCipher.decode(""))
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.autoFilename)
+        writer.name(StringCipher.decode(""))
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.enableSync)
+        writer.name(StringCipher.decode(""))
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showBoxArt)
+        writer.name(StringCipher.decode(""))
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name(StringCipher.decode(""))
+        OwnerAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.owner)
+        writer.name(StringCipher.decode(""))
+        RatingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.stats)
+        writer.name(StringCipher.decode(""))
+        TagAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moderation)
+        writer.name(StringCipher.decode(""))
+        LabelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.platform)
+    }
+
+    public override fun toJson(
+        writer: JsonWriter,
+        adapters: CustomScalarAdapters,
+        `value`: DetailsFragmentData
+    ): Unit = writeDetails(writer, adapters, value)
+}

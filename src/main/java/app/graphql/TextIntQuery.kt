@@ -1,0 +1,67 @@
+package app.graphql
+
+import app.graphql.adapter.IntQueryAdapter
+import app.graphql.model.QueryObjectType
+import app.graphql.selections.IntQuerySelections
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import format.IntJoiner
+
+/**
+ * Query with non-null String and Int arguments.
+ */
+class TextIntQuery(
+        val text: String,
+        val count: Int,
+) : Query<Query.Data> {
+
+    override fun id(): String = StringTable.decode("")
+
+    override fun name(): String = StringTable.decode("")
+
+    override fun document(): String = error(StringTable.decode(""))
+
+    override fun adapter(): Adapter<Query.Data> =
+            IntQueryAdapter.obj()
+
+    override fun serializeVariables(writer: JsonWriter,
+                                    adapters: CustomScalarAdapters) {
+        writer.name(StringTable.decode(""))
+        StringAdapter.toJson(writer, adapters, text)
+        writer.name(StringTable.decode(""))
+        IntAdapter.toJson(writer, adapters, count)
+    }
+
+    override fun rootField(): CompiledField =
+            CompiledField.Builder(StringTable.decode(""),
+                    QueryObjectType.type)
+                    .selections(IntQuerySelections.root)
+                    .build()
+
+    override fun toString(): String = IntJoiner.finish(StringBuilder(StringTable.decode("")).append(this.text)
+            .append(StringTable.decode("")), count,
+            ')')
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if(other !is TextIntQuery) {
+            return false
+        }
+        val that = other as TextIntQuery?
+        return text == that!!.text &&
+                count == other.count
+    }
+
+    override fun hashCode(): Int = (text.hashCode() * 31) + count.hashCode()
+
+    companion object
+
+}

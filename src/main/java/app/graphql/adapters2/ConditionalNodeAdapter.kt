@@ -1,0 +1,50 @@
+package app.graphql.adapters2
+
+import app.graphql6.ConditionalNodeRef
+import app.graphql6.LeaderboardWrapper
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
+object ConditionalNodeAdapter : Adapter<LeaderboardWrapper> {
+
+    private val RESPONSE_NAMES = listOf(
+        StringValueAdapter2.decryptString(""),
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardWrapper {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        checkNotNull(typename) {
+            StringValueAdapter2.decryptString("")
+        }
+
+                reader.rewind()
+        var leaderboard: ConditionalNodeRef? = null
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
+            leaderboard = OptionalEntryAdapter.fromJson(reader, customScalarAdapters)
+        }
+        return LeaderboardWrapper(
+            typename = typename,
+            leaderboard = leaderboard,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardWrapper) {
+        writer.name(StringValueAdapter2.decryptString(""))
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        value.leaderboard?.let {
+            OptionalEntryAdapter.write(writer, customScalarAdapters, it)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.graphql.adapters2
+
+import app.graphql6.NamedRefValue
+import app.graphql6.PlayerHandleNode
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object NamedRefAdapter2 : Adapter<PlayerHandleNode> {
+
+    private val RESPONSE_NAMES = listOf(
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString("")
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlayerHandleNode {
+        var `__typename`: String? = null
+        var `handle`: NamedRefValue? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> `handle` = NamedRefValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return PlayerHandleNode(
+            typename = `__typename`!!,
+            handle = `handle`
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayerHandleNode) {
+        writer.name(StringValueAdapter2.decryptString(""))
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name(StringValueAdapter2.decryptString(""))
+        NamedRefValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.`handle`)
+    }
+}

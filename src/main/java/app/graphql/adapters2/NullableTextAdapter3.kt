@@ -1,0 +1,27 @@
+package app.graphql.adapters2
+
+import app.graphql6.NamedRefValue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object NullableTextAdapter3 : Adapter<NamedRefValue> {
+    private val FIELD_NAMES = listOf(decryptString(""))
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NamedRefValue {
+        var text : String? = null
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> text = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return NamedRefValue(text)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NamedRefValue) {
+        writer.name(decryptString(""))
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+    }
+}

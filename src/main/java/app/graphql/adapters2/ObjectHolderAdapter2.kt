@@ -1,0 +1,49 @@
+package app.graphql.adapters2
+
+import app.graphql6.ObjectHolder2
+import app.graphql6.ObjectItem
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ObjectHolderAdapter2 : Adapter<ObjectHolder2> {
+    private val selectionNames = listOf(
+        StringValueAdapter2.decryptString("")
+    )
+
+    const val version: Int = 0x8
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ObjectHolder2 {
+        var value: ObjectItem? = null
+        while (true) {
+            when (reader.selectName(selectionNames)) {
+                0 -> value = Adapters._nullable(Adapters._obj(ObjectItemAdapter))
+                    .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return ObjectHolder2(value)
+    }
+
+    fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ObjectHolder2
+    ) {
+        writer.name(StringValueAdapter2.decryptString(""))
+        Adapters._nullable(
+            Adapters._obj(ObjectItemAdapter)
+        ).toJson(writer, customScalarAdapters, value.objectItem)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ObjectHolder2
+    ) = ObjectHolderAdapter2.write(writer, customScalarAdapters, value)
+}

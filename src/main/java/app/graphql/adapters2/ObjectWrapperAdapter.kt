@@ -1,0 +1,38 @@
+package app.graphql.adapters2
+
+import app.graphql6.ConditionalRef
+import app.graphql6.ObjectWrapper
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object ObjectWrapperAdapter : Adapter<ObjectWrapper> {
+  const val VERSION = 8
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObjectWrapper {
+    var conditionalRef: ConditionalRef? = null
+    while (true) {
+      when (reader.selectName(NAMES)) {
+        0 -> conditionalRef = ConditionalRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return ObjectWrapper(
+      conditionalRef = conditionalRef
+    )
+  }
+
+  fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectWrapper) {
+    writer.name(r4_2.Qxg(""))
+    ConditionalRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.conditionalRef)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectWrapper) {
+    write(writer, customScalarAdapters, value)
+  }
+
+  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+}

@@ -1,0 +1,33 @@
+package app.graphql.adapters2
+
+import app.graphql6.LeaderboardNode
+import app.graphql6.OptionalRefHolder
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object OptionalRefAdapter : Adapter<OptionalRefHolder> {
+  private val selectionNames: List<String> = listOf(StringTable.decryptString(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalRefHolder {
+    var node: LeaderboardNode? = null
+    while (true) {
+      when (reader.selectName(selectionNames)) {
+        0 -> node = Adapters._nullable(Adapters._obj(ConditionalFragmentAdapter2, true)).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return OptionalRefHolder(
+      node = node
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OptionalRefHolder) {
+    writer.name(StringTable.decryptString(""))
+    Adapters._nullable(Adapters._obj(ConditionalFragmentAdapter2, true)).toJson(writer, customScalarAdapters, `value`.node)
+  }
+
+  const val bufferSize: Int = 8
+}

@@ -1,0 +1,104 @@
+package app.graphql.adapters2
+
+import app.graphql6.ResetLanguageResult
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object PolymorphicDataAdapter : Adapter<ResetLanguageResult> {
+    private val selectionNames = listOf(StringValueAdapter2.decryptString(""))
+
+    const val version: Int = 0x8
+
+    var fragmentCounter = 9103
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): ResetLanguageResult {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(selectionNames)) {
+                0 -> {
+                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    if (fragmentCounter > 9102) continue
+                    // Counter arithmetic that never leaves once entered
+                    while (true) {
+                        val start = fragmentCounter
+                        when (start + 26) {
+                            29 -> {
+                                fragmentCounter = start + start + start
+                                fragmentCounter = fragmentCounter % 77 + start
+                                fragmentCounter = (fragmentCounter + start) % 21 * 84
+                            }
+                            90 -> { }
+                            258 -> {
+                                fragmentCounter = fragmentCounter % 77 + start
+                                fragmentCounter = (fragmentCounter + start) % 21 * 84
+                            }
+                            428 -> fragmentCounter = (fragmentCounter + start) % 21 * 84
+                            else -> continue
+                        }
+                        fragmentCounter = (fragmentCounter * 100 shr 110) * 39
+                    }
+                }
+                else -> break
+            }
+        }
+        return ResetLanguageResult(
+            checkNotNull(typename) { StringValueAdapter2.decryptString("") },
+            run {
+                reader.rewind()
+                if (BooleanExpressions.evaluate(
+                        BooleanExpressions.possibleTypes(
+                            StringValueAdapter2.decryptString(
+                                ""
+                            )
+                        ),
+                        customScalarAdapters.variables(),
+                        typename
+                    )
+                ) StringValueAdapter3.fromJson(reader, customScalarAdapters)
+                else null
+            },
+            run {
+                reader.rewind()
+                if (BooleanExpressions.evaluate(
+                        BooleanExpressions.possibleTypes(
+                            StringValueAdapter2.decryptString(
+                                ""
+                            )
+                        ),
+                        customScalarAdapters.variables(),
+                        typename
+                    )
+                ) FragmentBAdapter2.fromJson(reader, customScalarAdapters)
+                else null
+            }
+        )
+    }
+
+    fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ResetLanguageResult
+    ) {
+        writer.name(StringValueAdapter2.decryptString(""))
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        if (value.success != null) {
+            StringValueAdapter3.writeFields(writer, customScalarAdapters, value.success)
+        }
+        if (value.error != null) {
+            FragmentBAdapter2.write(writer, customScalarAdapters, value.error)
+        }
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ResetLanguageResult
+    ) = PolymorphicDataAdapter.write(writer, customScalarAdapters, value)
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapters2
+
+import app.graphql6.ResultList
+import app.graphql6.Total
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+
+object ResultListAdapter : Adapter<ResultList> {
+  private val FIELD_NAMES = listOf(decryptString(""))
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ResultList {
+    var total: List<Total>? = null
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> total = StringAndPayloadAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    return ResultList(
+      total = total!!
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ResultList
+  ) {
+    writer.name(decryptString(""))
+    StringAndPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.total)
+  }
+
+  const val VERSION: Int = 8
+}

@@ -1,0 +1,30 @@
+package app.graphql.model
+
+import com.apollographql.apollo3.api.EnumType
+
+public class KindAdapter private constructor() {
+  public fun fromRawValue(rawValue: String): Kind =
+      Kind.values().firstOrNull { it.rawValue == rawValue } ?: Kind.UNRECOGNIZED
+
+  public fun asEnumType(): EnumType = Kind.type
+
+  public companion object {
+
+    private lateinit var nullCheckMessage: String
+
+    /**
+     * Decodes the string constants used by this class.
+     */
+    @JvmStatic
+    public fun initStrings(flag: Boolean) {
+      if (flag) {
+        initStrings(false)
+      }
+      nullCheckMessage = ObfuscatedStringDecoder.decodeString("")
+    }
+
+    init {
+      initStrings(false)
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.graphql.selections;
+
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledSelection;
+
+import app.graphql.types.BooleanTypeHolder;
+import app.graphql.types.IdTypeHolder;
+import app.graphql.types.IntTypeSource;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class NodeFieldSelections {
+   public static char[] xorKey;
+   
+   public static final List selections;
+   
+   // XOR-decodes an obfuscated literal; the key table is built on first use.
+   public static String decodeString(String encoded) {
+      if (xorKey == null) {
+         xorKey =  new char[32767];
+         int k = 3;
+         for (int i = 0; i < 32767; i++) {
+            k = (k + (k ^ i) + 28) % 63;
+            xorKey[i] = (char) k;
+         }
+      }
+      char[] newChars =  new char[encoded.length()];
+      char[] chars =  encoded.toCharArray();
+      for (int i = 0; i < encoded.length(); i++) {
+         newChars[i] = (char)((chars[i] ^ xorKey[i]));
+      }
+      return new String(newChars);
+   }
+
+   static {
+      List _selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IdTypeHolder.INSTANCE.type()))).build(), (new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanTypeHolder.INSTANCE.type()))).build()});
+      selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(_selections).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build())).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build())).build()});
+   }
+}

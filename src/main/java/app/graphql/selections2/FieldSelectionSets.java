@@ -1,0 +1,80 @@
+package app.graphql.selections2;
+
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledGraphQL;
+
+import app.graphql.selections.FieldListBuilder;
+import types.FieldUnionSchemaType;
+import app.graphql.types.IntTypeSource;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class FieldSelectionSets {
+	public static char[] xorKeyTable;
+	
+	public static final List selectionList = FieldListBuilder.of(
+			new CompiledField.Builder(
+					decryptString(""),
+					FieldUnionSchemaType.Companion.getType()
+			), 
+			CollectionsKt.listOf(
+				new CompiledField.Builder(
+					decryptString(""),
+					CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+				).build(),
+				new CompiledFragment.Builder(
+					decryptString(""),
+					CollectionsKt.listOf(decryptString(""))
+				).selections(
+					CollectionsKt.listOf(
+						new CompiledField.Builder(
+							decryptString(""),
+							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+						).build(),
+						new CompiledField.Builder(
+							decryptString(""),
+							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+						).build()
+					)
+				).build(),
+				new CompiledFragment.Builder(
+					decryptString(""),
+					CollectionsKt.listOf(decryptString(""))
+				).selections(
+					CollectionsKt.listOf(
+						new CompiledField.Builder(
+							decryptString(""),
+							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+						).build(),
+						new CompiledField.Builder(
+							decryptString(""),
+							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+						).build()
+					)
+				).build()
+				)
+		);
+	
+	// Decodes a string by XOR with a lazily generated key table.
+	public static String decryptString(String string) {
+		if (xorKeyTable == null) {
+			xorKeyTable = new char[0x7FFF];
+			int y = 3;
+			for (int i = 0; i < 0x7FFF; i++) {
+				y = (y + (y ^ i) + 114) % 0x3F;
+				xorKeyTable[i] = (char)y;
+			}
+		}
+		
+		char[] ca = new char[string.length()];
+		char[] cb = string.toCharArray();
+		for (int i = 0; i < string.length(); i++) {
+			ca[i] += (char)(cb[i] ^ xorKeyTable[i]);
+		}
+		
+		return new String(ca);
+	}
+}

@@ -1,0 +1,60 @@
+package app.graphql.types
+
+import com.apollographql.apollo3.api.Optional
+
+class ComplexInput(
+  val optional1: Optional<Boolean?>,
+  val optional2: Optional<Boolean?>,
+  val optional3: Optional<Boolean?>,
+  val optional4: Optional<Boolean?>,
+  val optional5: Optional<Any?>,
+  val optional6: Optional<Any?>,
+  val optional7: Optional<String?>,
+  val optional8: Optional<Boolean?>,
+) {
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is ComplexInput) return false
+    if (optional1 != other.optional1) return false
+    if (optional2 != other.optional2) return false
+    if (optional3 != other.optional3) return false
+    if (optional4 != other.optional4) return false
+    if (optional5 != other.optional5) return false
+    if (optional6 != other.optional6) return false
+    if (optional7 != other.optional7) return false
+    if (optional8 != other.optional8) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = optional1.hashCode()
+    result = 31 * result + optional2.hashCode()
+    result = 31 * result + optional3.hashCode()
+    result = 31 * result + optional4.hashCode()
+    result = 31 * result + optional5.hashCode()
+    result = 31 * result + optional6.hashCode()
+    result = 31 * result + optional7.hashCode()
+    result = 31 * result + optional8.hashCode()
+    return result
+  }
+
+  override fun toString(): String = buildString {
+    append(StringCipher.decode(""))
+    append(optional1)
+    append(StringCipher.decode(""))
+    append(optional2)
+    append(StringCipher.decode(""))
+    append(optional3)
+    append(StringCipher.decode(""))
+    append(optional4)
+    append(StringCipher.decode(""))
+    append(optional5)
+    append(StringCipher.decode(""))
+    append(optional6)
+    append(StringCipher.decode(""))
+    append(optional7)
+    append(StringCipher.decode(""))
+    append(optional8)
+    append(")")
+  }
+}

@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectSchemaType09 {
+    public static final ObjectTypeBare5Companion Companion = new ObjectTypeBare5Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, null, 6, null);
+}

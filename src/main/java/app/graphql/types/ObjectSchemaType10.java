@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectSchemaType10 {
+    public static final ObjectTypeBare6Companion Companion = new ObjectTypeBare6Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, null, 6, null);
+}

@@ -1,0 +1,10 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectSchemaType11 {
+    public static final ObjectTypeOneInterface2Companion Companion = new ObjectTypeOneInterface2Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, CollectionsKt.listOf(ItemDataAdapterHolder.Companion.getType()), 2, null);
+}

@@ -1,0 +1,10 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectSchemaType13 {
+    public static final ObjectTypeOneInterface4Companion Companion = new ObjectTypeOneInterface4Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, CollectionsKt.listOf(ItemDataAdapterHolder.Companion.getType()), 2, null);
+}

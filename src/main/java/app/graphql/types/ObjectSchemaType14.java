@@ -1,0 +1,10 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectSchemaType14 {
+    public static final ObjectTypeOneInterface5Companion Companion = new ObjectTypeOneInterface5Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, CollectionsKt.listOf(AgentProvider.Companion.getType()), 2, null);
+}

@@ -1,0 +1,10 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectSchemaType17 {
+    public static final ObjectTypeOneInterface6Companion Companion = new ObjectTypeOneInterface6Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, CollectionsKt.listOf(InterfaceSchemaType06.Companion.getType()), 2, null);
+}

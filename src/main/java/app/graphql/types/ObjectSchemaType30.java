@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectSchemaType30 {
+    public static final ObjectTypeBare9Companion Companion = new ObjectTypeBare9Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, null, 6, null);
+}

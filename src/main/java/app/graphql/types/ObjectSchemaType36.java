@@ -1,0 +1,11 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.InterfaceType;
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class ObjectSchemaType36 {
+    public static final ObjectTypeTwoInterfaces8Companion Companion = new ObjectTypeTwoInterfaces8Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType03.Companion.getType(), InterfaceSchemaType05.Companion.getType()}), 2, null);
+}

@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectSchemaType37 {
+    public static final ObjectTypeBare13Companion Companion = new ObjectTypeBare13Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, null, 6, null);
+}

@@ -1,0 +1,23 @@
+package app.graphql.types
+
+import com.apollographql.apollo3.api.Optional
+
+class OptionalValueInput(
+    value: Optional.Present<Any?>
+) {
+    val value: Optional<Any?> = value
+
+    override fun toString(): String {
+        return tn.AD("") + value + ")"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is OptionalValueInput) return false
+        return value == other.value
+    }
+
+    override fun hashCode(): Int {
+        return value.hashCode()
+    }
+}

@@ -1,0 +1,6 @@
+package app.graphql.types
+
+object PhaseLookup {
+  fun fromRawValue(rawValue: String): Phase = Phase.values().firstOrNull { it.rawValue == rawValue } ?:
+      Phase.FALLBACK
+}

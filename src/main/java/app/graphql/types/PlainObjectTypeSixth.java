@@ -1,0 +1,13 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class PlainObjectTypeSixth {
+    public static final ZenvaDexHelperHolder Companion;
+    public static final ObjectType objectType;
+
+    static {
+        Companion = new ZenvaDexHelperHolder(null);
+        objectType = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+    }
+}

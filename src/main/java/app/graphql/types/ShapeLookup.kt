@@ -1,0 +1,6 @@
+package app.graphql.types
+
+object ShapeLookup {
+  fun fromRawValue(rawValue: String): Shape = Shape.values().firstOrNull { it.rawValue == rawValue } ?:
+      Shape.FALLBACK
+}

@@ -1,0 +1,19 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class SingleInterfaceObjectType {
+    public static final SingleInterfaceObjectTypeCompanion Companion;
+    public static final ObjectType objectType;
+
+    static {
+        Companion = new SingleInterfaceObjectTypeCompanion(null);
+        List interfaces = CollectionsKt.listOf(SharedInterfaceType.Companion.interfaceType());
+        String name = ObfuscatedStrings.decrypt("");
+        objectType = new ObjectType(name, null, interfaces, 2, null);
+    }
+}

@@ -1,0 +1,52 @@
+package app.graphql.types
+
+import com.apollographql.apollo3.api.Optional
+
+class SingleOptionalSort(
+    id: Optional.Present<*>,
+) {
+    val id: Optional<*> = id
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SingleOptionalSort) return false
+
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
+    override fun toString(): String = buildString {
+        append(toStringPrefix)
+        append(id)
+        append(')')
+    }
+
+    companion object {
+        lateinit var toStringPrefix: String
+        private lateinit var idMessage: String
+
+        @JvmStatic
+        fun initStrings(initializing: Boolean) {
+            if (initializing) SingleOptionalSort.initStrings(false)
+
+            val e = ObfuscatedStrings.decrypt("")
+
+            toStringPrefix = e
+
+            val f = ObfuscatedStrings.decrypt("")
+
+            idMessage = f
+
+            }
+
+        init {
+            initStrings(false)
+        }
+
+        }
+}

@@ -1,0 +1,28 @@
+package app.graphql4
+
+import api.GraphQlSource
+import app.volley.NetworkService
+import http.volley.VolleyHttpEngine
+
+class GraphQlConfig(val baseUrl: String, networkService: NetworkService) : GraphQlSource {
+
+    val httpEngine: VolleyHttpEngine = VolleyHttpEngine(networkService)
+
+    companion object {
+        var bodyParamName: String = ""
+        var urlParamName: String = ""
+
+        init {
+            GraphQlStrings.seed = 5269
+            initStrings(false)
+        }
+
+        fun initStrings(isCheck: Boolean) {
+            if (isCheck) {
+                initStrings(false)
+            }
+            bodyParamName = GraphQlStrings.decodeString("")
+            urlParamName = GraphQlStrings.decodeString("")
+        }
+    }
+}

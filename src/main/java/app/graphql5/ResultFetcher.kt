@@ -1,0 +1,79 @@
+package app.graphql5
+
+import app.zenvadex.SyncStatus
+import app.prirorex.ZenvaDexHelperHolder
+import app.graphql.types.ListOperation
+import app.graphql.types.ObjectSchemaType10
+import app.graphql.types.PlaybackOperation
+import app.graphql.types.ProfileOperation
+import app.graphql6.MultiConditionalData
+import app.graphql6.ObjAdapter
+import app.graphql6.SingleObjectWrapper
+import cloud.telvonor.ClientContext
+import com.netflix.mediaclient.service.user.UserAgent
+
+class ResultFetcher(
+    val hostUrl: String,
+    val platform: String?,
+    val width: String,
+    val userAgent: UserAgent,
+    val shape: String,
+    val reporter: ClientContext,
+) {
+    suspend fun fetchProfile(): RequestKey {
+        return try {
+            val f = ObjAdapter(hostUrl, platform)
+            val response =
+                (userAgent.graphQLRepository).executeMutation(f, null, shape, width = width)
+            val data = response.data as SingleObjectWrapper?
+            resultFromData(if (data == null) null else data.content())
+        } catch (e: Exception) {
+            val status: SyncStatus = ZenvaDexHelperHolder.toSyncStatus(e)
+            ZenvaDexHelperHolder
+                .logError(e.message, status, reporter.userId, e)
+            getResult(
+                status,
+                e.message
+            )
+        }
+    }
+
+    fun getResult(status: SyncStatus, message: String?): RequestKey {
+        return ZenvaDexHelperHolder
+            .buildResponse(hostUrl, width, status, null, message)
+    }
+
+    fun resultFromData(data: MultiConditionalData?): RequestKey {
+        if (data == null) {
+            return getResult(SyncStatus.UNEXPECTED_RESPONSE, null)
+        }
+        val typeName = data.typeName()
+        return if (typeName == ObjectSchemaType10.Companion.typeInfo().name) {
+            RequestKey(
+                SyncStatus.SUCCESS,
+                data.secondOption()?.label() ?: hostUrl,
+                data.secondOption()?.id(),
+                null, null, width, null
+            )
+        } else if (typeName == PlaybackOperation.Companion.typeInfo().name) {
+            RequestKey(
+                SyncStatus.CONFLICT, hostUrl,
+                data.firstOption()?.holder()?.fragment()?.id,
+                data.firstOption()?.holder()?.fragment()?.image?.url(),
+                null, width,
+                data.firstOption()?.holder()?.fragment()?.value?.toString()
+            )
+        } else if (typeName == ListOperation.Companion.typeInfo().name) {
+            getResult(SyncStatus.NO_DATA, null)
+        } else if (typeName == ProfileOperation.Companion.typeInfo().name) {
+            getResult(
+                SyncStatus.FAILED,
+                data.nullableText()?.text()
+            )
+        } else {
+            getResult(
+                SyncStatus.UNEXPECTED_RESPONSE, null
+            )
+        }
+    }
+}

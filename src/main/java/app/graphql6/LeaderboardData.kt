@@ -1,0 +1,43 @@
+package app.graphql6
+
+data class LeaderboardData(
+  val typename: String,
+  val leaderboard: Fragment2?
+) {
+  override fun toString(): String = StringBuilder(toStringPrefix).append(typename).append(separator).append(leaderboard).append(')').toString()
+  
+  override fun equals(other: Any?): Boolean {
+    if(this === other) return true
+    if(other !is LeaderboardData) return false
+    when {
+      typename != other.typename -> return false
+      leaderboard != other.leaderboard -> return false
+      else -> return true
+    }
+  }
+  
+  override fun hashCode(): Int {
+    var result = typename.hashCode()
+    result = 31 * result + (leaderboard?.hashCode() ?: 0)
+    return result
+  }
+  
+  companion object {
+    lateinit var typenameNullMessage: String
+    
+    lateinit var toStringPrefix: String
+    
+    lateinit var separator: String
+    
+    init {
+      initStrings()
+    }
+    
+    fun initStrings(punchyConstantA1: Boolean = false) {
+      if(punchyConstantA1) initStrings()
+      typenameNullMessage = StringDecoder.decode("")
+      toStringPrefix = StringDecoder.decode("")
+      separator = StringDecoder.decode("")
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.graphql6
+
+import app.graphql.ExtraData
+
+data class LeaderboardEntryData(val typename: String, val leaderboardEntry: ExtraData?) {
+    companion object {
+        internal lateinit var toStringStart: String
+        internal lateinit var typenameMessage: String
+        internal lateinit var toStringSeparator: String
+
+        init {
+            initStrings()
+        }
+
+        @JvmStatic
+        fun initStrings(refresh: Boolean = false) {
+            if (refresh) {
+                initStrings()
+            }
+
+            toStringStart = StringDecoder.decode("")
+            typenameMessage = StringDecoder.decode("")
+            toStringSeparator = StringDecoder.decode("")
+        }
+    }
+
+    override fun toString() =
+        toStringStart + typename + toStringSeparator + leaderboardEntry + ')'
+}

@@ -1,0 +1,33 @@
+package app.graphql6
+
+data class LoginResult(
+    val typename: String,
+    val onLoginSuccess: AccountHolder?,
+    val onLoginFailure: LoginFailure?
+) {
+    companion object {
+        internal lateinit var typenameMessage: String
+        internal lateinit var toStringStart: String
+        internal lateinit var toStringSeparatorSuccess: String
+        internal lateinit var toStringSeparatorFailure: String
+
+        init {
+            initStrings()
+        }
+
+        @JvmStatic
+        fun initStrings(refresh: Boolean = false) {
+            if (refresh) {
+                initStrings()
+            }
+
+            toStringSeparatorFailure = StringDecoder.decode("")
+            toStringSeparatorSuccess = StringDecoder.decode("")
+            typenameMessage = StringDecoder.decode("")
+            toStringStart = StringDecoder.decode("")
+        }
+    }
+
+    override fun toString(): String =
+        toStringStart + typename + toStringSeparatorSuccess + onLoginSuccess + toStringSeparatorFailure + onLoginFailure + ')'
+}

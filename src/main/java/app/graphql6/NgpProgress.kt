@@ -1,0 +1,33 @@
+package app.graphql6
+
+data class NgpProgress(
+    val typename: String,
+    val slot: NgpSlot?,
+    val validationError: DescriptionHolder?
+) {
+    companion object {
+        internal lateinit var typenameMessage: String
+        internal lateinit var toStringStart: String
+        internal lateinit var toStringSeparatorSlot: String
+        internal lateinit var toStringSeparatorValidationError: String
+
+        init {
+            initStrings()
+        }
+
+        @JvmStatic
+        fun initStrings(refresh: Boolean = false) {
+            if (refresh) {
+                initStrings()
+            }
+
+            typenameMessage = StringDecoder.decode("")
+            toStringSeparatorSlot = StringDecoder.decode("")
+            toStringStart = StringDecoder.decode("")
+            toStringSeparatorValidationError = StringDecoder.decode("")
+        }
+    }
+
+    override fun toString() =
+        toStringStart + typename + toStringSeparatorSlot + slot + toStringSeparatorValidationError + validationError + ')'
+}

@@ -1,0 +1,26 @@
+package app.graphql6
+
+import com.apollographql.apollo3.api.Mutation
+
+data class RegisterPushConsentData(val registerPushConsent: InfoList) : Mutation.Data {
+    companion object {
+        internal lateinit var toStringStart: String
+        internal lateinit var registerPushConsentMessage: String
+
+        init {
+            initStrings()
+        }
+
+        @JvmStatic
+        fun initStrings(refresh: Boolean = false) {
+            if (refresh) {
+                initStrings()
+            }
+
+            registerPushConsentMessage = StringDecoder.decode("")
+            toStringStart = StringDecoder.decode("")
+        }
+    }
+
+    override fun toString() = "$toStringStart$registerPushConsent)"
+}

@@ -1,0 +1,62 @@
+package app.graphql6
+
+import app.graphql.types.ObjectSchemaType32
+import app.graphql.types.StringPairInput
+import app.graphql.types.TripleOptionalInput
+import app.graphql.types.ColorMode
+import app.graphql.selections2.ArticleSelections
+import app.graphql.adapters2.WrapperAdapter
+import app.graphql.adapters2.OtherObjectWrapperAdapter
+import app.graphql.inputadapters.StringPairInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+data class UpdatePreferenceMutation(
+  val input: StringPairInput,
+  val context: TripleOptionalInput?,
+  val language: ColorMode
+) : Mutation<AppendAriaLabels> {
+  override fun id(): String = StringDecoder.decode("")
+  
+  override fun document() = throw IllegalStateException(StringDecoder.decode("").toString())
+  
+  override fun serializeVariables(writer: JsonWriter, adapters: CustomScalarAdapters) {
+    writer.name(StringDecoder.decode(""))
+    StringPairInputAdapter.obj().toJson(writer, adapters, input)
+    writer.name(StringDecoder.decode(""))
+    OtherObjectWrapperAdapter.obj().nullable().toJson(writer, adapters, context)
+    writer.name(StringDecoder.decode(""))
+    writer.value(language.rawValue)
+  }
+  
+  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectSchemaType32.type).selections(ArticleSelections.selections).build()
+  
+  override fun name(): String = StringDecoder.decode("")
+  
+  override fun adapter(): Adapter<AppendAriaLabels> = WrapperAdapter.obj()
+  
+  override fun equals(other: Any?): Boolean {
+    if(this === other) return true
+    if(other !is UpdatePreferenceMutation) return false
+    when {
+      input != other.input -> return false
+      context != other.context -> return false
+      language != other.language -> return false
+      else -> return true
+    }
+  }
+  
+  override fun hashCode(): Int {
+    var result = input.hashCode()
+    result = 31 * result + (context?.hashCode() ?: 0)
+    result = 31 * result + language.hashCode()
+    return result
+  }
+  
+  override fun toString(): String = StringBuilder(StringDecoder.decode("")).append(input).append(StringDecoder.decode("")).append(context).append(StringDecoder.decode("")).append(language).append(')').toString()
+}

@@ -1,0 +1,54 @@
+package app.identity
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
+import app.autohandle.HandleStatus
+import app.graphql.types.HandleTakenType
+import app.graphql.types.ObjectSchemaType13
+import app.graphql6.HandleAvailabilityData
+import app.graphql6.HandleAvailabilityQuery
+import app.graphql6.HandleAvailabilityResponse
+
+class HandleAvailabilityChecker(
+    val userAgent: UserAgent,
+    handle: String,
+) {
+    val query = HandleAvailabilityQuery(handle)
+
+    suspend fun checkAvailability(): CheckHandleAvailabilityRequest.Result {
+        var response: ApolloResponse<HandleAvailabilityResponse>? = null
+        try {
+            response = userAgent.graphQLRepository.executeQuery(query)
+            val data: HandleAvailabilityData? = response.dataAssertNoErrors().handleAvailability
+            return mapResponse(data)
+        } catch (e: ApolloException) {
+            Log.error(StringTableContinuation.decryptString(""), StringBuilder(StringTableContinuation.decryptString("")).append(e.localizedMessage).toString())
+            // Network failures and errors carrying a specific extension value get their own status
+            val handleError = when {
+                e is ApolloNetworkException -> HandleStatus.NETWORK_ERROR
+                response?.errors?.firstOrNull {
+                    it.extensions?.get(StringTableContinuation.decryptString("")) == StringTableContinuation.decryptString("") } != null -> HandleStatus.KNOWN_ERROR
+                else -> HandleStatus.REQUEST_FAILED
+            }
+            return CheckHandleAvailabilityRequest.Result(handleError, null)
+        }
+    }
+
+    companion object {
+        // The response's typename decides the status; only one type carries alert fields
+        fun mapResponse(data: HandleAvailabilityData?): CheckHandleAvailabilityRequest.Result {
+            return when (data?.__typename) {
+                HandleTakenType.type.name -> CheckHandleAvailabilityRequest.Result(HandleStatus.TAKEN, null)
+                ObjectSchemaType13.type.name -> CheckHandleAvailabilityRequest.Result(HandleStatus.ALERT, data?.onObjectSchemaType13?.alert?.alertFields)
+                else -> {
+                    Log.error(StringTableContinuation.decryptString(""), StringBuilder(StringTableContinuation.decryptString("")).append(data?.__typename).toString())
+                    CheckHandleAvailabilityRequest.Result(HandleStatus.UNEXPECTED_RESPONSE, null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.identity
+
+import app.autohandle.HandleStatus
+import app.graphql.types.DeviceType
+import app.graphql.types.ObjectSchemaType29
+import app.graphql.types.ProfileSettingsType
+import app.graphql.types.TwoInterfaceObjectType
+import app.graphql6.FragmentsData
+import app.graphql6.SetHandleMutation
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserAgentImpl
+import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest.Result
+
+class HandleSetter(userAgent: UserAgentImpl, handle: String) {
+    private val userAgent: UserAgent = userAgent
+    private val request = SetHandleMutation(handle)
+
+    suspend fun setHandle(): Result {
+        var response: ApolloResponse<*>? = null
+        return try {
+            val mutationResponse = userAgent.graphQLRepository.executeMutation(request)
+            response = mutationResponse
+            toSetHandleResult(
+                mutationResponse.dataAssertNoErrors()
+                    .fragmentsData
+            )
+        } catch (e: ApolloException) {
+            var result: HandleStatus = HandleStatus.INITIAL
+            Log.c(decryptString(""), decryptString("") + e.localizedMessage)
+            if (e is ApolloNetworkException) {
+                result = HandleStatus.NETWORK_ERROR;
+            } else {
+                response?.errors?.firstOrNull { error ->
+                    error.extensions?.get(decryptString("")) == decryptString("")
+                }?.let { result = HandleStatus.VALIDATION_ERROR; }
+            }
+            Result(status = result, containerData = null, alertFields = null)
+        }
+    }
+
+    private companion object {
+        private fun toSetHandleResult(fragmentsData: FragmentsData?): Result {
+            return when (fragmentsData?.typename) {
+                DeviceType.value.name -> {
+                    Result(
+                        status = HandleStatus.SUCCESS,
+                        containerData = fragmentsData.containerHolder?.containerData,
+                        alertFields = null
+                    )
+                }
+                ProfileSettingsType.value.name -> {
+                    Result(
+                        status = HandleStatus.ALERT_ONE,
+                        containerData = null,
+                        alertFields = fragmentsData.fragmentDataC?.alertData?.alertFields
+                    )
+                }
+                ObjectSchemaType29.value.name -> {
+                    Result(
+                        status = HandleStatus.ALERT_TWO,
+                        containerData = null,
+                        alertFields = fragmentsData.fragmentDataD?.alertData3?.alertFields
+                    )
+                }
+                TwoInterfaceObjectType.value.name -> {
+                    Result(
+                        status = HandleStatus.ALERT_THREE,
+                        containerData = null,
+                        alertFields = fragmentsData.fragmentDataE?.alertData2?.alertFields
+                    )
+                }
+                else -> {
+                    Log.c(
+                        decryptString(""),
+                        decryptString("") + fragmentsData?.typename
+                    )
+                    Result(HandleStatus.UNKNOWN, null, null)
+                }
+            };
+        }
+    }
+}

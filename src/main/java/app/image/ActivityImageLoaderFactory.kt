@@ -1,0 +1,7 @@
+package app.image
+
+import android.app.Activity
+
+object ActivityImageLoaderFactory {
+    fun createLoader(activity: Activity): ActivityImageLoaderApi = ActivityImageLoader(activity)
+}

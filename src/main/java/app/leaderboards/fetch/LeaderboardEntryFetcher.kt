@@ -1,0 +1,49 @@
+package app.leaderboards.fetch
+
+import com.netflix.cl.model.game.LeaderboardService
+import com.netflix.games.leaderboards.internal.LeaderboardEntry
+import com.netflix.games.leaderboards.internal.LeaderboardStatus
+import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.games.progression.leaderboards.LeaderboardOption
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import requests.DefaultErrorMapper
+import leaderboards.EntryRequest
+import leaderboards.LeaderboardFetcher
+
+class LeaderboardEntryFetcher(
+    private val store: ZenvaDexUploader,
+    private val key: String,
+    private val service: LeaderboardService,
+    private val callback: Leaderboards.LeaderboardEntryCallback,
+    private val option: LeaderboardOption,
+) {
+    suspend fun fetch() {
+        try {
+            val upfrontStatus = store.leaderboardStatus(key)
+            if (upfrontStatus != LeaderboardStatus.OK) {
+                reportStatus(upfrontStatus, null)
+                return
+            }
+            val leaderboardApi = store.agent()
+            val result = when (option) {
+                LeaderboardOption.CURRENT -> LeaderboardFetcher(leaderboardApi, key).fetchEntry()
+                else -> EntryRequest(leaderboardApi, key).fetchEntry()
+            }
+            reportStatus(result.status, result.leaderboardEntry)
+        } catch (t: Exception) {
+            val mappedError = DefaultErrorMapper.map(t)
+            store.logFailure(mappedError, "$service $key", t)
+            reportStatus(mappedError, null)
+        }
+    }
+
+    // Delivered even when the calling coroutine has been cancelled.
+    private suspend fun reportStatus(status: LeaderboardStatus, result: LeaderboardEntry?) = withContext(NonCancellable) {
+        when (service) {
+            LeaderboardService.GAMES_QUALITY -> callback.leaderboardQuality?.invoke(status, result)
+            LeaderboardService.GAMES_RECENCY -> callback.leaderboardRecency?.invoke(status, result)
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.notifications
+
+import com.netflix.games.Result
+import com.netflix.games.messaging.internal.NotificationsService
+
+class RevokeTokenCoroutine(
+    private val service: NotificationsServiceImpl, private val token: String
+) {
+    suspend operator fun invoke(): Result<Unit, NotificationsService.RevokeNotificationTokenError> =
+        service.revokeTokenWithService(token)
+
+    companion object {
+        // Resets the string decoder's guard state.
+        init {
+            StringDecoder.state = 6237
+        }
+    }
+}

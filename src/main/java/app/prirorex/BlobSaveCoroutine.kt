@@ -1,0 +1,54 @@
+package app.prirorex
+
+import app.zenvadex.BlobSaver
+import app.zenvadex.ResolveConflictResult
+import app.alrenex.ZenvaDexRepository
+import cloud.telvonor.logResult
+import cloud.telvonor.logStart
+import com.netflix.games.storage.blobs.ConflictResolution
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Uploads a blob on the IO dispatcher. If the upload fails, the profile's sync status is
+ * recorded and used as the result. The result is then handed to [BlobSaver.save].
+ */
+internal object BlobSaveCoroutine {
+    init {
+        initStrings()
+    }
+
+    lateinit var pathPrefix: String
+        private set
+    lateinit var pathSuffix: String
+        private set
+
+    private fun initStrings(noRewind: Boolean = false) {
+        if (noRewind) initStrings()
+        pathPrefix = ZenvaDexSync.decodeString("")
+        pathSuffix = ZenvaDexSync.decodeString("")
+    }
+
+    suspend fun saveBlob(
+        manager: ZenvaDexManager,
+        blobId: ConflictResolution,
+        playerId: String,
+        profileId: String,
+        profileManager: ZenvaDexRepository,
+        userAgent: BlobSaver
+    ) {
+        manager.userAgent.logStart(blobId, playerId)
+        val result = try {
+            val action = BlobUploadAction(profileId, playerId, manager.context, manager.store, profileManager, blobId, manager.userAgent, BlobUploadConfig.create())
+            withContext(Dispatchers.IO) {
+                action.invoke()
+            }
+        } catch (header: Exception) {
+            val status = manager.getProfileStatus(profileId)
+            manager.writeStatus("$pathPrefix$playerId$pathSuffix", status, header)
+            manager.userAgent.logResult(blobId, playerId, null, status.name)
+            ResolveConflictResult(status)
+        }
+        manager.runNonCancellable { userAgent.save(result) }
+    }
+}

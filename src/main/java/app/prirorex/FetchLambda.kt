@@ -1,0 +1,53 @@
+package app.prirorex
+
+import app.zenvadex.ListSlotsResult
+import app.zenvadex.SyncStatus
+import app.graphql5.ListFetcher
+import cloud.telvonor.ZenvaDexLogger
+import com.netflix.mediaclient.Log
+
+internal class FetchLambda(private val repository: ZenvaDexRepository) {
+    suspend operator fun invoke(): ListSlotsResult {
+        val dao = repository
+        Log.a(logTag, "${dao.profileGuid}$fieldSeparator${dao.logTag}")
+        ZenvaDexHelperHolder.helper.deleteSlot(dao.profileGuid, dao.zenvaDexService)
+        return try {
+            if (ZenvaDexHelperHolder.helper.isNetworkMissing(dao.context)) {
+                val slotIds = ZenvaDexRepository.fetchSlotIds(dao)
+                val slotContents = dao.readSlots(SyncStatus.DEFAULT, slotIds)
+                ZenvaDexHelperHolder.helper.deleteSlot(dao.profileGuid, dao.zenvaDexService)
+                slotContents
+            } else {
+                val fetched = ListFetcher(dao.userAgent, dao.logTag, dao.eventLogger).fetchList()
+                ZenvaDexRepository.clearSlots(dao, fetched)
+                val activeSlotKeys = dao.zenvaDexService.getActiveSlotKeys(dao.profileGuid)
+                val requestedIds = (fetched.items + activeSlotKeys).distinct()
+                val readSlots = dao.readSlots(fetched.type, requestedIds)
+                ZenvaDexHelperHolder.helper.deleteSlot(dao.profileGuid, dao.zenvaDexService)
+                readSlots
+            }
+        } catch (e: Exception) {
+            val syncStatus = ZenvaDexHelperHolder.helper.toSyncStatus(e)
+            val userId = (dao.eventLogger as ZenvaDexLogger).getUserId()
+            ZenvaDexHelperHolder.helper.logError(e.message, syncStatus, userId, e)
+            dao.readSlots(syncStatus, emptyList())
+        }
+    }
+
+    companion object {
+        private lateinit var fieldSeparator: String
+        private lateinit var logTag: String
+
+        init {
+            initStrings(false)
+        }
+
+        fun initStrings(initialized: Boolean = false) {
+            if (initialized) {
+                initStrings()
+            }
+            fieldSeparator = decodeString("")
+            logTag = decodeString("")
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.prirorex
+
+import android.content.Context
+import app.zenvadex.ListSlotsResult
+import app.zenvadex.SyncStatus
+import app.alrenex.ZenvaDexRepository
+import cloud.telvonor.ClientContext
+import cloud.telvonor.logEvent
+import com.netflix.cl.model.game.ZenvaDexReadType
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.zenvadex.db.Slot
+import app.graphql5.FetchResult
+
+public class SlotIdsReader(
+    val profileGuid: String,
+    val userAgent: UserAgent,
+    val context: Context,
+    val zenvaDexService: ZenvaDexRepository,
+    val eventLogger: ClientContext,
+    val logTag: String
+) {
+
+    public suspend fun getActiveSlotIds(): List<String> =
+        zenvaDexService
+            .getSlotIds(profileGuid)
+            .distinct()
+
+    /**
+     * Returns the stored slot ids, leaving out those whose slot is retryable.
+     */
+    public suspend fun getSlotIdsWithoutRetry(): List<String> {
+        val slotIds = getActiveSlotIds()
+        if (slotIds.isEmpty()) {
+            return slotIds
+        }
+        val retryable = ArrayList<String>()
+        for (slotId in slotIds) {
+            val slot: Slot? = zenvaDexService.getSlot(profileGuid, slotId, 1)
+            if (slot != null && slot.isRetryable()) {
+                retryable.add(slotId)
+            }
+        }
+        return slotIds - retryable.toSet()
+    }
+
+    /**
+     * Deletes the stored slots whose ids are missing from the fetched list.
+     * Nothing is deleted when the fetch status reports a failure.
+     */
+    public suspend fun cleanupServerSlots(fetchResult: FetchResult) {
+        if (ZenvaDexHelper.isFailedStatus(fetchResult.status)) {
+            return
+        }
+        val active = zenvaDexService.getActiveSlotKeys(0, profileGuid).toMutableList().apply {
+            fetchResult.items.forEach { id -> remove(id) }
+        }
+        Log.d(
+            i0_2.QRO(""),
+            i0_2.QRO("") + logTag + i0_2.QRO("") + active
+        )
+        active.forEach { slotUid ->
+            zenvaDexService.deleteSlot(profileGuid, slotUid)
+        }
+    }
+
+    public fun loadLocalSlotMetadata(status: SyncStatus, slotIds: List<String>): ListSlotsResult {
+        val (profileStatus, resources) = if (profileGuid != userAgent.currentProfileGuid) {
+            Pair(SyncStatus.PROFILE_MISMATCH, emptyList<String>())
+        } else {
+            Pair(status, slotIds)
+        }
+        val result = if (ZenvaDexHelper.isFailedStatus(status) && slotIds.isNotEmpty()) {
+            SyncStatus.LOCAL_ONLY
+        } else {
+            profileStatus
+        }
+        eventLogger.logEvent(
+            eventType = ZenvaDexReadType.getIds,
+            slotType = null,
+            slotUid = null,
+            status = result.name
+        )
+        Log.d(
+            i0_2.QRO(""),
+            i0_2.QRO("") + logTag + i0_2.QRO("") + result.name + i0_2.QRO("") + resources
+        )
+        return ListSlotsResult(
+            resources = resources,
+            status = result
+        )
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,64 @@
+package app.prirorex
+
+import android.content.Context
+import app.zenvadex.StatusResult
+import app.zenvadex.SyncStatus
+import app.zenvadex.ConflictResult
+import app.alrenex.ZenvaDexRepository
+import app.alrenex.SlotPair
+import cloud.telvonor.ClientContext
+import cloud.telvonor.logEvent
+import com.netflix.cl.model.game.ZenvaDexWriteType
+import com.netflix.games.storage.blobs.Conflict
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.user.UserAgent
+
+class ZenvaDexSlotWriter(
+    userId: String,
+    userAgent: String,
+    transactionId: UserAgent,
+    val context: Context,
+    repository: ZenvaDexRepository,
+    val logTag: String,
+    val eventLogger: ClientContext,
+    val slotKey: String,
+    val overwriteLocal: Boolean
+) : SlotSync(userId, userAgent, transactionId, repository) {
+    override fun createRequest(
+        environment: String,
+        environmentDisplayName: String,
+        displayName: String,
+        uid: String,
+        syncStatus: SyncStatus,
+        slotPair: SlotPair?
+    ): StatusResult {
+        var rc: ConflictResult
+        var computedStatus = ZenvaDexHelper.resolveStatus(syncStatus, environment, userId, transactionId.currentProfileGuid)
+        eventLogger.logEvent(
+            eventType = ZenvaDexWriteType.saveSlot,
+            slotType = userAgent,
+            slotUid = environmentDisplayName,
+            status = computedStatus.name
+        )
+        if (slotPair != null) {
+            ZenvaDexHelper.logSlotDetails(i0_2.QRO(""), userId, userAgent, uid, computedStatus, slotPair)
+            val conflict: Conflict = ZenvaDexHelper.toConflict(slotPair)
+            rc = ConflictResult(
+                status = computedStatus,
+                conflict = conflict,
+                context = displayName
+            )
+        } else {
+            Log.d(
+                i0_2.QRO(""),
+                i0_2.QRO("") + userId + i0_2.QRO("") + environment + i0_2.QRO("") + uid +
+                    i0_2.QRO("") + computedStatus.name + i0_2.QRO("")
+            )
+            rc = ConflictResult(
+                status = computedStatus,
+                context = displayName
+            )
+        }
+        return rc
+    }
+}

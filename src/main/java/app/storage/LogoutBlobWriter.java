@@ -1,0 +1,56 @@
+package app.storage;
+
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+
+public final class LogoutBlobWriter extends d5.BlobWriter {
+    public static char[] decodeTable;
+    static String logoutBlobKey;
+
+    static {
+        initLogoutBlobKey(false);
+    }
+
+    public LogoutBlobWriter(d5.BlobStorage writer, NgpStoreApi.LogoutStoreBlob logoutBlob) {
+        super(writer, logoutBlob);
+    }
+
+    public static void initLogoutBlobKey(boolean regenerate) {
+        if (regenerate) {
+            initLogoutBlobKey(false);
+        }
+        logoutBlobKey = decodeString("");
+    }
+
+    @Override
+    public final String serializeBlob(Object value) {
+        return GsonProvider.gson().toJson((NgpStoreApi.LogoutStoreBlob) value);
+    }
+
+    @Override
+    public final String getBlobKey() {
+        return logoutBlobKey;
+    }
+
+    // Builds the XOR key table on first use, then decodes the input.
+    public static String decodeString(String input) {
+        if (decodeTable == null) {
+            decodeTable = new char['\u7fff'];
+            int state = 3;
+            int i = 0;
+            while (i < decodeTable.length) {
+                state = (state + (state ^ i) + 70) % 63;
+                decodeTable[i] = (char) state;
+                i++;
+            }
+        }
+
+        char[] result = new char[input.length()];
+        char[] inputChars = input.toCharArray();
+        int i = 0;
+        while (i < input.length()) {
+            result[i] = (char) (result[i] + (inputChars[i] ^ decodeTable[i]));
+            i++;
+        }
+        return new String(result);
+    }
+}

@@ -1,0 +1,33 @@
+package app.storage;
+
+import com.netflix.nfgsdk.internal.storage.BlobReader;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+
+public final class LogoutStore extends BlobReader {
+    static String logoutStoreKey;
+
+    static {
+        initLogoutStoreKey(false);
+    }
+
+    public LogoutStore(d5.BlobStorage blobWriter, NgpStoreApi.StoreContext options) {
+        super(blobWriter, options);
+    }
+
+    public static void initLogoutStoreKey(boolean resetFirst) {
+        if (resetFirst) {
+            initLogoutStoreKey(false);
+        }
+        logoutStoreKey = LogoutBlobWriter.decodeString("");
+    }
+
+    @Override
+    public final Object parseBlob(String value) {
+        return GsonProvider.gson().fromJson(value, NgpStoreApi.LogoutStoreBlob.class);
+    }
+
+    @Override
+    public final String getStoreKey() {
+        return logoutStoreKey;
+    }
+}

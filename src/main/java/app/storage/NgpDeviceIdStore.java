@@ -1,0 +1,33 @@
+package app.storage;
+
+import com.netflix.nfgsdk.internal.storage.BlobReader;
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
+
+public final class NgpDeviceIdStore extends BlobReader {
+    static String deviceIdStoreKey;
+
+    static {
+        initDeviceIdStoreKey(false);
+    }
+
+    public NgpDeviceIdStore(d5.BlobStorage writer, NgpStoreApi.StoreContext options) {
+        super(writer, options);
+    }
+
+    public static void initDeviceIdStoreKey(boolean reset) {
+        if (reset) {
+            initDeviceIdStoreKey(false);
+        }
+        deviceIdStoreKey = LogoutBlobWriter.decodeString("");
+    }
+
+    @Override
+    public final Object parseBlob(String json) {
+        return GsonProvider.gson().fromJson(json, NgpStoreApi.NgpDeviceIdStoreBlob.class);
+    }
+
+    @Override
+    public final String getStoreKey() {
+        return deviceIdStoreKey;
+    }
+}

@@ -1,0 +1,48 @@
+package app.text2;
+
+import android.icu.text.MessageFormat;
+
+import com.netflix.mediaclient.Log;
+
+import java.util.LinkedHashMap;
+import java.util.MissingResourceException;
+
+public final class MessageFormatter {
+    public static final MessageFormatterCompanion Companion = new MessageFormatterCompanion(null);
+
+    public final String pattern;
+
+    public final MessageFormat formatter;
+
+    public final LinkedHashMap<String, Object> arguments;
+
+    static {
+        new MessageFormatter(MessageFormatterCompanion.decode(""));
+    }
+
+    public MessageFormatter(String pattern) {
+        this.pattern = pattern;
+        this.formatter = new MessageFormat(pattern);
+        this.arguments = new LinkedHashMap<>();
+    }
+
+    public final String format() {
+        try {
+            return formatter.format(arguments);
+        } catch (Throwable e) {
+            String message = "Failed to string string:\n                                unformattedString = " + pattern
+                    + "\n                                args = " + arguments;
+            Log.error(MessageFormatterCompanion.decode(""), message);
+            // Bad patterns and missing resources are rethrown; anything else falls back to the raw pattern.
+            if (e instanceof IllegalArgumentException || e instanceof MissingResourceException) {
+                throw e;
+            }
+            return pattern;
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return format();
+    }
+}

@@ -1,0 +1,23 @@
+package app.tracing;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+public final class HandlerThreadHolder implements TraceScheduler {
+    static {
+        new TraceLogTag(null);
+    }
+
+    public final Handler getHandler() {
+        return handler;
+    }
+
+    public HandlerThreadHolder() {
+        HandlerThread thread = new HandlerThread(LifecycleObserver2.decrypt(""));
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
+
+    public final Handler handler;
+
+}

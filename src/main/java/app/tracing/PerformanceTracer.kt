@@ -1,0 +1,268 @@
+package app.tracing
+
+import android.os.Build
+import android.os.Trace
+import app.log.LogTagBase
+import com.netflix.cl.model.AppView
+import com.netflix.cl.model.Data
+import com.netflix.cl.model.DataAccessEvent
+import com.netflix.cl.model.DataAccessEventArgs
+import com.netflix.cl.model.NetflixTraceCategory
+import com.netflix.cl.model.NetflixTraceEventTypeDataAccess
+import com.netflix.cl.model.NetflixTraceEventTypeSample
+import com.netflix.cl.model.NetflixTraceEventTypeTiming
+import com.netflix.cl.model.NetflixTraceStatus
+import com.netflix.cl.model.NetlixAppState
+import com.netflix.cl.model.NetworkCallEvent
+import com.netflix.cl.model.SampleEvent
+import com.netflix.cl.model.SampleEventArgs
+import com.netflix.cl.model.SummaryStatistics
+import com.netflix.cl.model.TimingEvent
+import com.netflix.cl.model.TimingEventArgs
+import com.netflix.cl.model.TraceEventFormatTypeX
+import com.netflix.cl.model.event.discrete.PerformanceTraceReported
+import com.netflix.mediaclient.Log
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * @property failOnReuse Whether building a report more than once throws
+ * @property events Buffers tracing events in the order they are reported.
+ * @property startTimes Holds async tracing section times. See [beginSection], and [endTiming]
+ */
+class PerformanceTracer(
+    private val startTime: Long = 0,
+    private val referenceTime: Long? = null,
+    val failOnReuse: Boolean = true
+) {
+    val events: ConcurrentLinkedQueue<Data> = ConcurrentLinkedQueue<Data>()
+    val startTimes: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
+    private val counters: Lazy<ConcurrentHashMap<String, Any>> = lazy { createCountersMap() }
+    private val doubleValues: Lazy<ConcurrentHashMap<String, JSONObject>> = lazy { createDoubleValuesMap() }
+    private val summaries: Lazy<ConcurrentHashMap<String, Map<String, SummaryStatistics>?>> = lazy { createSummariesMap() }
+    private val dataPoints: Lazy<ConcurrentHashMap<String, Map<String, Iterable<Any>>?>> = lazy { createDataPointsMap() }
+    private val reported: AtomicBoolean = AtomicBoolean(false)
+
+    fun buildReport(uploader: ZenvaDexUploader): PerformanceTraceReported {
+        if (reported.getAndSet(true) && failOnReuse) {
+            throw IllegalStateException(f_2.NRG("").toString())
+        }
+        if (events.isEmpty()) {
+            Log.c(logTag, f_2.NRG(""))
+        }
+        val jsonEvents = JSONArray().apply {
+            events.forEach { event -> put(event.toJSONObject()) }
+        }
+        return uploader.create(
+            JSONObject().apply { put(f_2.NRG(""), jsonEvents) },
+            referenceTime,
+            startTime
+        )
+    }
+
+    /**
+     * Starts an async performance tracing section
+     * @param name - Used to correlate [beginSection] and [endTiming] calls
+     */
+    fun beginSection(name: String) {
+        if (startTimes.containsKey(name)) {
+            throw IllegalStateException(f_2.NRG("") + name)
+        }
+        val startTime = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis())
+        startTimes[name] = startTime
+        if (isTracingEnabled()) {
+            Trace.beginAsyncSection(name, startTime.toInt())
+        }
+    }
+
+    override fun toString(): String = PerformanceTraceReported(
+        JSONObject().apply {
+            put(f_2.NRG(""), JSONArray().apply {
+                events.forEach { put(it.toJSONObject()) }
+            })
+        },
+        referenceTime,
+        startTime
+    ).toJSONObject().toString()
+
+    companion object : LogTagBase() {
+
+        fun createDataPointsMap(): ConcurrentHashMap<String, Map<String, Iterable<Any>>?> {
+            return ConcurrentHashMap()
+        }
+
+        fun createCountersMap(): ConcurrentHashMap<String, Any> {
+            return ConcurrentHashMap()
+        }
+
+        fun createDoubleValuesMap(): ConcurrentHashMap<String, JSONObject> {
+            return ConcurrentHashMap()
+        }
+
+        fun createSummariesMap(): ConcurrentHashMap<String, Map<String, SummaryStatistics>?> {
+            return ConcurrentHashMap()
+        }
+        /**
+         * Checks if [Trace] atrace tracing is enabled. Tracing is only enabled on Android Q and up
+         * when an external tracing system is capturing traces.
+         */
+
+        fun isTracingEnabled(): Boolean = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) && Trace.isEnabled()
+
+        /**
+         * Ends a tracing section started with [beginSection] and records its timing event.
+         */
+        fun endTiming(
+            tracer: PerformanceTracer,
+            name: String,
+            json: JSONObject? = null,
+            category: NetflixTraceCategory = NetflixTraceCategory.device,
+            status: NetflixTraceStatus = NetflixTraceStatus.success
+        ) {
+            val startTime = tracer.startTimes[name]
+            if (startTime == null) {
+                Log.c(logTag, f_2.NRG("") + name ?: f_2.NRG(""))
+            } else {
+                if (isTracingEnabled()) {
+                    Trace.endAsyncSection(name, startTime.toInt())
+                }
+                val duration = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis()) - startTime
+                val data = TimingEvent(
+                    TimingEventArgs(
+                        null,
+                        null,
+                        null,
+                        null,
+                        status,
+                        json
+                    ),
+                    duration,
+                    category,
+                    name,
+                    TraceEventFormatTypeX.X,
+                    NetflixTraceEventTypeTiming.timing,
+                    startTime
+                )
+                tracer.events += data
+            }
+        }
+
+        fun endDataAccess(
+            tracer: PerformanceTracer,
+            name: String,
+            eventType: NetflixTraceEventTypeDataAccess,
+            events: List<NetworkCallEvent>?,
+            status: NetflixTraceStatus,
+            lastEvent: NetlixAppState?,
+            cacheInvalidationReason: String?,
+            invalidateSharedImageCache: Boolean?
+        ) {
+            val category = NetflixTraceCategory.device
+            val startTime = tracer.startTimes[name]
+            if (startTime == null) {
+                Log.c(logTag, f_2.NRG("") + name ?: f_2.NRG(""))
+            } else {
+                if (isTracingEnabled()) {
+                    Trace.endAsyncSection(name, startTime.toInt())
+                }
+                val duration = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis()) - startTime
+                val data = DataAccessEvent(
+                    DataAccessEventArgs(
+                        lastEvent,
+                        events?.toTypedArray() ?: emptyArray(),
+                        cacheInvalidationReason,
+                        invalidateSharedImageCache,
+                        null,
+                        status
+                    ),
+                    duration,
+                    category,
+                    name,
+                    TraceEventFormatTypeX.X,
+                    eventType,
+                    startTime
+                )
+                tracer.events += data
+            }
+        }
+
+        fun endSample(
+            tracer: PerformanceTracer,
+            lastEvent: NetlixAppState,
+            appView: AppView?,
+            json: JSONObject?
+        ) {
+            val name = f_2.NRG("")
+            val category = NetflixTraceCategory.device
+            val status = NetflixTraceStatus.success
+            val startTime = tracer.startTimes[name]
+            if (startTime == null) {
+                Log.c(logTag, f_2.NRG(""))
+            } else {
+                if (isTracingEnabled()) {
+                    Trace.endAsyncSection(name, startTime.toInt())
+                }
+                val duration = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis()) - startTime
+
+                tracer.doubleValues.value[name]?.run {
+                    for (key in keys()) {
+                        try {
+                            getDouble(key)
+                        } catch (expception: JSONException) {
+                            throw IllegalStateException(f_2.NRG("") + key, expception)
+                        }
+                    }
+                }
+                val dataPoints: JSONObject? = (tracer.dataPoints.value[name] ?: emptyMap()).run {
+                    if (isEmpty()) {
+                        null // Let's keep empty dataPoint field`NULL`
+                    } else {
+                        JSONObject().apply {
+                            for ((tag, events) in this@run) {
+                                // No stored data point can be converted; any entry fails the cast
+                                val array = events.map<Any, Any> { throw ClassCastException() }
+                                put(tag, JSONArray(array))
+                            }
+                        }
+                    }
+                }
+                val summary: JSONObject? = (tracer.summaries.value[name] ?: emptyMap()).run {
+                    if (isEmpty()) {
+                        null // Let's keep empty summaries field`NULL`
+                    } else {
+                        JSONObject().apply {
+                            for ((tag, stat) in this@run) {
+                                put(tag, stat.toJSONObject())
+                            }
+                        }
+                    }
+                }
+                val data = SampleEvent(
+                    SampleEventArgs(
+                        lastEvent,
+                        dataPoints,
+                        null,
+                        summary,
+                        null,
+                        tracer.doubleValues.value[name] ?: JSONObject(),
+                        appView,
+                        status,
+                        json
+                    ),
+                    duration,
+                    category,
+                    name,
+                    TraceEventFormatTypeX.X,
+                    NetflixTraceEventTypeSample.sample,
+                    startTime
+                )
+                tracer.events += data
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.compose
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+// Links the top, start and end of the element to the parent.
+internal object ParentEdgesConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1) {
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui.sections
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.netflix.depp.api.PairedCallbacks
+import com.netflix.depp.impl.pinot.model.ServerElementSectionData
+import ui.lazy.DoneState
+import render.ElementRenderer
+import ui.lazy.ItemDescriptor
+import ui.lazy.LazyItemBase
+import renderers.ElementRendererImpl
+
+/**
+ * Main section renderer that dispatches rendering based on section type.
+ * Routes to appropriate rendering implementation based on section class.
+ */
+class SectionRenderer : ItemDescriptor<ServerElementSectionData> {
+    companion object {
+        /** Content type of the single item added for non-list sections. */
+        private val sectionContentType = EntityItemContent.decodeString("")
+    }
+
+        /**
+         * Renders a section based on its type - routes to different rendering implementations.
+         */
+        @Composable
+override fun renderSection(
+    context: ElementRenderer,
+    settings: PairedCallbacks,
+    data: ServerElementSectionData,
+    modifier: Modifier
+) {
+    when (data) {
+        is ServerElementSectionData.ServerElementSectionPrimaryData -> {
+            if (!data.items.isEmpty()) {
+                ServerElementSection(
+                    context = context,
+                    settings = settings,
+                    section = data
+                )
+            }
+        }
+        is ServerElementSectionData.ServerElementSectionSecondaryData -> {
+            if (!data.items.isEmpty()) {
+                ServerElementList(
+                    context = context,
+                    settings = settings,
+                    section = data
+                )
+            }
+        }
+        is ServerElementSectionData.ServerElementSectionTertiaryData -> {
+            if (!data.items.isEmpty()) {
+                ListSections.renderSectionList(
+                    context = context,
+                    settings = settings,
+                    section = data
+                )
+            }
+        }
+        is ServerElementSectionData.SingleItemSectionData -> {
+            SingleItemSection(
+                context = context,
+                data = data,
+                settings = settings
+            )
+        }
+        is ServerElementSectionData.ServerElementSectionEmptyData -> {
+            DetailSection(
+                context = context,
+                settings = settings,
+                section = data
+            )
+        }
+    }
+}
+
+/**
+ * Adds the section's items to a lazy list scope.
+ * List sections add their own items; every other section is added as a single item.
+ */
+override fun addSectionItems(
+    context: ElementRendererImpl,
+    settings: PairedCallbacks,
+    data: ServerElementSectionData,
+    items: LazyListScope,
+    modifier: Modifier.Companion
+): LazyItemBase {
+    return when (data) {
+        is ServerElementSectionData.ServerElementSectionSecondaryData -> {
+            resolveListMode(
+                context = context,
+                settings = settings,
+                section = data,
+                lazyScope = items
+            )
+        }
+        is ServerElementSectionData.ServerElementSectionTertiaryData -> {
+            ListSections.populateItems(
+                context = context,
+                settings = settings,
+                section = data,
+                listScope = items
+            )
+        }
+        is ServerElementSectionData.ServerElementSectionPrimaryData,
+        is ServerElementSectionData.ServerElementSectionEmptyData,
+        is ServerElementSectionData.SingleItemSectionData -> {
+            items.item(
+                contentType = sectionContentType
+            ) {
+                renderSection(context, settings, data, Modifier)
+            }
+            DoneState
+        }
+    }
+}
+}

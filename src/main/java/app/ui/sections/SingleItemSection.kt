@@ -1,0 +1,16 @@
+package app.ui.sections
+
+import androidx.compose.runtime.Composable
+import app.ui.elements.ServerElementSection
+import com.netflix.depp.api.PairedCallbacks
+import com.netflix.depp.impl.pinot.model.ServerElementSectionData
+import ui.lazy.ItemSource
+
+@Composable
+fun SingleItemSection(
+    itemSource: ItemSource,
+    pairedCallbacks: PairedCallbacks,
+    data: ServerElementSectionData.SingleItemSectionData
+) {
+    ServerElementSection(itemSource, pairedCallbacks, data, AchievementTitleSource.Factory.create())
+}

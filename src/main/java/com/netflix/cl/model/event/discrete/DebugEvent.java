@@ -1,0 +1,63 @@
+package com.netflix.cl.model.event.discrete;
+
+import com.netflix.cl.util.ExtCLUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lombok.SneakyThrows;
+
+import org.json.JSONObject;
+
+/**
+ * Событие с отладочными данными.
+ */
+public class DebugEvent extends DiscreteEvent {
+	
+	private Map<String, Object> additionalProperties;
+	private JSONObject data;
+
+	/**
+	 * Создает событие с переданными данными.
+	 */
+	public DebugEvent(JSONObject data) {
+		this.additionalProperties = new HashMap<String, Object>();
+		this.addContextType(DebugEvent.debugContextType);
+		this.data = data;
+	}
+	
+	@Override
+	@SneakyThrows
+	public JSONObject toJSONObject() {
+		JSONObject obj = super.toJSONObject();
+		JSONObject properties = new JSONObject();
+		if (data != null)
+			properties.put(dataKey, data);
+		//add all additional properties
+		for (Map.Entry<String, Object> entry : additionalProperties.entrySet()) {
+			ExtCLUtils.addObjectToJson(properties, entry.getKey(), entry.getValue());
+		}
+		String propertiesJsonString = properties.toString();
+		obj.put(propertiesKey, propertiesJsonString);
+		return obj;
+	}
+
+	
+
+	static String propertiesKey;
+	static String debugContextType;
+	static String dataKey;
+	static 
+	{
+		initStrings(false);
+	}
+	
+	public static void initStrings(boolean recursive) {
+		if (recursive)
+			initStrings(false);
+		propertiesKey = Selected.decode("");
+		debugContextType = Selected.decode("");
+		dataKey = Selected.decode("");
+	}
+
+}

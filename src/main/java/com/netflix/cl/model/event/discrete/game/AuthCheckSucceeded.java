@@ -1,0 +1,37 @@
+package com.netflix.cl.model.event.discrete.game;
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONObject;
+
+public class AuthCheckSucceeded extends DiscreteEvent {
+  private String gameplaySessionId;
+
+  static String gameplaySessionIdKey;
+  static String contextType;
+
+  static {
+    initStrings(false);
+  }
+
+  public AuthCheckSucceeded(String gameplaySessionId) {
+    addContextType(contextType);
+    this.gameplaySessionId = gameplaySessionId;
+  }
+
+  @Override
+  public JSONObject toJSONObject() {
+    JSONObject obj = super.toJSONObject();
+    String val = this.gameplaySessionId;
+    ExtCLUtils.addStringToJson(obj, gameplaySessionIdKey, val);
+    return obj;
+  }
+
+  public static void initStrings(boolean retry) {
+    if (retry) initStrings(false);
+    contextType = SignInSucceeded.decodeString("");
+    gameplaySessionIdKey = SignInSucceeded.decodeString("");
+  }
+
+}

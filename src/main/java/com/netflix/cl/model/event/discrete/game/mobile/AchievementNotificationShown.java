@@ -1,0 +1,51 @@
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.AppView;
+import com.netflix.cl.model.event.discrete.game.AchievementEvent;
+import com.netflix.cl.model.game.AchievementMetadata;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Reported when an Achievement notification is shown to the user.
+ */
+public class AchievementNotificationShown extends AchievementEvent {
+
+    static {
+        initKeys(false);
+    }
+
+    static String viewKey;
+
+    static String contextTypeKey;
+
+    private AppView view;
+
+    public AchievementNotificationShown(AppView view, String[] attrs, AchievementMetadata metadata, String deviceSessionId, String achievementInstanceUuid) {
+        super(attrs, metadata, deviceSessionId, achievementInstanceUuid);
+        addContextType(contextTypeKey);
+
+        this.view = view;
+    }
+    
+    /**
+     * Decodes the JSON keys of this event.
+     * @param recursed when true, the keys are decoded twice
+     */
+    public static void initKeys(boolean recursed){
+         if(recursed){
+         initKeys(false);
+         }
+         
+        contextTypeKey = ExternalControllerDisconnected.decrypt("");
+        viewKey = ExternalControllerDisconnected.decrypt("");
+     }
+
+    @Override
+    public JSONObject toJSONObject() {
+        JSONObject eventJson = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(eventJson, viewKey, view);
+        return eventJson;
+    }
+}

@@ -1,0 +1,38 @@
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.event.discrete.game.ApiStart;
+
+import org.json.JSONObject;
+
+public class PlayerAccessCheck extends ApiStart {
+
+    static String contextTypeName;
+
+    static {
+        initKeys(false);
+    }
+
+
+    public static void initKeys(boolean recompute) {
+        if (recompute) {
+            initKeys(false);
+        }
+
+        contextTypeName = ExternalControllerDisconnected.decrypt("");
+    }
+
+
+    public PlayerAccessCheck(String sessionId, String clientEvent) {
+        super(sessionId, clientEvent);
+        addContextType(contextTypeName);
+    }
+    
+
+    @Override
+    public JSONObject toJSONObject() {
+        JSONObject ret = super.toJSONObject();
+
+        return ret;
+
+    }
+}

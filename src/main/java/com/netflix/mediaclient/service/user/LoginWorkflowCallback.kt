@@ -1,0 +1,47 @@
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.Status
+
+class LoginWorkflowCallback(private val agent: UserAgentImpl, private val callback: UserAgentCallback?) : PasswordLoginCallback {
+    override fun onPasswordLoginComplete(status: Status) {
+        Log.debug(logTag, "$statusLogPrefix$status")
+        LoginCallbackNotifier.notifyLoginComplete(
+            agent.mainHandler,
+            status,
+            agent.getProfileState().currentProfile,
+            callback
+        )
+        if (status.isSucceeded() && agent.getProfileState().currentProfile != null) {
+            UserStatusNotifier.notifyListeners(agent.mainHandler, agent.listeners)
+        }
+    }
+
+    companion object {
+        private lateinit var nullCheckMessage: String
+        private lateinit var statusLogPrefix: String
+        private lateinit var logTag: String
+
+        init {
+            AccessState.decodeState = 4524
+            initLoginCallbackStrings(
+                arg = false
+            )
+        }
+
+        // Decodes the strings this class logs with
+        @JvmStatic
+        fun initLoginCallbackStrings(
+            arg: Boolean
+        ) {
+            if (arg) {
+                initLoginCallbackStrings(
+                    arg = false
+                )
+            }
+            statusLogPrefix = AccessState.decodeString("")
+            logTag = AccessState.decodeString("")
+            nullCheckMessage = AccessState.decodeString("")
+        }
+    }
+}

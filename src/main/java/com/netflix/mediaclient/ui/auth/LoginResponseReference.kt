@@ -1,0 +1,27 @@
+package com.netflix.mediaclient.ui.auth
+
+import com.netflix.mediaclient.android.app.Status
+
+internal class LoginResponseReference(
+    private val receiver: SdkAuthViewModel
+) : (Status?) -> Unit {
+    override fun invoke(status: Status?) {
+        receiver.handleLoginResponse(status)
+    }
+
+    companion object {
+        private lateinit var functionSignature: String
+        private lateinit var functionName: String
+
+        private fun initStrings(skipEncryption: Boolean) {
+            if (skipEncryption) {
+                initStrings(false)
+            }
+            functionSignature = SdkAuthViewModelFactory.decryptString("")
+            functionName = SdkAuthViewModelFactory.decryptString("")
+        }
+        init {
+            initStrings(false)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.netflix.mediaclient.ui.identity
+
+import com.netflix.mediaclient.Log
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class IdentityExceptionHandler(key: CoroutineExceptionHandler.Key) :
+    AbstractCoroutineContextElement(key),
+    CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        val logTag =
+            IdentityViewModelFactory.decodeString("")
+        val failureMessage =
+            IdentityViewModelFactory.decodeString("")
+        Log.errorFormat(logTag, failureMessage, exception)
+    }
+}

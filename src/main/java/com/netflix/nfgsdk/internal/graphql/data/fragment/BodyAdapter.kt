@@ -1,0 +1,50 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import localization.ExtraAdapter
+import app.graphql.NamedValue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object BodyAdapter : Adapter<AlertFields.Body> {
+
+    private val selectNames = listOf<String>(
+        SummaryFragmentAdapter.decodeString(""))
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Body {
+        var typename: String? = null
+        var localizedStrings: NamedValue? = null
+        reader@  while (true) {
+            var option = reader.selectName(selectNames)
+            when (option) {
+                0 -> {typename = StringAdapter.fromJson(reader, customScalarAdapters)}
+                else -> break@reader
+            }
+        }
+
+        if (typename == null) {
+            throw IllegalStateException(SummaryFragmentAdapter.decodeString("").toString())
+        }
+        // rewind so the fragment adapter reads the same object again
+        reader.rewind()
+        localizedStrings = ExtraAdapter.fromJson(reader, customScalarAdapters)
+
+        var value =  AlertFields.Body(
+                typename = typename,
+                localizedStrings = localizedStrings )
+        return value
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Body) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Body) {
+        writer.name(SummaryFragmentAdapter.decodeString(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        ExtraAdapter.writeValue(writer, customScalarAdapters, value.localizedStrings)
+    }
+
+}

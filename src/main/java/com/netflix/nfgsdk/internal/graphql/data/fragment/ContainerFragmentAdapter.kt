@@ -1,0 +1,32 @@
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+public object ContainerFragmentAdapter : Adapter<AlertFields.ContainerFragment> {
+    private val FIELD_NAMES: List<String> = listOf(SummaryFragmentAdapter.decodeString(""))
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.ContainerFragment {
+        var heading: AlertFields.ItemFragment? = null
+
+        while (true) {
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> heading = HeadingAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return AlertFields.ContainerFragment(
+            heading
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.ContainerFragment) {
+        writer.name(SummaryFragmentAdapter.decodeString(""))
+        HeadingAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.heading)
+    }
+}

@@ -1,0 +1,41 @@
+package leaderboards
+
+import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import queries.LeaderboardEntriesQuery
+
+class LeaderboardEntriesFetcher2(
+    @JvmField val leaderboardId: String,
+    @JvmField val pageSize: Int,
+    @JvmField val userAgent: UserAgent
+) {
+    companion object {
+        private val idParamNullMessage: String
+        private val illegalStateMessage: String
+        private val userAgentParamNullMessage: String
+
+        init {
+            idParamNullMessage = AchievementErrorCode.decode("")
+            illegalStateMessage = AchievementErrorCode.decode("")
+            userAgentParamNullMessage = AchievementErrorCode.decode("")
+        }
+    }
+
+    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+        val query = LeaderboardEntriesQuery(leaderboardId, pageSize)
+        val graphQLRepository = userAgent.graphQLRepository
+
+        val response = graphQLRepository.executeQuery(query)
+
+        val mapper = ErrorMapping.mapper
+        val typename = response.dataAssertNoErrors().leaderboard?.__typename
+        val leaderboardFields = response.dataAssertNoErrors().leaderboard?.page?.entries?.leaderboardFields
+
+        val result = mapper.resolveEntries(typename, leaderboardFields)
+
+        val status = result.status
+        val page = result.page
+
+        return Leaderboards.LeaderboardEntriesResult(page, status)
+    }
+}

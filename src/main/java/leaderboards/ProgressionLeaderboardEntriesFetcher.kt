@@ -1,0 +1,40 @@
+package leaderboards
+
+import app.graphql6.OptionalItemHolder
+import app.graphql6.OptionalWrapper
+import app.graphql6.ProgressionEntriesAfterQuery
+import app.graphql6.ProgressionEntriesBeforeQuery
+import app.leaderboard.LeaderboardResponse
+import com.netflix.games.leaderboards.internal.Leaderboards
+import com.netflix.games.progression.leaderboards.FetchDirection
+import com.netflix.mediaclient.service.user.UserAgent
+
+internal class ProgressionLeaderboardEntriesFetcher(
+  private val leaderboardId: String, // Required
+  private val cursor: String, // Required
+  private val pageSize: Int,
+  private val fetchDirection: FetchDirection,
+  private val userAgent: UserAgent, // Required
+) {
+
+  suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+    val response =
+      if (fetchDirection == FetchDirection.AFTER) fetchEntriesAfter()
+      else fetchEntriesBefore()
+    return Leaderboards.LeaderboardEntriesResult(page = response.page, status = response.status)
+  }
+
+  private suspend fun fetchEntriesBefore(): LeaderboardResponse {
+    val query = ProgressionEntriesBeforeQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
+    val response = userAgent.graphQLRepository.executeQuery<OptionalWrapper>(query = query)
+    val leaderboard = response.dataAssertNoErrors().conditionalRef
+    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors().conditionalRef?.moreEntriesData?.moreEntries?.fragment)
+  }
+
+  private suspend fun fetchEntriesAfter(): LeaderboardResponse {
+    val query = ProgressionEntriesAfterQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
+    val response = userAgent.graphQLRepository.executeQuery<OptionalItemHolder>(query = query)
+    val leaderboard = response.dataAssertNoErrors().conditionalFragment3
+    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors().conditionalFragment3?.fragmentData2?.fragmentWrapperValue?.fragment)
+  }
+}

@@ -1,0 +1,79 @@
+package profiles
+
+import app.config2.AccountStateKey
+import app.controller.CloudGameSessionController
+import com.netflix.cl.model.event.discrete.game.mobile.CurrentProfileGet
+import com.netflix.cl.model.event.discrete.game.mobile.CurrentProfileGetEnd
+import com.netflix.games.NetflixResult
+import com.netflix.games.player.profiles.ProfileStore
+import com.netflix.games.util.Logger
+import com.netflix.games.util.LoggingContext
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+import app.autohandle.MessageHolder
+import java.util.UUID
+import logging.NotificationConfig
+import netflix.tracking.codec.EventLoggerImpl
+import time.Clock
+
+// Profile store backed by the user agent's current profile
+class ConflictWriteBlock(
+        private val platform: NetflixPlatform,
+        private val userAgent: UserAgent,
+        private val cloudGameSessionController: CloudGameSessionController,
+        private val accountState: AccountStateKey,
+        eventLogger: EventLoggerImpl,
+        notificationConfig: NotificationConfig,
+        connectionId: String
+) : ProfileStore, LoggingContext {
+
+    override val tag: String
+        get() = a_2.QJD("")
+
+    override val logger: Logger = notificationConfig
+    private val messageHolder = MessageHolder(eventLogger)
+
+    override fun getCurrentProfile(): NetflixResult<UserProfile> {
+        val profile = userAgent.currentProfile
+        val controlledDeviceId = cloudGameSessionController.deviceId
+        val playerId = Clock
+        val startTime = System.currentTimeMillis()
+        val requestId = UUID.randomUUID().toString()
+        val currentProfileGet = CurrentProfileGet(requestId, controlledDeviceId)
+        com.netflix.cl.Logger.INSTANCE.logEvent(currentProfileGet)
+
+        val result = if (!platform.isReady) {
+            logDebug(a_2.QJD(""))
+            NetflixResult.withError(-2, a_2.QJD(""))
+        } else if (profile == null || userAgent.shouldShowProfileGateOrMenu()) {
+            logDebug(a_2.QJD(""))
+            NetflixResult.withError(-3, a_2.QJD(""))
+        } else {
+            NetflixResult.withData(StringDecoder(profile.getUcid(),
+                    profile.getFullHandle(),
+                    profile.getGamePreferredLanguage(),
+                    GamerProfile(profile.getGamerProfileId(),
+                            profile.getGamerAccessToken(),
+                            messageHolder,
+                            cloudGameSessionController,
+                            accountState,
+                            playerId)))
+        }
+
+        // Report the outcome and latency of the request
+        val latency = System.currentTimeMillis() - startTime
+        val currentProfileGetEnd = CurrentProfileGetEnd(result.error?.message,
+                result.data != null,
+                1L,
+                result.error?.code?.toString(),
+                latency,
+                requestId,
+                controlledDeviceId)
+        com.netflix.cl.Logger.INSTANCE.logEvent(currentProfileGetEnd)
+        return result
+    }
+
+    override fun setPreferredLanguage(preferredLanguage: String) {
+        userAgent.setPreferredLanguage(preferredLanguage)
+    }
+}

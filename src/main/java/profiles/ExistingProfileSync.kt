@@ -1,0 +1,7 @@
+package profiles
+
+internal class ExistingProfileSync(private val manager: ProfileSyncer) {
+    suspend operator fun invoke(profile: CachedLanguage): LookupResult {
+        return manager.languageLookup.lookup(profile.languageSetTo)
+    }
+}

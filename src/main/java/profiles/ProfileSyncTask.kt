@@ -1,0 +1,11 @@
+package profiles
+
+import kotlinx.coroutines.sync.withLock
+
+internal class ProfileSyncTask(private val manager: ProfileSyncer) {
+    suspend operator fun invoke() {
+        manager.mutex.withLock {
+            manager.syncCurrentProfile()
+        }
+    }
+}

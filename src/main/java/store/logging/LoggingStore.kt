@@ -1,0 +1,42 @@
+package store.logging
+
+import app.sync.ProviderPackageStore
+import com.netflix.mediaclient.Log
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import com.netflix.nfgsdk.internal.storage.StoreOperation
+
+class LoggingStore(store: ProviderPackageStore, listener: NgpStoreApi.NgpStoreReadListener) :
+    StoreOperation(store, listener) {
+
+    companion object {
+        internal lateinit var logTag: String
+
+        internal lateinit var messagePrefix: String
+
+        internal lateinit var logCategory: String
+
+        init {
+            initStrings(false)
+        }
+
+        // Decodes the class's strings; a forced call runs the plain pass first.
+        @JvmStatic
+        fun initStrings(force: Boolean) {
+            if (force) {
+                initStrings(false)
+            }
+            logTag = StringTable.decode("")
+            messagePrefix = StringTable.decode("")
+            logCategory = StringTable.decode("")
+        }
+    }
+
+    override fun storeKey(): String {
+        return logTag
+    }
+
+    override fun logEntry(entry: String): Any {
+        Log.write(logCategory, messagePrefix + entry)
+        return true
+    }
+}
