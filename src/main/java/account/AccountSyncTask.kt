@@ -1,7 +1,7 @@
 package account
 
 import app.agent.AgentRegistry
-import app.certificate.Certificate
+import app.crypto.Certificate
 import app.certificate.ProfileSnapshot
 import app.account.sync.AccountFetcher
 import app.config.Envelope

@@ -27,14 +27,14 @@ internal class LeaderboardEntriesFetcher(
   private suspend fun fetchEntriesBefore(): LeaderboardResponse {
     val query = EntriesBeforeQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<RefHolder>(query = query)
-    val leaderboard = response.dataAssertNoErrors().optionalChildNode
-    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors().optionalChildNode?.optionalChild?.optionalDetails?.fragment)
+    val leaderboard = response.dataAssertNoErrors.optionalChildNode
+    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors.optionalChildNode?.optionalChild?.optionalDetails?.fragment)
   }
 
   private suspend fun fetchEntriesAfter(): LeaderboardResponse {
     val query = EntriesAfterQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<AfterEntriesData>(query = query)
-    val leaderboard = response.dataAssertNoErrors().conditionalRef
-    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors().conditionalRef?.conditionalFragment?.nodeData?.fragment)
+    val leaderboard = response.dataAssertNoErrors.conditionalRef
+    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors.conditionalRef?.conditionalFragment?.nodeData?.fragment)
   }
 }

@@ -2,7 +2,7 @@ package leaderboards
 
 import com.netflix.games.leaderboards.internal.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import queries.LeaderboardEntriesQuery
+import app.graphql.NamedCountQuery
 
 class LeaderboardEntriesFetcher2(
     @JvmField val leaderboardId: String,
@@ -22,14 +22,14 @@ class LeaderboardEntriesFetcher2(
     }
 
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
-        val query = LeaderboardEntriesQuery(leaderboardId, pageSize)
+        val query = NamedCountQuery(leaderboardId, pageSize)
         val graphQLRepository = userAgent.graphQLRepository
 
         val response = graphQLRepository.executeQuery(query)
 
         val mapper = ErrorMapping.mapper
-        val typename = response.dataAssertNoErrors().leaderboard?.__typename
-        val leaderboardFields = response.dataAssertNoErrors().leaderboard?.page?.entries?.leaderboardFields
+        val typename = response.dataAssertNoErrors.leaderboard?.__typename
+        val leaderboardFields = response.dataAssertNoErrors.leaderboard?.page?.entries?.leaderboardFields
 
         val result = mapper.resolveEntries(typename, leaderboardFields)
 

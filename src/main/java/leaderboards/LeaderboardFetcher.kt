@@ -34,7 +34,7 @@ internal class LeaderboardFetcher(
             query = query
         )
 
-        val data = response.dataAssertNoErrors()
+        val data = response.dataAssertNoErrors
         val leaderboard = (data as ItemWrapperData).leaderboard
         val s = unknownTypePrefix
 

@@ -2,7 +2,7 @@ package leaderboards
 
 import app.graphql.types.LeaderboardFoundType
 import app.graphql.types.UnknownLeaderboardType
-import app.graphql6.InfoQuery
+import app.graphql.StringQuery
 import app.graphql6.WrapperData
 import app.leaderboard.LeaderboardInfoImpl
 import com.apollographql.apollo3.exception.ApolloException
@@ -17,9 +17,9 @@ internal class LeaderboardInfoFetcher(
 ) {
 
   suspend fun fetchLeaderboardInfo(): Leaderboards.LeaderboardInfoResult {
-    val query = InfoQuery(leaderboardId)
+    val query = StringQuery(leaderboardId)
     val response = userAgent.graphQLRepository.executeQuery<WrapperData>(query = query)
-    val leaderboard = response.dataAssertNoErrors().wrappedItem
+    val leaderboard = response.dataAssertNoErrors.wrappedItem
     try {
       return when (leaderboard?.typename) {
         LeaderboardFoundType.instance().name ->

@@ -2,7 +2,7 @@ package leaderboards
 
 import com.netflix.games.leaderboards.internal.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import queries.RetryingLeaderboardEntriesQuery
+import app.graphql.TextIntQuery
 
 class RetryingLeaderboardEntriesFetcher(
     @JvmField val leaderboardId: String,
@@ -25,7 +25,7 @@ class RetryingLeaderboardEntriesFetcher(
     }
 
     suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
-        val request = RetryingLeaderboardEntriesQuery(leaderboardId, pageSize)
+        val request = TextIntQuery(leaderboardId, pageSize)
         val result = userAgent.graphQLRepository.executeQuery(request)
 
         // Only runs when stateCounter has been set below its initial value
@@ -49,8 +49,8 @@ class RetryingLeaderboardEntriesFetcher(
         }
 
         val mapper = ErrorMapping.mapper
-        val typename = result.dataAssertNoErrors().leaderboard?.__typename
-        val leaderboardData = result.dataAssertNoErrors().leaderboard?.page?.entries?.leaderboardFields
+        val typename = result.dataAssertNoErrors.leaderboard?.__typename
+        val leaderboardData = result.dataAssertNoErrors.leaderboard?.page?.entries?.leaderboardFields
 
         val resolvedResult = mapper.resolveEntries(typename, leaderboardData)
         val status = resolvedResult.status

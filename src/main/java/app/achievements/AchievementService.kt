@@ -9,7 +9,7 @@ import app.achievements.sync.AchievementFetcher
 import app.achievements.sync.FetcherHolder
 import app.achievements2.AchievementRepository
 import app.agent.StartupAgent
-import app.logging.SdkLogger
+import logging.SdkLogger
 import com.netflix.cl.model.event.discrete.game.mobile.AchievementEventEnd
 import com.netflix.cl.model.event.discrete.game.mobile.AchievementEventStart
 import com.netflix.cl.model.event.discrete.game.mobile.AchievementShowNotification

@@ -84,7 +84,7 @@ class AchievementSyncManager constructor(val context : Context, private val stor
 
 
         fun showAchievementNotifications(manager: AchievementSyncManager, activity: Activity) {
-            val neflixGames =  manager.currentUserAgent?.clientContext?.a()
+            val neflixGames =  manager.currentUserAgent?.clientContext?.uiImpl
             if(neflixGames != null){
                 Log.a(ActionReceiver.decode(""),ActionReceiver.decode(""));
                 neflixGames.startAchievementNotifications();
@@ -126,11 +126,11 @@ class AchievementSyncManager constructor(val context : Context, private val stor
 
     suspend fun startSync(agent: UserAgent) {
         initialized = true;
-        val netflixGames = NetflixPlatformProvider.getNetflixPlatform()?.b?.storage //nullable
+        val netflixGames = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.storage //nullable
         if (netflixGames != null) {
             Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${netflixGames.scheduleUpdate()}")
             if(netflixGames.scheduleUpdate() != null){
-                val covidSdk =  currentUserAgent?.clientContext?.a()
+                val covidSdk =  currentUserAgent?.clientContext?.uiImpl
                 covidSdk?.startAchievementNotifications();
             }else{
                 attachListener(netflixGames);

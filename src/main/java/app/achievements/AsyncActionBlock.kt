@@ -88,9 +88,9 @@ object AsyncActionBlock {
     // Looks the agent up in the platform's registry and checks its connection status;
     // the result is logged whenever the agent exists
     private fun checkAgentEnabled(): Boolean {
-        val netflixPlatform: NetflixPlatformImpl = NetflixPlatformProvider.netflixPlatform ?: return false
+        val netflixPlatform: NetflixPlatformImpl = NetflixPlatformProvider.getNetflixPlatform() ?: return false
         val agentRegistry = netflixPlatform.agentRegistry ?: return false
-        val agent: Agent = agentRegistry.agents[agentName] ?: return false
+        val agent: Agent = agentRegistry.agentsByName[agentName] ?: return false
 
         var isConnected = false
         val userConfigLoader = (agent as? StartupAgent)?.userConfigLoader

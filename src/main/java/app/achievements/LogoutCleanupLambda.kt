@@ -20,6 +20,6 @@ internal class LogoutCleanupLambda(
 
         val platform = NetflixPlatformProvider.getNetflixPlatform()
 
-        platform?.b?.storage?.tasks?.remove(state.achievementListener)
+        platform?.agentRegistry?.storage?.tasks?.remove(state.achievementListener)
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits an [AchievementDao] from the given repository.
  *
- * @param repository The [ZenvaDexHelper] to open the database from.
+ * @param repository The [AchievementRepository] to open the database from.
  */
-internal class AchievementEmitter(private val repository: ZenvaDexHelper) {
+internal class AchievementEmitter(private val repository: AchievementRepository) {
     /**
      * Collects the DAO into [collector].
      *
@@ -15,6 +15,6 @@ internal class AchievementEmitter(private val repository: ZenvaDexHelper) {
      */
     suspend operator fun invoke(collector: FlowCollector<AchievementDao>) {
         val db = repository.openDatabase()
-        collector.emit(db.a())
+        collector.emit(db.dao())
     }
 }

@@ -42,7 +42,7 @@ class AchievementEntriesCallable implements Callable<List<AchievementEntry>> {
 
     @Override
     public List<AchievementEntry> call() {
-        Cursor cursor = DBUtil.query(this.database.db, query, false, null);
+        Cursor cursor = DBUtil.query(this.database.roomDatabase, query, false, null);
         try {
             int entryIdColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, entryIdColumn);
             int entryNameColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, entryNameColumn);
@@ -131,7 +131,7 @@ class AchievementEntriesCallable implements Callable<List<AchievementEntry>> {
                 }
                 long timestamp = cursor.getLong(timestampColumnIndex);
                 int rarityInt = cursor.getInt(rarityColumnIndex);
-                AchievementCategory2 rarity = AchievementCategory2Mapper.fromCode(rarityInt);
+                AchievementCategory2 rarity = AchievementConverters.fromInt(rarityInt);
                 if (rarity == null) {
                     throw new IllegalStateException(missingStatusMessage);
                 } else {

@@ -41,7 +41,7 @@ class AchievementEntriesQuery implements Callable<List<AchievementEntry>> {
 
     @Override
     public List<AchievementEntry> call() {
-        Cursor query2 = DBUtil.query(this.database.db, this.query, false, null);
+        Cursor query2 = DBUtil.query(this.database.roomDatabase, this.query, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, entryIdColumn);
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, entryNameColumn);
@@ -77,7 +77,7 @@ class AchievementEntriesQuery implements Callable<List<AchievementEntry>> {
                 String entryParentId = query2.isNull(columnIndexOrThrow12) ? null : query2.getString(columnIndexOrThrow12);
                 long timestamp = query2.getLong(columnIndexOrThrow13);
                 int rarityInt = query2.getInt(columnIndexOrThrow14);
-                AchievementCategory2 rarity = AchievementCategory2Mapper.fromCode(rarityInt);
+                AchievementCategory2 rarity = AchievementConverters.fromInt(rarityInt);
                 if (rarity == null) {
                     throw new IllegalStateException(missingStatusMessage);
                 }

@@ -13,39 +13,39 @@ internal class AchievementEntryInserter(
     override fun createQuery(): String = INSERT_SQL
 
     override fun bind(statement: SupportSQLiteStatement, entity: AchievementEntry) {
-        statement.bindString(1, entity.a)
-        statement.bindString(2, entity.b)
-        val c = entity.c
+        statement.bindString(1, entity.profileGuid)
+        statement.bindString(2, entity.achievementId)
+        val c = entity.localizedName
         if (c == null) statement.bindNull(3) else statement.bindString(3, c)
-        val d = entity.d
+        val d = entity.description
         if (d == null) statement.bindNull(4) else statement.bindString(4, d)
-        val e = entity.e
+        val e = entity.label
         if (e == null) statement.bindNull(5) else statement.bindString(5, e)
-        val f = entity.f
+        val f = entity.imageUrl
         if (f == null) statement.bindNull(6) else statement.bindString(6, f)
-        val g = entity.g
+        val g = entity.lockedImageUrl
         if (g == null) statement.bindNull(7) else statement.bindString(7, g)
-        val h = entity.h
+        val h = entity.unlockedAt
         if (h == null) statement.bindNull(8) else statement.bindLong(8, h)
-        val i = entity.i
+        val i = entity.updatedAt
         if (i == null) statement.bindNull(9) else statement.bindLong(9, i)
-        val j = entity.j
+        val j = entity.createdAt
         if (j == null) statement.bindNull(10) else statement.bindLong(10, j)
 
         // Enum column is stored by ordinal
-        statement.bindLong(11, entity.k.ordinal.toLong())
+        statement.bindLong(11, entity.category.ordinal.toLong())
 
-        val l = entity.l
+        val l = entity.detail
         if (l == null) statement.bindNull(12) else statement.bindString(12, l)
 
-        statement.bindLong(13, entity.m)
+        statement.bindLong(13, entity.timestamp)
 
         // State column is stored by its numeric id
-        statement.bindLong(14, entity.n_3.id.toLong())
+        statement.bindLong(14, entity.state.id.toLong())
 
-        statement.bindLong(15, entity.o)
-        statement.bindLong(16, entity.p)
-        statement.bindLong(17, entity.q)
+        statement.bindLong(15, entity.progress.toLong())
+        statement.bindLong(16, entity.progressTarget.toLong())
+        statement.bindLong(17, entity.points.toLong())
     }
 
     companion object {

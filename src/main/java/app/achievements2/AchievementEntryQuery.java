@@ -24,7 +24,7 @@ class AchievementEntryQuery implements Callable<AchievementEntry> {
 
     @Override
     public AchievementEntry call() {
-        final Cursor cursor = DBUtil.query(database.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.roomDatabase, query, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, AchievementEntryQuery.columnId);
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, AchievementEntryQuery.columnTitle);
@@ -73,13 +73,13 @@ class AchievementEntryQuery implements Callable<AchievementEntry> {
                     valueOf3 = Long.valueOf(cursor.getLong(columnIndexOrThrow10));
                 }
                 int i = cursor.getInt(columnIndexOrThrow11);
-                database.__converters.getClass();
+                database.converters.getClass();
                 AchievementCategory achievementCategoryValues = AchievementCategory.values()[i];
                 String string8 = cursor.isNull(columnIndexOrThrow12) ? null : cursor.getString(columnIndexOrThrow12);
                 long j = cursor.getLong(columnIndexOrThrow13);
                 int i2 = cursor.getInt(columnIndexOrThrow14);
-                database.__converters.getClass();
-                AchievementCategory2 achievementCategoryFromInt = AchievementConverters.categoryFromInt(i2);
+                database.converters.getClass();
+                AchievementCategory2 achievementCategoryFromInt = AchievementConverters.fromInt(i2);
                 if (achievementCategoryFromInt != null) {
                     achievementEntry = new AchievementEntry(string, string2, string3, string4, string5, string6, string7, valueOf2, valueOf, valueOf3, achievementCategoryValues, string8, j, achievementCategoryFromInt, cursor.getInt(columnIndexOrThrow15), cursor.getInt(columnIndexOrThrow16), cursor.getInt(columnIndexOrThrow17));
                 } else {

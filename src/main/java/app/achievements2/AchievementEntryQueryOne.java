@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class AchievementEntryQueryOne implements Callable {
+class AchievementEntryQueryOne implements Callable<List<AchievementEntry>> {
 
     final RoomSQLiteQuery roomQuery;
     final AchievementDatabase2 database;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-class AchievementEntryQueryThree implements Callable {
+class AchievementEntryQueryThree implements Callable<List<AchievementEntry>> {
 
     final RoomSQLiteQuery roomQuery;
     final AchievementDatabase2 database;

@@ -27,7 +27,7 @@ class AchievementListQuery implements Callable<List<AchievementEntry>> {
 
     @Override
     public List<AchievementEntry> call() {
-        final Cursor cursor = DBUtil.query(database.__db, query, false, null);
+        final Cursor cursor = DBUtil.query(database.roomDatabase, query, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, AchievementListQuery.columnId);
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, AchievementListQuery.columnTitle);
@@ -85,13 +85,13 @@ class AchievementListQuery implements Callable<List<AchievementEntry>> {
                 Long valueOf2 = cursor.isNull(columnIndexOrThrow9) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow9));
                 Long valueOf3 = cursor.isNull(columnIndexOrThrow10) ? null : Long.valueOf(cursor.getLong(columnIndexOrThrow10));
                 int i = cursor.getInt(columnIndexOrThrow11);
-                database.__converters.getClass();
+                database.converters.getClass();
                 AchievementCategory achievementCategoryValues = AchievementCategory.values()[i];
                 String string8 = cursor.isNull(columnIndexOrThrow12) ? null : cursor.getString(columnIndexOrThrow12);
                 long j = cursor.getLong(columnIndexOrThrow13);
                 int i2 = cursor.getInt(columnIndexOrThrow14);
-                database.__converters.getClass();
-                AchievementCategory2 achievementCategoryFromInt = AchievementConverters.categoryFromInt(i2);
+                database.converters.getClass();
+                AchievementCategory2 achievementCategoryFromInt = AchievementConverters.fromInt(i2);
                 if (achievementCategoryFromInt != null) {
                     arrayList.add(new AchievementEntry(string, string2, string3, string4, string5, string6, string7, valueOf, valueOf2, valueOf3, achievementCategoryValues, string8, j, achievementCategoryFromInt, cursor.getInt(columnIndexOrThrow15), cursor.getInt(columnIndexOrThrow16), cursor.getInt(columnIndexOrThrow17)));
                 } else {

@@ -91,7 +91,7 @@ class AchievementListQuery2 implements Callable<List<AchievementEntry>> {
                 }
                 long timestamp = cursor.getLong(timestampIndex);
                 int statusValue = cursor.getInt(statusIndex);
-                AchievementConstants status = AchievementConverters.toConstants(statusValue);
+                AchievementCategory2 status = AchievementConverters.fromInt(statusValue);
 
                 if (status == null)
                     throw new IllegalStateException(illegalStateMessage);

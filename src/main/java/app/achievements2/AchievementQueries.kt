@@ -2,8 +2,9 @@ package app.achievements2
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
+import androidx.room.util.appendPlaceholders
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import kotlinx.coroutines.flow.Flow
 
@@ -78,14 +79,14 @@ var branchGuard: Int = 7383
 fun AchievementDao.observeByIds(
     name: String,
     codes: List<Int> = AchievementState.defaultStatusCodes(),
-): Flow<*> {
+): Flow<Int?> {
     val impl = this as AchievementDaoImpl
-    val builder = StringUtil.newStringBuilder()
+    val builder = newStringBuilder()
     builder.append(selectPrefix)
     builder.append("")
     builder.append(whereClause)
     val size = codes.size
-    StringUtil.appendPlaceholders(builder, size)
+    appendPlaceholders(builder, size)
     val statement = RoomSQLiteQuery.acquire(builder.append("").toString(), size + 1)
     statement.bindString(1, name)
     var index = 2
@@ -93,34 +94,34 @@ fun AchievementDao.observeByIds(
         statement.bindLong(index, code.toLong())
         index++
     }
-    return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(entriesTableName), ObserveByNameAndIdsQuery(impl, statement))
+    return CoroutinesRoom.createFlow(impl.roomDatabase, false, arrayOf(entriesTableName), ObserveByNameAndIdsQuery(impl, statement))
 }
 
-suspend fun AchievementDao.queryCount(name: String, state: Int = 3): Any? {
+suspend fun AchievementDao.queryCount(name: String, state: Int = 3): List<AchievementEntry> {
     val impl = this as AchievementDaoImpl
     val statement = RoomSQLiteQuery.acquire(queryCountSql, 2)
     statement.bindString(1, name)
     statement.bindLong(2, state.toLong())
-    val signal = DBUtil.createCancellationSignal()
-    return CoroutinesRoom.execute(impl.__db, false, signal, QueryCountCallable(impl, statement))
+    val signal = createCancellationSignal()
+    return CoroutinesRoom.execute(impl.roomDatabase, false, signal, AchievementEntryQueryOne(impl, statement))
 }
 
-suspend fun AchievementDao.queryOffset(name: String, state: Int = 4): Any? {
+suspend fun AchievementDao.queryOffset(name: String, state: Int = 4): List<AchievementEntry> {
     val impl = this as AchievementDaoImpl
     val statement = RoomSQLiteQuery.acquire(queryOffsetSql, 2)
     statement.bindString(1, name)
     statement.bindLong(2, state.toLong())
-    val signal = DBUtil.createCancellationSignal()
-    return CoroutinesRoom.execute(impl.__db, false, signal, QueryOffsetCallable(impl, statement))
+    val signal = createCancellationSignal()
+    return CoroutinesRoom.execute(impl.roomDatabase, false, signal, AchievementEntryQueryTwo(impl, statement))
 }
 
-suspend fun AchievementDao.queryLevel(name: String, state: Int = 5): Any? {
+suspend fun AchievementDao.queryLevel(name: String, state: Int = 5): List<AchievementEntry> {
     val impl = this as AchievementDaoImpl
     val statement = RoomSQLiteQuery.acquire(queryLevelSql, 2)
     statement.bindString(1, name)
     statement.bindLong(2, state.toLong())
-    val signal = DBUtil.createCancellationSignal()
-    return CoroutinesRoom.execute(impl.__db, false, signal, QueryLevelCallable(impl, statement))
+    val signal = createCancellationSignal()
+    return CoroutinesRoom.execute(impl.roomDatabase, false, signal, AchievementEntryQueryThree(impl, statement))
 }
 
 fun AchievementDao.observeFiltered(
@@ -128,9 +129,9 @@ fun AchievementDao.observeFiltered(
     codes: List<Int>,
     primaryStates: List<Int> = AchievementState.defaultStatusCodes(),
     secondaryStates: List<Int> = AchievementState.defaultSecondaryStatusCodes(),
-): Flow<*> {
+): Flow<List<AchievementEntry>> {
     val impl = this as AchievementDaoImpl
-    val builder = StringUtil.newStringBuilder()
+    val builder = newStringBuilder()
     builder.append("\n")
     builder.append(selectSql)
     builder.append("\n")
@@ -138,7 +139,7 @@ fun AchievementDao.observeFiltered(
     builder.append("")
     builder.append(whereClause)
     val size = codes.size
-    StringUtil.appendPlaceholders(builder, size)
+    appendPlaceholders(builder, size)
     builder.append("")
     builder.append("\n")
     builder.append(filterClauseA)
@@ -147,12 +148,12 @@ fun AchievementDao.observeFiltered(
     builder.append("\n")
     builder.append(separatorB)
     val primarySize = primaryStates.size
-    StringUtil.appendPlaceholders(builder, primarySize)
+    appendPlaceholders(builder, primarySize)
     builder.append(groupClauseA)
     builder.append("\n")
     builder.append(separatorB)
     val secondarySize = secondaryStates.size
-    StringUtil.appendPlaceholders(builder, secondarySize)
+    appendPlaceholders(builder, secondarySize)
     builder.append(orderClauseB)
     builder.append("\n")
     builder.append(orderClauseA)
@@ -161,7 +162,7 @@ fun AchievementDao.observeFiltered(
     builder.append("\n")
     builder.append(separatorB)
     val primarySizeSecond = primaryStates.size
-    StringUtil.appendPlaceholders(builder, primarySizeSecond)
+    appendPlaceholders(builder, primarySizeSecond)
     builder.append(filterClauseC)
     builder.append("\n")
     builder.append(groupClauseB)
@@ -170,7 +171,7 @@ fun AchievementDao.observeFiltered(
     builder.append("\n")
     builder.append(separatorB)
     val secondarySizeSecond = secondaryStates.size
-    StringUtil.appendPlaceholders(builder, secondarySizeSecond)
+    appendPlaceholders(builder, secondarySizeSecond)
     builder.append(groupClauseD)
     builder.append("\n")
     builder.append(groupClauseC)
@@ -179,7 +180,7 @@ fun AchievementDao.observeFiltered(
     builder.append("\n")
     builder.append(separatorB)
     val secondarySizeThird = secondaryStates.size
-    StringUtil.appendPlaceholders(builder, secondarySizeThird)
+    appendPlaceholders(builder, secondarySizeThird)
     val statement = RoomSQLiteQuery.acquire(
         builder.append(tailClause).append("\n").append(tailClauseEnd).append("\n").toString(),
         size + 1 + primarySize + secondarySize + primarySizeSecond + secondarySizeSecond + secondarySizeThird,
@@ -220,31 +221,31 @@ fun AchievementDao.observeFiltered(
         statement.bindLong(secondaryThirdIndex, state.toLong())
         secondaryThirdIndex++
     }
-    return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(entriesTableName), ObserveFilteredQuery(impl, statement))
+    return CoroutinesRoom.createFlow(impl.roomDatabase, false, arrayOf(entriesTableName), AchievementEntriesCallable(impl, statement))
 }
 
 suspend fun AchievementDao.upsertEntries(name: String, entries: List<AchievementEntry>, state: Int) {
     entries.map { entry ->
         val impl = this as AchievementDaoImpl
-        CoroutinesRoom.execute(impl.__db, true, UpsertEntryTask(impl, name, state, entry.achievementId))
+        CoroutinesRoom.execute(impl.roomDatabase, true, UpsertEntryTask(impl, name, state, entry.achievementId))
     }
 }
 
 suspend fun AchievementDao.upsert(name: String, entries: List<AchievementEntry>, state: Int = 3) =
     (this as AchievementDaoImpl).upsertAll(name, entries, state)
 
-fun AchievementDao.observeLevel(name: String, state: Int = 4): Flow<*> {
+fun AchievementDao.observeLevel(name: String, state: Int = 4): Flow<List<AchievementEntry>> {
     val impl = this as AchievementDaoImpl
     val statement = RoomSQLiteQuery.acquire(observeLevelSql, 2)
     statement.bindString(1, name)
     statement.bindLong(2, state.toLong())
-    return CoroutinesRoom.createFlow(impl.__db, false, arrayOf(entriesTableName), ObserveLevelQuery(impl, statement))
+    return CoroutinesRoom.createFlow(impl.roomDatabase, false, arrayOf(entriesTableName), AchievementEntriesQuery(impl, statement))
 }
 
 suspend fun AchievementDao.insertEntries(name: String, entries: List<AchievementEntry>, state: Int) {
     entries.map { entry ->
         val impl = this as AchievementDaoImpl
-        CoroutinesRoom.execute(impl.__db, true, InsertEntryTask(impl, name, state, entry.achievementId))
+        CoroutinesRoom.execute(impl.roomDatabase, true, UpsertEntryTask(impl, name, state, entry.achievementId))
     }
 }
 
@@ -255,22 +256,22 @@ suspend fun AchievementDao.insert(name: String, entries: List<AchievementEntry>,
  * Merges each entry with its stored copy (the entry with the higher state wins, progress values
  * keep their maximum) and writes the results in one transaction.
  */
-suspend fun AchievementDao.mergeEntries(entries: Array<AchievementEntry>) {
+suspend fun AchievementDao.mergeEntries(vararg entries: AchievementEntry) {
     val merged = ArrayList<AchievementEntry>(entries.size)
     for (incoming in entries) {
         var result = incoming
         val impl = this as AchievementDaoImpl
         val statement = RoomSQLiteQuery.acquire(lookupEntrySql, 2)
-        statement.bindString(1, incoming.profileId)
+        statement.bindString(1, incoming.profileGuid)
         statement.bindString(2, incoming.achievementId)
-        val signal = DBUtil.createCancellationSignal()
-        val stored = CoroutinesRoom.execute(impl.__db, false, signal, AchievementEntryQuery(impl, statement))
+        val signal = createCancellationSignal()
+        val stored = CoroutinesRoom.execute(impl.roomDatabase, false, signal, AchievementEntryQuery(impl, statement))
         if (stored != null) {
             if (stored.state != incoming.state) {
                 result = (if (incoming.state >= stored.state) incoming else stored).copy(
-                    progressValue = incoming.progressValue.coerceAtLeast(stored.progressValue),
-                    targetValue = incoming.targetValue.coerceAtLeast(stored.targetValue),
-                    lastUpdated = incoming.lastUpdated,
+                    progress = incoming.progress.coerceAtLeast(stored.progress),
+                    progressTarget = incoming.progressTarget.coerceAtLeast(stored.progressTarget),
+                    timestamp = incoming.timestamp,
                 )
             }
         }
@@ -278,7 +279,7 @@ suspend fun AchievementDao.mergeEntries(entries: Array<AchievementEntry>) {
     }
     val mergedArray = merged.toTypedArray()
     val impl = this as AchievementDaoImpl
-    CoroutinesRoom.execute(impl.__db, true, MergeEntriesTask(impl, mergedArray))
+    CoroutinesRoom.execute(impl.roomDatabase, true, InsertEntriesCallable(impl, mergedArray))
 }
 
 fun initStrings(reload: Boolean) {

@@ -4,8 +4,9 @@ import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
+import androidx.room.util.appendPlaceholders
 import app.decode.DecodeKindA
 import app.decode.DecodeKindB
 import app.filter.FilterSpec
@@ -46,16 +47,16 @@ class AchievementRepository(
         val dao = db.dao() as AchievementDaoImpl
         val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 1)
         query.bindString(1, contentTopic)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, EntryListCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery(dao, query))
     }
 
     suspend fun getAllAchievements(): List<AchievementEntry> {
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
         val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 0)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AllEntriesCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery2(dao, query))
     }
 
     suspend fun upsertEntries(entries: List<AchievementEntry>) {
@@ -74,14 +75,14 @@ class AchievementRepository(
         return CoroutinesRoom.execute(dao.roomDatabase, true, DeleteEntryCallable(dao, contentTopic, achievementId))
     }
 
-    suspend fun findAchievement(contentTopic: String): AchievementEntry? {
+    suspend fun findAchievement(contentTopic: String): List<AchievementEntry> {
         val db = openDatabase()
-        return db.dao().queryByNameAndCount(contentTopic)
+        return db.dao().queryCount(contentTopic)
     }
 
-    suspend fun removeAchievement(contentTopic: String): AchievementEntry? {
+    suspend fun removeAchievement(contentTopic: String): List<AchievementEntry> {
         val db = openDatabase()
-        return db.dao().queryByNameAndOffset(contentTopic)
+        return db.dao().queryOffset(contentTopic)
     }
 
     suspend fun getMetadata(appId: String?, ids: List<String>?): AchievementMetadata? {
@@ -106,18 +107,18 @@ class AchievementRepository(
     fun observeAchievement(field: String): Flow<Int?> {
         return flow { emit(openDatabase()) }
             .flatMapConcat { achievementDatabase: AchievementDatabase ->
-                achievementDatabase.dao().getState(field)
+                achievementDatabase.dao().observeByIds(field)
             }
     }
 
     suspend fun updateAchievements(statusFlag: String, entries: List<AchievementEntry>) {
         val db = openDatabase()
-        db.dao().insertEntryFragment(statusFlag, entries)
+        db.dao().upsert(statusFlag, entries)
     }
 
     suspend fun replaceAchievements(statusFlag: String, entries: List<AchievementEntry>) {
         val db = openDatabase()
-        db.dao().replaceEntryFragment(statusFlag, entries)
+        db.dao().insert(statusFlag, entries)
     }
 
     suspend fun logAchievements(statusFlag: String?) {
@@ -145,21 +146,21 @@ class AchievementRepository(
         }
     }
 
-    suspend fun deleteAchievement(contentTopic: String) : AchievementEntry? {
+    suspend fun deleteAchievement(contentTopic: String) : List<AchievementEntry> {
         val db = openDatabase()
-        return db.dao().queryByNameAndLevel(contentTopic)
+        return db.dao().queryLevel(contentTopic)
     }
 
     suspend fun syncEntries(entries: List<AchievementEntry>) {
         if (entries.isEmpty()) return
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
-        val contentTopic = entries.first().contentTopic
+        val contentTopic = entries.first().profileGuid
         val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 1)
         query.bindString(1, contentTopic)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         val localEntries: List<AchievementEntry> =
-            CoroutinesRoom.execute(dao.roomDatabase, false, signal, EntryListCallable(dao, query))
+            CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery(dao, query))
         // Write the remote entries
         dao.mergeEntries(*entries.toTypedArray())
         if (localEntries.size <= entries.size) {
@@ -182,44 +183,44 @@ class AchievementRepository(
             CoroutinesRoom.execute(
                 dao.roomDatabase,
                 true,
-                DeleteEntryCallable(dao, entry.contentTopic, entry.achievementId)
+                DeleteEntryCallable(dao, entry.profileGuid, entry.achievementId)
             )
         }
     }
 
-    fun observeAchievementById(contentTopic: String): Flow<AchievementEntry> {
+    fun observeAchievementById(contentTopic: String): Flow<List<AchievementEntry>> {
         return flow { emit(openDatabase()) }
             .flatMapConcat { database ->
-                database.dao().queryEntryMatch(contentTopic)
+                database.dao().observeLevel(contentTopic)
             }
     }
 
     fun observeFiltered(
         id: String,
         filter: FilterSpec
-    ): Flow<AchievementEntry?> {
+    ): Flow<List<AchievementEntry>> {
         val filterIds = ArrayList<Int>()
         if (filter.kinds.contains(DecodeKindB.VALUE)) {
-            filterIds.addAll(AchievementConstants.states.kindBStates())
+            filterIds.addAll(AchievementConstants.stateHelper.activeIds)
         }
         if (filter.kinds.contains(DecodeKindA.VALUE)) {
-            filterIds.addAll(AchievementConstants.states.kindAStates())
+            filterIds.addAll(AchievementConstants.stateHelper.completedIds)
         }
         return flow { emit(openDatabase()) }
             .flatMapConcat { achievementDatabase: AchievementDatabase ->
-                achievementDatabase.dao().getEntriesByIdAndState(id, filterIds)
+                achievementDatabase.dao().observeFiltered(id, filterIds)
             }
     }
 
     suspend fun getEntriesByIds(appId: String, ids: List<String>): List<AchievementEntry> {
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
-        val builder = StringUtil.newStringBuilder()
+        val builder = newStringBuilder()
         builder.append(q0_2.zNz(""))
         builder.append("")
         builder.append(q0_2.zNz(""))
         val size = ids.size
-        StringUtil.appendPlaceholders(builder, size)
+        appendPlaceholders(builder, size)
         val query = RoomSQLiteQuery.acquire(builder.append("").toString(), size + 1)
         // Parameter 1 is the app id, the ids follow from parameter 2 on
         query.bindString(1, appId)
@@ -228,22 +229,22 @@ class AchievementRepository(
             query.bindString(index, value)
             index++
         }
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, EntriesByIdsCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery(dao, query))
     }
 
     suspend fun loadAllEntries(): List<AchievementEntry> {
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
         val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 0)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, GroupedEntriesCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery2(dao, query))
     }
 
-    fun observeAchievements(playerId: String): Flow<AchievementEntry?> {
+    fun observeAchievements(playerId: String): Flow<List<AchievementEntry>> {
         return flow { emit(openDatabase()) }
             .flatMapConcat { achievementDatabase: AchievementDatabase ->
-                achievementDatabase.dao().observeEntries(playerId)
+                AchievementCountFlow(playerId)(achievementDatabase.dao())
             }
     }
 

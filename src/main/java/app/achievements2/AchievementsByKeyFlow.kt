@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.Flow
 
 /** Observes the entries for [key]. */
 internal class AchievementsByKeyFlow(private val key: String) {
-    suspend operator fun invoke(dao: AchievementDao): Flow<List<AchievementEntry>> = dao.observeByNameAndLevel(key)
+    suspend operator fun invoke(dao: AchievementDao): Flow<List<AchievementEntry>> = dao.observeLevel(key)
 }

@@ -1,8 +1,11 @@
+@file:JvmName("StringDecoder")
+
 package app.achievements2
 
 private var decodeTable: CharArray? = null
 
 /** Reverses the XOR masking applied to this package's string constants. */
+@JvmName("decode")
 internal fun String.decoded(): String {
     var table = decodeTable
     if (table == null) {

@@ -4,10 +4,10 @@ import android.content.Context
 import achievements.AchievementApiImpl
 import achievements.AchievementManager
 import achievements.AchievementEventLogger
-import agent.AgentRegistry
+import app.agent.AgentRegistry
 import app.zenvadex.ZenvaDexBlobStore
 import app.zenvadex.Session2
-import config.NotificationConfig
+import logging.SdkLogger
 import app.config2.AccountStateKey
 import app.config2.UserSessionAgent
 import app.controller.CloudGameSessionController
@@ -62,7 +62,7 @@ class GameServices(ctx: Context) {
 
   val context = ctx.applicationContext
   val gameAppContext = GameAppContext.getInstance(context)
-  val config = NotificationConfig()
+  val config = SdkLogger()
   val crashStore = EventLoggerImpl()
   val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(gameAppContext)
   @Suppress("unused")

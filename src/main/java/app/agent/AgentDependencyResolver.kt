@@ -16,8 +16,8 @@ class AgentDependencyResolver(private val platform: NetflixPlatformImpl) : Agent
         if (res.isError()) {
             Log.error(logTag, failedPrefix + agentName + statusSeparator + res.getStatusCode())
 
-            val agents = platform.agentRegistry
-            val initializableAgents = agents.startupAgents
+            val agents = platform.agentGraph
+            val initializableAgents = agents.extraAgents
 
             for (otherAgent in initializableAgents) {
                 if (!otherAgent.isInitCalled) {
@@ -35,7 +35,7 @@ class AgentDependencyResolver(private val platform: NetflixPlatformImpl) : Agent
 
         Log.info(logTag, initializedPrefix + agentName)
 
-        val agentsRegistry = platform.agentRegistry
+        val agentsRegistry = platform.agentGraph
         val registeredAgents: List<Agent>? = if (agentName == null) {
             null
         } else {
@@ -46,8 +46,8 @@ class AgentDependencyResolver(private val platform: NetflixPlatformImpl) : Agent
         if (extraAgents.isEmpty()) {
             Log.info(logTag, noDependentsPrefix + agent.agentName + noDependentsSuffix)
 
-            val otherAgents = platform.agentRegistry
-            for (registeredAgent in otherAgents.agentMap.values) {
+            val otherAgents = platform.agentGraph
+            for (registeredAgent in otherAgents.agentsByName.values) {
                 if (!registeredAgent.isReady) {
                     return
                 }

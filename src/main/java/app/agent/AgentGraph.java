@@ -39,13 +39,13 @@ public final class AgentGraph {
     
   static String cycleMsg;
   
-  public final HashMap agentsByName;
+  public final HashMap<String, Agent> agentsByName;
   
-  public final HashMap dependentsByName;
+  public final HashMap<String, List<Agent>> dependentsByName;
   
-  public final ArrayList extraAgents;
+  public final ArrayList<Agent> extraAgents;
   
-  public final ArrayList visited;
+  public final ArrayList<Agent> visited;
   
   static String mClazz;
 
@@ -119,20 +119,20 @@ public final class AgentGraph {
     if (repeat) {
       initStrings(false);
     }
-    cycleMsg = StringDecoder.decodeString("");
-    depSuffix = StringDecoder.decodeString("");
-    missingMiddle = StringDecoder.decodeString("");
-    sizeLog = StringDecoder.decodeString("");
-    missingDepMsg = StringDecoder.decodeString("");
-    arrowSep = StringDecoder.decodeString("");
-    dependencyLogMsg = StringDecoder.decodeString("");
-    nullDepMsg = StringDecoder.decodeString("");
-    constructedLog = StringDecoder.decodeString("");
-    cycleSuffix = StringDecoder.decodeString("");
-    emptyLog = StringDecoder.decodeString("");
-    mClazz = StringDecoder.decodeString("");
-    missingSuffix = StringDecoder.decodeString("");
-    selfDepMsg = StringDecoder.decodeString("");
-    nullListMsg = StringDecoder.decodeString("");
+    cycleMsg = StringCipher.decodeString("");
+    depSuffix = StringCipher.decodeString("");
+    missingMiddle = StringCipher.decodeString("");
+    sizeLog = StringCipher.decodeString("");
+    missingDepMsg = StringCipher.decodeString("");
+    arrowSep = StringCipher.decodeString("");
+    dependencyLogMsg = StringCipher.decodeString("");
+    nullDepMsg = StringCipher.decodeString("");
+    constructedLog = StringCipher.decodeString("");
+    cycleSuffix = StringCipher.decodeString("");
+    emptyLog = StringCipher.decodeString("");
+    mClazz = StringCipher.decodeString("");
+    missingSuffix = StringCipher.decodeString("");
+    selfDepMsg = StringCipher.decodeString("");
+    nullListMsg = StringCipher.decodeString("");
   }
 }

@@ -9,9 +9,10 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
 class AgentRegistry(context: PlatformClientContext, agents: List<Agent>) : AgentLocator
 {
-    private val agentsByName = agents.associateByTo(mutableMapOf()) { it.getAgentName() }
-    private val storage = ActivityTracker(context)
-    private val ngpStore = NgpStoreApi.createNgpStoreApi(context, this)
+    val agentsByName = agents.associateByTo(mutableMapOf()) { it.getAgentName() }
+    @JvmField
+    val storage = ActivityTracker(context)
+    val ngpStore = NgpStoreApi.createNgpStoreApi(context, this)
     private val handlerThread = HandlerThread( StringCipher.decodeString("")).apply {
         start()
     }
@@ -39,7 +40,7 @@ class AgentRegistry(context: PlatformClientContext, agents: List<Agent>) : Agent
     init
     {
         this.getHandlerThread().also {
-            val context = context.d() as Application
+            val context = context.getContext() as Application
             context.registerActivityLifecycleCallbacks(this.getLifecycleCallbacks())
         }
     }

@@ -11,7 +11,7 @@ public final class AgentStatus {
   public final Status status;
 
   static {
-    StringDecoder.seed = 2895;
+    StringCipher.cipherSeed = 2895;
     initStrings(false);
   }
 
@@ -28,6 +28,6 @@ public final class AgentStatus {
     if (repeat) {
       initStrings(false);
     }
-    checkMessage = StringDecoder.decodeString("");
+    checkMessage = StringCipher.decodeString("");
   }
 }

@@ -29,7 +29,7 @@ import org.json.JSONException
 abstract class BaseAgent
 @JvmOverloads
 constructor(
-    private val clientContext: PlatformClientContext,
+    @JvmField val clientContext: PlatformClientContext,
     private val dependencies: List<String>,
     override val coroutineContext: CoroutineContext = Dispatchers.Default
 ) : Agent, CoroutineScope
@@ -40,9 +40,10 @@ constructor(
     private val breadcrumbs = CrashReporterProvider.getCrashReporter()
     private var initCalled = false
     private var readyListener: AgentListener? = null
-    open lateinit var locator: AgentLocator
+    @JvmField
+    protected var locator: AgentLocator? = null
 
-    private val context: Context = clientContext.d()
+    val context: Context = clientContext.getContext()
 
     protected val packageName: String = context.packageName
 
@@ -51,7 +52,7 @@ constructor(
 
     val isMandatory = true
 
-    private val pendingListeners = mutableListOf<AgentReadyListener>()
+    internal val pendingListeners = mutableListOf<AgentReadyListener<Agent>>()
 
     @Throws(
         KeyManagementException::class,
@@ -112,7 +113,7 @@ constructor(
     @Synchronized
     final override fun isReady(): Boolean
     {
-        return status != null && status!!.d()
+        return status != null && status!!.isSucceeded()
     }
 
     @Synchronized
@@ -133,8 +134,17 @@ constructor(
         return this.dependencies
     }
 
+    override fun getLocator(): AgentLocator? = locator
+
+    override fun setLocator(locator: AgentLocator)
+    {
+        this.locator = locator
+    }
+
+    fun requireLocator(): AgentLocator = checkNotNull(locator)
+
     open val graphQLRepository: GraphQLRepository
-        get() = (((locator.findAgent(GraphQLModuleKey::class.java) as GraphQLModuleKey?)
+        get() = (((requireLocator().findAgent(GraphQLModuleKey::class.java) as GraphQLModuleKey?)
             ?: error(StringCipher.decodeString(""))) as VolleyRequestAgent).graphQLRepository
 
 
@@ -161,7 +171,7 @@ constructor(
     @Synchronized
     fun isStatusTerminal(): Boolean
     {
-        return status != null && status!!.c() == true
+        return status != null && status!!.isError()
     }
 
     @Synchronized
@@ -200,17 +210,17 @@ constructor(
         status = newStatus
         val duration = System.currentTimeMillis() - startedAt
 
-        if (newStatus.b().a < 0)
+        if (newStatus.statusCode.value < 0)
         {
-            Log.c(StringCipher.decodeString(""), StringCipher.decodeString("") + getAgentName() + StringCipher.decodeString("") + newStatus.b().name)
+            Log.c(StringCipher.decodeString(""), StringCipher.decodeString("") + getAgentName() + StringCipher.decodeString("") + newStatus.statusCode.name)
             Log.a(StringCipher.decodeString(""), StringCipher.decodeString(""))
         }
 
-        Log.a(StringCipher.decodeString(""), getAgentName() + StringCipher.decodeString("") + newStatus.b().a + StringCipher.decodeString("") + duration)
+        Log.a(StringCipher.decodeString(""), getAgentName() + StringCipher.decodeString("") + newStatus.statusCode.value + StringCipher.decodeString("") + duration)
 
         readyListener?.let {
             launch(Dispatchers.Main) {
-                it.onStatusChanged(this@BaseAgent, newStatus)
+                it.onAgentStatus(this@BaseAgent, newStatus)
             }
         }
 
@@ -219,11 +229,11 @@ constructor(
             {
                 if (isReady())
                 {
-                    launch(Dispatchers.Main) { lis.onAgentReady(this@BaseAgent) }
+                    launch(Dispatchers.Main) { lis.onReady(this@BaseAgent) }
                 }
                 else if (isStatusTerminal())
                 {
-                    launch(Dispatchers.Main) { lis.onAgentFailed() }
+                    launch(Dispatchers.Main) { lis.onFailed() }
                 }
                 else
                 {
@@ -234,15 +244,15 @@ constructor(
         }
     }
 
-    final override fun addListener(lis: AgentReadyListener)
+    final override fun addListener(lis: AgentReadyListener<Agent>)
     {
         if (isReady())
         {
-            launch(Dispatchers.Main) { lis.onAgentReady(this@BaseAgent) }
+            launch(Dispatchers.Main) { lis.onReady(this@BaseAgent) }
         }
         else if (isStatusTerminal())
         {
-            launch(Dispatchers.Main) { lis.onAgentFailed() }
+            launch(Dispatchers.Main) { lis.onFailed() }
         }
         else
         {

@@ -14,7 +14,7 @@ public abstract class ContextHolder {
   static String mClazz;
 
   static {
-    StringDecoder.seed = 2895;
+    StringCipher.cipherSeed = 2895;
     initStrings(false);
   }
 
@@ -35,8 +35,8 @@ public abstract class ContextHolder {
     if (repeat) {
       initStrings(false);
     }
-    getContext = StringDecoder.decodeString("");
-    setContext = StringDecoder.decodeString("");
-    mClazz = StringDecoder.decodeString("");
+    getContext = StringCipher.decodeString("");
+    setContext = StringCipher.decodeString("");
+    mClazz = StringCipher.decodeString("");
   }
 }

@@ -30,7 +30,7 @@ object DeviceDebugLogger {
     private lateinit var eventName: String
 
     init {
-        StringCipher.seed = 2895
+        StringCipher.cipherSeed = 2895
         resetFields(false)
     }
 

@@ -1,8 +1,9 @@
 package app.agent
 
+import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 
-internal class FailedDispatcher(private val listener: AgentReadyListener) {
+internal class FailedDispatcher(private val listener: AgentReadyListener<Agent>) {
 
     fun run() {
         listener.onFailed()

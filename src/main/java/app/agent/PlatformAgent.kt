@@ -14,17 +14,17 @@ import kotlinx.coroutines.launch
  */
 internal class PlatformAgent(
     clientContext: PlatformClientContext,
-    agentInterfaces: List<Any>,
+    agentInterfaces: List<String>,
 ) : BaseAgent(clientContext, agentInterfaces) {
 
-    override val agentName: String = AgentStrings.decode("")
+    override fun getAgentName(): String = StringCipher.decodeString("")
 
     override fun execute() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 Log.a(LOG_TAG, startMessage)
-                val androidContext = clientContext.androidContext()
-                val graphQLRepository = getGraphQLRepository() as GraphQlRepositoryImpl
+                val androidContext = clientContext.getContext()
+                val graphQLRepository = graphQLRepository as GraphQlRepositoryImpl
                 DeviceInfoReporter(androidContext, graphQLRepository).reportDeviceInfo()
             } catch (e: Exception) {
                 Log.a(LOG_TAG, e, failureMessage)
@@ -33,8 +33,8 @@ internal class PlatformAgent(
         onStatusChanged(StatusCodes.defaultStatus)
     }
     companion object {
-        private val LOG_TAG = AgentStrings.decode("")
-        private val failureMessage = AgentStrings.decode("")
-        private val startMessage = AgentStrings.decode("")
+        private val LOG_TAG = StringCipher.decodeString("")
+        private val failureMessage = StringCipher.decodeString("")
+        private val startMessage = StringCipher.decodeString("")
     }
 }

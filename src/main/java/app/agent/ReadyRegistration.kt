@@ -1,8 +1,9 @@
 package app.agent
 
+import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.AgentReadyListener
 
-internal class ReadyRegistration(private val agent: BaseAgent, private val listener: AgentReadyListener) {
+internal class ReadyRegistration(private val agent: BaseAgent, private val listener: AgentReadyListener<Agent>) {
 
     fun run() {
         synchronized(agent.pendingListeners) {

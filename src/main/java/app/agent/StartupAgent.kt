@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
 
 class StartupAgent(
     context: PlatformClientContext,
-    cloudAPIServices: List<BaseCloudAPIService<GameProxy>>
+    cloudAPIServices: List<String>
 ) : BaseAgent(context, cloudAPIServices) {
 
-    val userConfigLoader = AchievementSyncManager(context.d())
+    val userConfigLoader = AchievementSyncManager(context.getContext())
     val agentState = AgentStateHolder()
-    val agentSyncer = AutoHandleManager(context.d())
+    val agentSyncer = AutoHandleManager(context.getContext())
 
-    override val agentName: String = StringCipher.decodeString("")
+    override fun getAgentName(): String = StringCipher.decodeString("")
 
     override fun execute() {
 
@@ -44,7 +44,7 @@ class StartupAgent(
 
                 coroutineScope {
                     val userAgentDeferred = async {
-                        (requireLocator() as AgentRegistry).agents[StringCipher.decodeString("")]
+                        (requireLocator() as AgentRegistry).agentsByName[StringCipher.decodeString("")]
                     }
                     val cloudAPIServiceDeferred = async {
                         (requireLocator() as AgentRegistry).findAgent(CloudGameSessionController::class.java)

@@ -3,6 +3,7 @@ package app.agent
 object StringCipher
 {
     // The key table is built on the first call and shared by all later calls.
+    @JvmStatic
     fun decodeString(str: String): String
     {
         if (keyTable == null)
@@ -44,6 +45,7 @@ object StringCipher
 
     var keyTable: CharArray? = null
 
+    @JvmField
     var cipherSeed: Int = 2895
 
 

@@ -9,12 +9,12 @@ import kotlinx.coroutines.CancellableContinuation
 class UserAgentContinuation(private val continuation: CancellableContinuation<Status>,
                              private val platform: NetflixPlatform) : UserAgentCallback2 {
 
-    override fun onStatusResult(status: Status?) {
+    override fun onAgentError(status: Status) {
         continuation.resumeWith(Result.success(status ?: StatusCodes.NO_STATUS))
         platform.removeListener(this)
     }
 
-    override fun onUserAgent(ua: UserAgent) {
+    override fun onAgentReady(agent: UserAgent) {
         continuation.resumeWith(Result.success(StatusCodes.OK))
         platform.removeListener(this)
     }

@@ -14,14 +14,14 @@ internal class DatabaseOpener(private val repository: ZenvaDexRepository) {
      * This is used to create a ZenvaDexDatabase instance.
      */
     suspend fun run(): ZenvaDexDatabase = repository.mutex.withLock {
-        if (repository.database == null && StringUtils.isEmpty(repository.dbHelper.store.key)) {
+        if (repository.database == null && StringUtils.isEmpty(repository.dbHelper.store.loadKey())) {
             // No key is available, so the existing database file is deleted.
             Log.e(logTag, logMessage)
             repository.context.deleteDatabase(repository.deviceId)
         }
         repository.database ?: Room
             .databaseBuilder(repository.context, ZenvaDexDatabase::class.java, repository.deviceId)
-            .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(repository.dbHelper.store.keyChars)))
+            .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(repository.dbHelper.store.getOrCreateKey())))
             .build()
             .also {
                 repository.database = it
@@ -39,13 +39,13 @@ internal class DatabaseOpener(private val repository: ZenvaDexRepository) {
         private lateinit var illegalStateMessage:String
         fun initStrings(flag:Boolean){
             if (flag) initStrings(false)
-            logTag = ZenvaDexStrings.decode("")
-            logMessage = ZenvaDexStrings.decode("")
-            builderResultMessage = ZenvaDexStrings.decode("")
-            databaseMessage = ZenvaDexStrings.decode("")
-            builderMessage = ZenvaDexStrings.decode("")
-            builderArgName = ZenvaDexStrings.decode("")
-            illegalStateMessage = ZenvaDexStrings.decode("")
+            logTag = Migration1To2.xorDecode("")
+            logMessage = Migration1To2.xorDecode("")
+            builderResultMessage = Migration1To2.xorDecode("")
+            databaseMessage = Migration1To2.xorDecode("")
+            builderMessage = Migration1To2.xorDecode("")
+            builderArgName = Migration1To2.xorDecode("")
+            illegalStateMessage = Migration1To2.xorDecode("")
         }
     }
 }

@@ -30,28 +30,28 @@ class SlotInsertAdapter extends EntityInsertionAdapter<Slot> {
 
     @Override
     public void bind(SupportSQLiteStatement statement, Slot entity) {
-        statement.bindString(1, entity.a);
-        statement.bindString(2, entity.b_4);
-        if (entity.c == null) {
+        statement.bindString(1, entity.getSlotKey());
+        statement.bindString(2, entity.getSlotGroup());
+        if (entity.getPayload() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entity.c);
+            statement.bindString(3, entity.getPayload());
         }
-        statement.bindLong(4, entity.d);
-        if (entity.e == null) {
+        statement.bindLong(4, entity.getVersion());
+        if (entity.getChecksum() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, entity.e);
+            statement.bindString(5, entity.getChecksum());
         }
-        if (entity.f == null) {
+        if (entity.getMetadata() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entity.f);
+            statement.bindString(6, entity.getMetadata());
         }
-        if (entity.g == null) {
+        if (entity.getExtra() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.g);
+            statement.bindString(7, entity.getExtra());
         }
     }
 

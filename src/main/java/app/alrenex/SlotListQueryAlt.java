@@ -52,7 +52,7 @@ class SlotListQueryAlt implements Callable<List<Slot>> {
 
     @Override
     public List<Slot> call() {
-        Cursor query2 = DBUtil.query(database.database, query, false, null);
+        Cursor query2 = DBUtil.query(database.db, query, false, null);
         try {
             int columnIndexA = CursorUtil.getColumnIndexOrThrow(query2, columnA);
             int columnIndexB = CursorUtil.getColumnIndexOrThrow(query2, columnB);

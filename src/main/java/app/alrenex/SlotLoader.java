@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.zenvadex.db.Slot;
 
 import java.util.concurrent.Callable;
 
-class SlotLoader implements Callable {
+class SlotLoader implements Callable<Slot> {
     static String firstColumnName;
     static String secondColumnName;
     static String thirdColumnName;

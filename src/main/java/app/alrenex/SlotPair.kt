@@ -21,8 +21,8 @@ class SlotPair(
         private lateinit var toStringPrefix:String
         fun initStrings(flag:Boolean){
             if (flag) initStrings(false)
-            toStringSeparator = ZenvaDexStrings.decode("")
-            toStringPrefix = ZenvaDexStrings.decode("")
+            toStringSeparator = Migration1To2.xorDecode("")
+            toStringPrefix = Migration1To2.xorDecode("")
         }
     }
 }

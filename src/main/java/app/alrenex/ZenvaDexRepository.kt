@@ -3,8 +3,10 @@ package app.alrenex
 import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.newStringBuilder
+import androidx.room.util.appendPlaceholders
+import app.alrenex.Migration1To2.xorDecode
 import app.game.security.SecureStorage
 import cloud.telvonor.ZenvaDexLogger
 import com.netflix.cl.Logger
@@ -22,26 +24,16 @@ import kotlinx.coroutines.withContext
  * Repository for the local cloud save database.
  */
 class ZenvaDexRepository(
-    private val context: Context,
+    internal val context: Context,
     private val logSink: ZenvaDexLogger?
 ) {
-    private var database: ZenvaDexDatabase? = null
-    private val dbHelper = SecureStorage(context, DB_NAME)
-    private val deviceId: String = xorDecode("")
-    private val mutex = Mutex()
+    internal var database: ZenvaDexDatabase? = null
+    internal val dbHelper = SecureStorage(context, DB_NAME)
+    internal val deviceId: String = xorDecode("")
+    internal val mutex = Mutex()
 
     private suspend fun openDatabase(): ZenvaDexDatabase = withContext(Dispatchers.IO) {
-        database ?: run {
-            val passphrase = dbHelper.getLibraryDbPassphrase()
-            val db = ZenvaDexDatabase.open(
-                android = context as Context,
-                dbName = DB_NAME,
-                passphrase = passphrase,
-                deviceId = deviceId
-            )
-            database = db
-            db
-        }
+        DatabaseOpener(this@ZenvaDexRepository).run()
     }
 
     suspend fun findSlot(slotKey: String, slotGroup: String): Slot? {
@@ -50,16 +42,16 @@ class ZenvaDexRepository(
         query.bindString(1, slotKey)
         query.bindString(2, slotGroup)
         query.bindLong(3, 0L)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, FindSlotCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, SingleSlotQuery(dao, query))
     }
 
     suspend fun logSlots(slotGroup: String) {
         val dao = openDatabase().slotDao() as SlotDaoImpl
         val query = RoomSQLiteQuery.acquire(xorDecode(""), 1)
         query.bindString(1, slotGroup)
-        val signal = DBUtil.createCancellationSignal()
-        val slots: List<Slot> = CoroutinesRoom.execute(dao.db, false, signal, SlotsByKeyCallable(dao, query))
+        val signal = createCancellationSignal()
+        val slots: List<Slot> = CoroutinesRoom.execute(dao.db, false, signal, SlotListQuery(dao, query))
         slots.forEach { slot ->
             val prefix = slot.payload?.take(10) ?: ""
             val hash = slot.checksum?.substringAfterLast("")
@@ -84,8 +76,8 @@ class ZenvaDexRepository(
         query.bindString(1, slotKey)
         query.bindString(2, slotGroup)
         query.bindLong(3, version.toLong())
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotByVersionCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, SingleSlotQueryAlt(dao, query))
     }
 
     suspend fun summarizeSlots(slotKey: String?) {
@@ -93,12 +85,12 @@ class ZenvaDexRepository(
         val slots: List<Slot> = if (slotKey != null) {
             val query = RoomSQLiteQuery.acquire(xorDecode(""), 1)
             query.bindString(1, slotKey)
-            val signal = DBUtil.createCancellationSignal()
-            CoroutinesRoom.execute(dao.db, false, signal, SlotsByKeyCallable(dao, query))
+            val signal = createCancellationSignal()
+            CoroutinesRoom.execute(dao.db, false, signal, SlotListQuery(dao, query))
         } else {
             val query = RoomSQLiteQuery.acquire(xorDecode(""), 0)
-            val signal = DBUtil.createCancellationSignal()
-            CoroutinesRoom.execute(dao.db, false, signal, AllSlotsCallable(dao, query))
+            val signal = createCancellationSignal()
+            CoroutinesRoom.execute(dao.db, false, signal, SlotListQueryAlt(dao, query))
         }
         val client = logSink ?: return
         val records = ArrayList<ZenvaDexDbRecord>()
@@ -132,8 +124,8 @@ class ZenvaDexRepository(
         val query = RoomSQLiteQuery.acquire(xorDecode(""), 2)
         query.bindString(1, slotKey)
         query.bindLong(2, type.toLong())
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotsByTypeCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, SlotListQuery(dao, query))
     }
 
     suspend fun saveSlot(slot: Slot) {
@@ -145,16 +137,16 @@ class ZenvaDexRepository(
         val dao = openDatabase().slotDao() as SlotDaoImpl
         val query = RoomSQLiteQuery.acquire(xorDecode(""), 1)
         query.bindString(1, slotKey)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, GetSlotCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, SlotLoader(dao, query))
     }
 
     suspend fun getActiveSlotKeys(slotKey: String): List<String> {
         val dao = openDatabase().slotDao() as SlotDaoImpl
         val query = RoomSQLiteQuery.acquire(xorDecode(""), 1)
         query.bindString(1, slotKey)
-        val signal = DBUtil.createCancellationSignal()
-        val slots: List<Slot> = CoroutinesRoom.execute(dao.db, false, signal, SlotsByKeyCallable(dao, query))
+        val signal = createCancellationSignal()
+        val slots: List<Slot> = CoroutinesRoom.execute(dao.db, false, signal, SlotListQuery(dao, query))
         // status 0 marks a slot that exists only remotely
         return slots
             .filter { slot -> slot.version != 0 }
@@ -171,8 +163,8 @@ class ZenvaDexRepository(
         query.bindString(1, slotKey)
         query.bindString(2, slotGroup)
         query.bindString(3, metadata)
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, FindSlotIdsCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, SlotListQuery(dao, query))
     }
 
     suspend fun upsertSlot(slotKey: String, slotGroup: String, payload: String) {
@@ -197,14 +189,14 @@ class ZenvaDexRepository(
 
     suspend fun removeSlotsByIds(slotKey: String, slotGroup: String, ids: List<Int>): Any? {
         val dao = openDatabase().slotDao() as SlotDaoImpl
-        val builder = StringUtil.newStringBuilder()
+        val builder = newStringBuilder()
         builder.append(xorDecode(""))
         builder.append("")
         builder.append(xorDecode(""))
         builder.append("")
         builder.append(xorDecode(""))
         val size = ids.size
-        StringUtil.appendPlaceholders(builder, size)
+        appendPlaceholders(builder, size)
         val query = RoomSQLiteQuery.acquire(builder.append(xorDecode("")).toString(), size + 2)
         query.bindString(1, slotKey)
         query.bindString(2, slotGroup)
@@ -213,8 +205,8 @@ class ZenvaDexRepository(
             query.bindLong(index, id.toLong())
             index++
         }
-        val signal = DBUtil.createCancellationSignal()
-        return CoroutinesRoom.execute(dao.db, false, signal, SlotsByIdsCallable(dao, query))
+        val signal = createCancellationSignal()
+        return CoroutinesRoom.execute(dao.db, false, signal, SlotListQuery(dao, query))
     }
 
     suspend fun removeSlot(slotKey: String, slotGroup: String) {

@@ -141,19 +141,19 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
             if (reload) {
                 initStrings(false)
             }
-            loadedLogPrefix = AesGcmCipher.decryptString("")
-            duplicateLogMessage = AesGcmCipher.decryptString("")
-            exceptionMessage = AesGcmCipher.decryptString("")
-            decryptedLogPrefix = AesGcmCipher.decryptString("")
-            charsetName = AesGcmCipher.decryptString("")
-            emptyLogMessage = AesGcmCipher.decryptString("")
-            plainPrefix = AesGcmCipher.decryptString("")
-            decryptCharsetName = AesGcmCipher.decryptString("")
-            logTag = AesGcmCipher.decryptString("")
-            encryptedPrefix = AesGcmCipher.decryptString("")
-            loadErrorMessage = AesGcmCipher.decryptString("")
-            readLogPrefix = AesGcmCipher.decryptString("")
-            storageKey = AesGcmCipher.decryptString("")
+            loadedLogPrefix = AesGcmCipher.decodeText("")
+            duplicateLogMessage = AesGcmCipher.decodeText("")
+            exceptionMessage = AesGcmCipher.decodeText("")
+            decryptedLogPrefix = AesGcmCipher.decodeText("")
+            charsetName = AesGcmCipher.decodeText("")
+            emptyLogMessage = AesGcmCipher.decodeText("")
+            plainPrefix = AesGcmCipher.decodeText("")
+            decryptCharsetName = AesGcmCipher.decodeText("")
+            logTag = AesGcmCipher.decodeText("")
+            encryptedPrefix = AesGcmCipher.decodeText("")
+            loadErrorMessage = AesGcmCipher.decodeText("")
+            readLogPrefix = AesGcmCipher.decodeText("")
+            storageKey = AesGcmCipher.decodeText("")
         }
     }
 

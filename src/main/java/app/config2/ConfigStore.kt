@@ -41,7 +41,7 @@ class ConfigStore(val context: Context) {
         val logPrefix = ConfigStrings.decode("")
         if (config == null) return
         try {
-            val json = JsonMapper.mapper.toJson(config)
+            val json = JsonMapper.gson.toJson(config)
             Log.debug(ConfigStrings.decode(""), logPrefix + json)
             PrefsUtils.putString(context, ConfigStrings.decode(""), json)
         } catch (e: Exception) {
@@ -57,7 +57,7 @@ class ConfigStore(val context: Context) {
         val message = ConfigStrings.decode("") + json
         Log.debug(ConfigStrings.decode(""), message)
         return try {
-            mergeConfigs(JsonMapper.mapper.fromJson(json, ItemData3::class.java), defaultConfig)
+            mergeConfigs(JsonMapper.gson.fromJson(json, ItemData3::class.java), defaultConfig)
         } catch (e: Exception) {
             errorReporter.reportError(ConfigStrings.decode("") + json, e)
             defaultConfig

@@ -31,11 +31,11 @@ import kotlin.coroutines.CoroutineContext
 
 internal class UserSessionAgent(
     context: PlatformClientContext,
-    backends: List<Agent>,
+    backends: List<String>,
     private val dispatcher: CoroutineDispatcher,
     override val coroutineContext: CoroutineContext,
-) : BaseAgent(context = context, backends = backends, coroutineContext = coroutineContext), AccountStateKey {
-    override val agentName: String = a_2.CC("")
+) : BaseAgent(context, backends, coroutineContext), AccountStateKey {
+    override fun getAgentName(): String = a_2.CC("")
 
     private val accountSupplier by lazy { createAccountHelper() }
 
@@ -109,7 +109,7 @@ internal class UserSessionAgent(
 
     private fun buildDeviceInfo(): ComplexInput {
         try {
-            val memory = Optional.presentIfNotNull(value = DeviceUtils.getTotalMemoryMb(context = clientContext.getAndroidContext()).toInt())
+            val memory = Optional.presentIfNotNull(value = DeviceUtils.getTotalMemoryMb(context = clientContext.getContext()).toInt())
             // Trim characters <= ' ' from both ends.
             val rawManufacturer = Build.MANUFACTURER
             var end = rawManufacturer.length - 1
@@ -152,7 +152,7 @@ internal class UserSessionAgent(
             val sdkVersion = Optional.presentIfNotNull(value = Build.VERSION.SDK_INT)
             val appVersion = Optional.presentIfNotNull(value = BuildInfo.getProperty(a_2.CC("")))
             val libraryVersion = Optional.presentIfNotNull(value = BuildInfo.getProperty(a_2.CC("")))
-            val agent = (requireLocator() as AgentRegistry).findAgent(agentClass = DeviceAuthAgent::class.java) as DeviceAuthAgent?
+            val agent = (requireLocator() as AgentRegistry).findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
             val authLabel = agent?.getAuthType()?.takeIf { it != 0 }?.let {
                 OptionLabels.getOptionLabel(it)
             }

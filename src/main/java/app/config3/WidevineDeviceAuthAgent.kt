@@ -7,7 +7,6 @@ import app.agent.AgentRegistry
 import app.agent.BaseAgent
 import app.config2.ConfigStore
 import app.config2.UserSessionAgent
-import app.config2.UserSessionAgentImpl
 import app.config3.FeatureFlagsStoreCallback.Companion.decodeString
 import app.device.DeviceIdentifier
 import app.device.DrmHeaderBuilder
@@ -42,7 +41,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class WidevineDeviceAuthAgent(
     clientContext: PlatformClientContext,
-    registryLock: List<AgentRecord<*>>,
+    registryLock: List<String>,
     errorReporter: ErrorMapper,
     override val coroutineContext: CoroutineContext
 ) : BaseAgent(clientContext, registryLock), DeviceAuthAgent {
@@ -65,7 +64,7 @@ internal class WidevineDeviceAuthAgent(
 
     private val storeApi: NgpStoreApi by lazy { getStoreApi(this) }
 
-    override val agentName: String = "".decodeString()
+    override fun getAgentName(): String = "".decodeString()
 
     override fun getDeviceTier(): Int {
         val context = clientContext.getContext()
@@ -100,7 +99,7 @@ internal class WidevineDeviceAuthAgent(
         if (deviceId == null) {
             val userSessionAgent = (requireLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java) as UserSessionAgent?
             val deviceConfig = userSessionAgent?.let {
-                ((it as UserSessionAgentImpl).stateHolder.value as ConfigStore).getConfig().getDeviceConfig()
+                ((it as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().getDeviceConfig()
             }
             if (deviceConfig?.getIsDeviceIdTokenDisabled() != true) {
                 Log.d("".decodeString(), packageName + "".decodeString())
@@ -204,7 +203,7 @@ internal class WidevineDeviceAuthAgent(
     override fun storeSsoToken(ssoToken: String) {
         val userSessionAgent = (requireLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java) as UserSessionAgent?
         if (userSessionAgent != null) {
-            val deviceConfig = ((userSessionAgent as UserSessionAgentImpl).stateHolder.value as ConfigStore).getConfig().getDeviceConfig()
+            val deviceConfig = ((userSessionAgent as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().getDeviceConfig()
             if (deviceConfig?.getIsSsoDisabled() == true) {
                 Log.d("".decodeString(), packageName + "".decodeString())
                 return
@@ -277,7 +276,7 @@ internal class WidevineDeviceAuthAgent(
     }
 
     private fun getStoreApi(agent: WidevineDeviceAuthAgent): NgpStoreApi {
-        return (agent.requireLocator() as AgentRegistry).storeApi
+        return (agent.requireLocator() as AgentRegistry).ngpStore
     }
 
     private fun reportError(status: Status, function: String, e: Throwable?) {

@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
  * Agent entry point that wires together detectors, repositories and event stores.
  */
 
-class CloudGameSessionController(context: PlatformClientContext, list: List<*>) :
+class CloudGameSessionController(context: PlatformClientContext, list: List<String>) :
     BaseAgent(context, list), DownloadAgent {
 
     var accessMonitor: GameSessionReporter? = null
@@ -27,7 +27,7 @@ class CloudGameSessionController(context: PlatformClientContext, list: List<*>) 
     fun onLoginEvent(callback: LogoutResumeCallback) {
         sessionLauncher?.let {
             Log.d(loginTag, loginLogMessage)
-            if (it.userSession.userAgent.userState == UserAgent.UserState.LOGGED_IN) {
+            if (it.userSession.userAgent.userState == UserAgent.UserState.ACTIVE) {
                 LoginCallback(
                     callback,
                     it.userSession

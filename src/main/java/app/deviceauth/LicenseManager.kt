@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 class LicenseManager(
     context: PlatformClientContext,
     errorHandler: ErrorMapper,
-    list: List<Cookie?>,
+    list: List<String>,
 ) : BaseAgent(context, list), StringHelper {
 
     private lateinit var mslClient: MslClient
@@ -493,12 +493,12 @@ class LicenseManager(
         }
 
         private fun getUserAgent(agent: LicenseManager): UserAgent =
-            (agent.requireLocator() as AgentRegistry).agents[HashHelper.Qzm("")] as UserAgent
+            (agent.requireLocator() as AgentRegistry).agentsByName[HashHelper.Qzm("")] as UserAgent
 
         private fun getEventAgent(agent: LicenseManager): DownloadAgent =
             (agent.requireLocator() as AgentRegistry).findAgent(DownloadAgent::class.java) as DownloadAgent
 
         private fun getDeviceAuthAgent(agent: LicenseManager): DeviceAuthAgent =
-            (agent.requireLocator() as AgentRegistry).agents[HashHelper.Qzm("")] as DeviceAuthAgent
+            (agent.requireLocator() as AgentRegistry).agentsByName[HashHelper.Qzm("")] as DeviceAuthAgent
     }
 }

@@ -2,7 +2,7 @@ package app.deviceinfo
 
 import android.os.Build
 import app.graphql.types.QuadOptionalInput
-import app.graphql6.ContextRequest
+import app.graphql.ObjectArgMutation
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.AppVersionInfo
@@ -25,10 +25,10 @@ internal class DeviceInfoUploadJob(
             val appVersionInput = Optional.Present(
                 AppVersionInfo.getPackageInfo(reporter.context)?.let { info -> "${info.versionName} ${info.versionCode}" }
             )
-            val request = ContextRequest(
+            val request = ObjectArgMutation(
                 QuadOptionalInput(appVersionInput, updateStateInput, osVersionInput, deviceTypeInput)
             )
-            val response = reporter.repository.query(request)
+            val response = reporter.repository.executeMutation(request)
             val allocations = response.dataAssertNoErrors.allocations
             if (allocations != null) {
                 reporter.onAllocations(allocations)

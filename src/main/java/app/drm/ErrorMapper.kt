@@ -82,7 +82,7 @@ class ErrorMapper(
             ErrorDetails(
                 statusCode.name, statusCode.value.toString(), false, Log.getStackTraceString(error), null
             ),
-            NetflixPlatformProvider.gamePlaySessionId
+            NetflixPlatformProvider.getGamePlaySessionId()
         )
         Logger.INSTANCE.logEvent(occurred)
         if (error != null) {

@@ -10,13 +10,13 @@ class BelowAnchorConstraint(private val anchor: ConstrainedLayoutReference) : (C
         private lateinit var scopeName: String
 
         init {
-            GameClickAction.decoderState = 3504
+            GameClickAction.guardState = 3504
             initScopeName(false)
         }
 
         fun initScopeName(again: Boolean) {
             if (again) initScopeName(false)
-            scopeName = GameClickAction.decodeString("")
+            scopeName = GameClickAction.decode("")
         }
     }
 

@@ -12,13 +12,13 @@ class BottomRowConstraint(
         private lateinit var scopeName: String
 
         init {
-            GameClickAction.decoderState = 3504
+            GameClickAction.guardState = 3504
             initScopeName(false)
         }
 
         fun initScopeName(again: Boolean) {
             if (again) initScopeName(false)
-            scopeName = GameClickAction.decodeString("")
+            scopeName = GameClickAction.decode("")
         }
     }
 

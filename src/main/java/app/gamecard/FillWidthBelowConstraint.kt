@@ -11,13 +11,13 @@ class FillWidthBelowConstraint(private val anchor: ConstrainedLayoutReference) :
         private lateinit var scopeName: String
 
         init {
-            GameClickAction.decoderState = 3504
+            GameClickAction.guardState = 3504
             initScopeName(false)
         }
 
         fun initScopeName(again: Boolean) {
             if (again) initScopeName(false)
-            scopeName = GameClickAction.decodeString("")
+            scopeName = GameClickAction.decode("")
         }
     }
 

@@ -35,14 +35,14 @@ class GameCardContent(
         private lateinit var imageTestTag: String
 
         init {
-            GameClickAction.decoderState = 3504
+            GameClickAction.guardState = 3504
             initTestTags(false)
         }
 
         fun initTestTags(again: Boolean) {
             if (again) initTestTags(false)
-            titleTestTag = GameClickAction.decodeString("")
-            imageTestTag = GameClickAction.decodeString("")
+            titleTestTag = GameClickAction.decode("")
+            imageTestTag = GameClickAction.decode("")
         }
     }
 

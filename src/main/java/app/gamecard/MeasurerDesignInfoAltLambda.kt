@@ -10,13 +10,13 @@ class MeasurerDesignInfoAltLambda(private val measurer: Measurer) : (SemanticsPr
         private lateinit var receiverName: String
 
         init {
-            GameClickAction.decoderState = 3504
+            GameClickAction.guardState = 3504
             initReceiverName(false)
         }
 
         fun initReceiverName(again: Boolean) {
             if (again) initReceiverName(false)
-            receiverName = GameClickAction.decodeString("")
+            receiverName = GameClickAction.decode("")
         }
     }
 

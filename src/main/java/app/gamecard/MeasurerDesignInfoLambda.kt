@@ -10,13 +10,13 @@ class MeasurerDesignInfoLambda(private val measurer: Measurer) : (SemanticsPrope
         private lateinit var receiverName: String
 
         init {
-            GameClickAction.decoderState = 3504
+            GameClickAction.guardState = 3504
             initReceiverName(false)
         }
 
         fun initReceiverName(again: Boolean) {
             if (again) initReceiverName(false)
-            receiverName = GameClickAction.decodeString("")
+            receiverName = GameClickAction.decode("")
         }
     }
 

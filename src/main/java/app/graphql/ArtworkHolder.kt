@@ -15,7 +15,7 @@ class ArtworkHolder(
   companion object {
     private lateinit var prefix: String
     init {
-      StringPool.seed = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initStrings(false)
     }
 
@@ -24,7 +24,7 @@ class ArtworkHolder(
       if (reinit) {
         initStrings(false)
       }
-      prefix = StringPool.decryptString("")
+      prefix = ResponseDataAdapter.decryptString("")
     }
   }
 }

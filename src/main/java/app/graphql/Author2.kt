@@ -52,15 +52,15 @@ class Author2(
     var hashSalt = 2363
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initLabels(false)
     }
 
     fun initLabels(again: Boolean = false) {
       if (again) initLabels()
-      prefixText = StringPool.decryptString("")
-      separatorText = StringPool.decryptString("")
-      nameLabel = StringPool.decryptString("")
+      prefixText = ResponseDataAdapter.decryptString("")
+      separatorText = ResponseDataAdapter.decryptString("")
+      nameLabel = ResponseDataAdapter.decryptString("")
     }
   }
 }

@@ -21,11 +21,11 @@ object AuthorAdapter : Adapter<GameRef> {
       }
     }
     val typename = checkNotNull(argName) {
-      StringPool.decryptString("").toString()
+      ResponseDataAdapter.decryptString("").toString()
     }
     reader.rewind()
     val onGame = if (possibleTypes(
-        StringPool.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) ReplyAdapter.fromJson(reader, customScalarAdapters) else argKey
+        ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) ReplyAdapter.fromJson(reader, customScalarAdapters) else argKey
     return GameRef(
       typename = typename,
       unifiedEntityId = _altNameVariation!!,
@@ -34,9 +34,9 @@ object AuthorAdapter : Adapter<GameRef> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GameRef) {
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
     if(value.onGame != null) {
       ReplyAdapter.toJson(writer, customScalarAdapters, value.onGame)
@@ -48,10 +48,10 @@ object AuthorAdapter : Adapter<GameRef> {
   val FIELD_COUNT = 8
 
   init {
-    StringPool.stateFlag = 1042
+    ResponseDataAdapter.stateFlag = 1042
     FIELD_NAMES = listOf(
-      StringPool.decryptString(""),
-      StringPool.decryptString(""),
+      ResponseDataAdapter.decryptString(""),
+      ResponseDataAdapter.decryptString(""),
     )
   }
 }

@@ -117,7 +117,7 @@ data class CertificationRating(
         private lateinit var prefixMaturityLevel: String
 
         init {
-            StringCipher.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -127,15 +127,15 @@ data class CertificationRating(
                 initStrings(false)
             }
 
-            prefixCertificationRatingId = StringCipher.decode("")
-            prefixBoardName = StringCipher.decode("")
-            prefixShortDescription = StringCipher.decode("")
-            prefixMaturityLevel = StringCipher.decode("")
-            prefixI18nRating = StringCipher.decode("")
-            prefixMaturityDesc = StringCipher.decode("")
-            prefixReasons = StringCipher.decode("")
-            prefixOpen = StringCipher.decode("")
-            prefixBoardId = StringCipher.decode("")
+            prefixCertificationRatingId = ResponseDataAdapter.decryptString("")
+            prefixBoardName = ResponseDataAdapter.decryptString("")
+            prefixShortDescription = ResponseDataAdapter.decryptString("")
+            prefixMaturityLevel = ResponseDataAdapter.decryptString("")
+            prefixI18nRating = ResponseDataAdapter.decryptString("")
+            prefixMaturityDesc = ResponseDataAdapter.decryptString("")
+            prefixReasons = ResponseDataAdapter.decryptString("")
+            prefixOpen = ResponseDataAdapter.decryptString("")
+            prefixBoardId = ResponseDataAdapter.decryptString("")
         }
     }
 }

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalAdapter : Adapter<ConditionalFragment> {
     init {
-        StringCipher.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val FIELD_NAMES: List<String> = listOf(StringCipher.decode(""))
+    private val FIELD_NAMES: List<String> = listOf(ResponseDataAdapter.decryptString(""))
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -25,17 +25,17 @@ object ConditionalAdapter : Adapter<ConditionalFragment> {
                 else -> break
             }
         }
-        check(__typename != null) { StringCipher.decode("") }
+        check(__typename != null) { ResponseDataAdapter.decryptString("") }
         // Each part is read only when the type name matches it.
         reader.rewind()
-        val primary = if (possibleTypes(StringCipher.decode(""))
+        val primary = if (possibleTypes(ResponseDataAdapter.decryptString(""))
                 .evaluate(customScalarAdapters.variables(), __typename)) {
             PrimaryAdapter.fromJson(reader, customScalarAdapters)
         } else {
             null
         }
         reader.rewind()
-        val secondary = if (possibleTypes(StringCipher.decode(""))
+        val secondary = if (possibleTypes(ResponseDataAdapter.decryptString(""))
                 .evaluate(customScalarAdapters.variables(), __typename)) {
             SecondaryAdapter.fromJson(reader, customScalarAdapters)
         } else {
@@ -52,7 +52,7 @@ object ConditionalAdapter : Adapter<ConditionalFragment> {
         customScalarAdapters: CustomScalarAdapters,
         `value`: ConditionalFragment
     ) {
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.primary != null) {
             PrimaryAdapter.writePackageReference(writer, customScalarAdapters, value.primary)

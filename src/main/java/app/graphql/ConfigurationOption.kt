@@ -13,7 +13,7 @@ class ConfigurationOption(
         lateinit var typenameMessage: String
 
         init    {
-            StringPool.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -22,10 +22,10 @@ class ConfigurationOption(
             if (reapplyEncryption) {
                 initStrings(false)
             }
-            typenameMessage = StringPool.decryptString("")
-            separatorOne = StringPool.decryptString("")
-            separatorTwo = StringPool.decryptString("")
-            prefix = StringPool.decryptString("")
+            typenameMessage = ResponseDataAdapter.decryptString("")
+            separatorOne = ResponseDataAdapter.decryptString("")
+            separatorTwo = ResponseDataAdapter.decryptString("")
+            prefix = ResponseDataAdapter.decryptString("")
         }
     }
 

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.obj
 
 object ContainerHolderAdapter : Adapter<ContainerHolder> {
   init {
-    StringPool.stateFlag = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
   private val selectNames: List<String> = listOf(
-        StringPool.decode(""), )
+        ResponseDataAdapter.decryptString(""), )
 
   const val fieldCount: Int = 8
 
@@ -35,7 +35,7 @@ object ContainerHolderAdapter : Adapter<ContainerHolder> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ContainerHolder) {
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     EdgeRecordAdapter.obj(true).nullable().toJson(writer,customScalarAdapters,  value.edges)
 

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object CountAdapter : Adapter<StatValue> {
-  private val selectionNames: List<String> = listOf(decryptString(""),
-        decryptString(""))
+  private val selectionNames: List<String> = listOf(ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       StatValue {
@@ -34,9 +34,9 @@ public object CountAdapter : Adapter<StatValue> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: StatValue
   ) {
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.statName)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     IntAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -46,23 +46,23 @@ object DetailAdapter: Adapter<DetailData> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailData) {
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableAnyAdapter.toJson(writer, customScalarAdapters, value.extra)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     PairedAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.tracking)
   }
 
   init {
-    StringPool.seed = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
-  private val selectNames: List<String> = listOf(StringPool.decryptString(""), StringPool.decryptString(""), StringPool.decryptString(""), StringPool.decryptString(""), StringPool.decryptString(""), StringPool.decryptString(""))
+  private val selectNames: List<String> = listOf(ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
 }

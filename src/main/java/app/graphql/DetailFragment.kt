@@ -18,7 +18,7 @@ class DetailFragment(
     internal lateinit var noteSeparator: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initialize(false)
     }
 
@@ -27,12 +27,12 @@ class DetailFragment(
       if (reload) {
         initialize(false)
       }
-      toStringPrefix = StringPool.decode("")
-      kindParamName = StringPool.decode("")
-      nameParamName = StringPool.decode("")
-      nameSeparator = StringPool.decode("")
-      countSeparator = StringPool.decode("")
-      noteSeparator = StringPool.decode("")
+      toStringPrefix = ResponseDataAdapter.decryptString("")
+      kindParamName = ResponseDataAdapter.decryptString("")
+      nameParamName = ResponseDataAdapter.decryptString("")
+      nameSeparator = ResponseDataAdapter.decryptString("")
+      countSeparator = ResponseDataAdapter.decryptString("")
+      noteSeparator = ResponseDataAdapter.decryptString("")
     }
   }
 

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object DetailHolderAdapter : Adapter<Author2> {
   init {
-    StringPool.stateFlag = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
   private val selectNames: List<String> = listOf(
-        StringPool.decode(""), )
+        ResponseDataAdapter.decryptString(""), )
 
   const val fieldCount: Int = 8
 
@@ -29,14 +29,14 @@ object DetailHolderAdapter : Adapter<Author2> {
     }
 
     check(name != null) {
-        StringPool.decode("")
+        ResponseDataAdapter.decryptString("")
     }
 
     reader.rewind()
 
     val thumbnail =
-          if (possibleTypes(StringPool.decode(""), StringPool.decode(""), StringPool.decode(""),
-                StringPool.decode(""), StringPool.decode("")).evaluate(customScalarAdapters.variables(), name)) {
+          if (possibleTypes(ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+                ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), name)) {
             DetailRecordAdapter.fromJson(reader, customScalarAdapters)
           } else {
             null
@@ -49,7 +49,7 @@ object DetailHolderAdapter : Adapter<Author2> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Author2) {
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     StringAdapter.toJson(writer,customScalarAdapters,  value.name)
 

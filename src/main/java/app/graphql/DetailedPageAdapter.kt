@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 
 public object DetailedPageAdapter : Adapter<PagedFragment> {
-  private val selectionNames: List<String> = listOf(decryptString(""),
-        decryptString(""),
-        decryptString(""),
-        decryptString(""),
-        decryptString(""),
-        decryptString(""),
-        decryptString(""))
+  private val selectionNames: List<String> = listOf(ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PagedFragment {
@@ -42,9 +42,9 @@ public object DetailedPageAdapter : Adapter<PagedFragment> {
       }
     }
 
-    if (typename == null) throw IllegalStateException(decryptString(""))
+    if (typename == null) throw IllegalStateException(ResponseDataAdapter.decryptString(""))
     reader.rewind()
-    val gallery = if (possibleTypes(decryptString("")).evaluate(
+    val gallery = if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(
           customScalarAdapters.variables(),
           typename
         )) {
@@ -53,7 +53,7 @@ public object DetailedPageAdapter : Adapter<PagedFragment> {
       null
     }
     reader.rewind()
-    val header = if (possibleTypes(decryptString("")).evaluate(
+    val header = if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(
           customScalarAdapters.variables(),
           typename
         )) {
@@ -62,7 +62,7 @@ public object DetailedPageAdapter : Adapter<PagedFragment> {
       null
     }
     reader.rewind()
-    val badge = if (possibleTypes(decryptString("")).evaluate(
+    val badge = if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(
           customScalarAdapters.variables(),
           typename
         )) {
@@ -71,7 +71,7 @@ public object DetailedPageAdapter : Adapter<PagedFragment> {
       null
     }
     reader.rewind()
-    val footer = if (possibleTypes(decryptString("")).evaluate(
+    val footer = if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(
           customScalarAdapters.variables(),
           typename
         )) {
@@ -80,7 +80,7 @@ public object DetailedPageAdapter : Adapter<PagedFragment> {
       null
     }
     reader.rewind()
-    val banner = if (possibleTypes(decryptString("")).evaluate(
+    val banner = if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(
           customScalarAdapters.variables(),
           typename
         )) {
@@ -109,19 +109,19 @@ public object DetailedPageAdapter : Adapter<PagedFragment> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: PagedFragment
   ) {
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.thumbnail)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     OwnerAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.owner)
     if (value.gallery !== null) {
       GalleryAdapter.toJson(writer, customScalarAdapters, value.gallery)

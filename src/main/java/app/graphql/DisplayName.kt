@@ -23,7 +23,7 @@ data class DisplayName(
         private lateinit var prefixDisplayName: String
 
         init {
-            StringCipher.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -33,7 +33,7 @@ data class DisplayName(
                 initStrings(false)
             }
 
-            prefixDisplayName = StringCipher.decode("")
+            prefixDisplayName = ResponseDataAdapter.decryptString("")
         }
     }
 }

@@ -40,17 +40,17 @@ class EdgeConnection(
     internal lateinit var edgesLabel: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initLabels(false)
     }
 
     fun initLabels(again: Boolean = false) {
       if (again) initLabels()
-      edgesLabel = StringPool.decryptString("")
-      pageInfoLabel = StringPool.decryptString("")
+      edgesLabel = ResponseDataAdapter.decryptString("")
+      pageInfoLabel = ResponseDataAdapter.decryptString("")
 
-      totalCountPrefix = StringPool.decryptString("")
-      edgesSuffix = StringPool.decryptString("")
+      totalCountPrefix = ResponseDataAdapter.decryptString("")
+      edgesSuffix = ResponseDataAdapter.decryptString("")
     }
   }
 }

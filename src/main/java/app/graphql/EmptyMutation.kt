@@ -8,31 +8,32 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.model.RootObjectType
 import app.graphql.selections.EmptyMutationSelections
-import app.graphql.adapter.EmptyMutationAdapter
+import app.graphql.adapters2.NullableObjectAdapter2
+import app.graphql6.NullableObjectValue
 
-class EmptyMutation : Mutation<Mutation.Data> {
-    companion object
+class EmptyMutation : Mutation<NullableObjectValue> {
+    companion object {}
 
     override fun document(): String {
-        return throw IllegalStateException(StringTable.decode("").toString())
+        return throw IllegalStateException(ResponseDataAdapter.decryptString("").toString())
     }
 
     override fun id(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun name(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
-    override fun adapter(): Adapter<Data> {
-        return EmptyMutationAdapter.obj()
+    override fun adapter(): Adapter<NullableObjectValue> {
+        return NullableObjectAdapter2.obj()
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(StringTable.decode(""), RootObjectType.Root.type())
+        return CompiledField.Builder(ResponseDataAdapter.decryptString(""), RootObjectType.Root.type())
             .selections(EmptyMutationSelections.__root)
             .build()
     }

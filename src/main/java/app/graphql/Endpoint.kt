@@ -12,7 +12,7 @@ class Endpoint(
         lateinit var separatorText: String
 
         init    {
-            StringPool.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -21,8 +21,8 @@ class Endpoint(
             if (reapplyEncryption) {
                 initStrings(false)
             }
-            separatorText = StringPool.decryptString("")
-            prefixText = StringPool.decryptString("")
+            separatorText = ResponseDataAdapter.decryptString("")
+            prefixText = ResponseDataAdapter.decryptString("")
         }
     }
 

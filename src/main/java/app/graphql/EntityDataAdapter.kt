@@ -68,7 +68,7 @@ internal object EntityDataAdapter : Adapter<FragmentData2> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     val statValue = value.statValue
     if (statValue != null) {
-      CountAdapter.write(writer, customScalarAdapters, statValue)
+      CountAdapter.toJson(writer, customScalarAdapters, statValue)
     }
 
     val typenameHolder = value.typenameHolder

@@ -24,7 +24,7 @@ class EntityId(val entityId: String) {
         private lateinit var toStringPrefix: String
 
         init {
-            StringCipher.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -34,8 +34,8 @@ class EntityId(val entityId: String) {
                 initStrings(false)
             }
 
-            toStringPrefix = StringCipher.decode("")
-            nullIdMessage = StringCipher.decode("")
+            toStringPrefix = ResponseDataAdapter.decryptString("")
+            nullIdMessage = ResponseDataAdapter.decryptString("")
         }
     }
 }

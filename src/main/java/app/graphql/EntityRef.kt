@@ -43,7 +43,7 @@ class EntityRef {
         var toStringSuffix:String? = null
 
         init {
-            ResponseDataAdapter.stringKey = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 

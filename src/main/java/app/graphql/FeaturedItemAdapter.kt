@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object FeaturedItemAdapter : Adapter<ConnectionHolder> {
-  private val selectionNames: List<String> = listOf(decryptString(""))
+  private val selectionNames: List<String> = listOf(ResponseDataAdapter.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ConnectionHolder {
@@ -19,7 +19,7 @@ public object FeaturedItemAdapter : Adapter<ConnectionHolder> {
       }
     }
 
-    if (id == null) throw IllegalStateException(decryptString(""))
+    if (id == null) throw IllegalStateException(ResponseDataAdapter.decryptString(""))
     reader.rewind()
     val details = ItemDetailsAdapter2.fromJson(reader, customScalarAdapters)
 
@@ -34,7 +34,7 @@ public object FeaturedItemAdapter : Adapter<ConnectionHolder> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ConnectionHolder
   ) {
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     ItemDetailsAdapter2.toJson(writer, customScalarAdapters, value.details)
   }

@@ -26,13 +26,13 @@ object FlagAdapter: Adapter<AgentProvider> {
     customScalarAdapters: CustomScalarAdapters,
     value: AgentProvider,
   ) {
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     BooleanAdapter.toJson(writer, customScalarAdapters, value.flag)
   }
 
   init {
-    StringPool.seed = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
-  private val selectNames: List<String> = listOf(StringPool.decryptString(""))
+  private val selectNames: List<String> = listOf(ResponseDataAdapter.decryptString(""))
 }

@@ -11,15 +11,15 @@ class FragmentDataPair(
         private lateinit var toStringSeparator: String
         private lateinit var toStringPrefix: String
         init {
-            StringPool.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
         fun initStrings(recurse: Boolean) {
             if (recurse) {
                 initStrings(false)
             } else {
-                toStringSeparator = StringPool.decryptString("")
-                toStringPrefix = StringPool.decryptString("")
+                toStringSeparator = ResponseDataAdapter.decryptString("")
+                toStringPrefix = ResponseDataAdapter.decryptString("")
             }
         }
     }

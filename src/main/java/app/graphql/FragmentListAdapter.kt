@@ -45,7 +45,7 @@ internal object FragmentListAdapter : Adapter<GameCard> {
   ) {
     writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemDataAdapter.writeValue(writer, customScalarAdapters, value.gameSummary)
+    ItemDataAdapter.toJson(writer, customScalarAdapters, value.gameSummary)
     SixthFieldAdapter.writeTo(writer, customScalarAdapters, value.gameArtwork)
   }
 

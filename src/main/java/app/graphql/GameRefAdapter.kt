@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.obj
 
 object GameRefAdapter : Adapter<ArtworkHolder> {
     init {
-        StringPool.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val NAMES = listOf(StringPool.decryptString(""))
+    private val NAMES = listOf(ResponseDataAdapter.decryptString(""))
 
     const val SCHEMA_VERSION = 8
 
@@ -30,7 +30,7 @@ object GameRefAdapter : Adapter<ArtworkHolder> {
         (
         writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArtworkHolder
     ) {
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NamedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.artwork)
     }
 

@@ -14,13 +14,13 @@ object ItemAdapter : Adapter<CertificationRating> {
   var pendingState: Int = 1853
 
   init {
-    StringPool.stateFlag = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
   private val selectNames: List<String> = listOf(
-        StringPool.decode(""), StringPool.decode(""), StringPool.decode(""),
-        StringPool.decode(""), StringPool.decode(""), StringPool.decode(""),
-        StringPool.decode(""), StringPool.decode(""), StringPool.decode(""), )
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), )
 
   const val fieldCount: Int = 8
 
@@ -95,39 +95,39 @@ object ItemAdapter : Adapter<CertificationRating> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CertificationRating) {
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableStringAdapter.toJson(writer,customScalarAdapters,  value.certificationValue)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableIntAdapter.toJson(writer,customScalarAdapters,  value.certificationRatingId)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableIntAdapter.toJson(writer,customScalarAdapters,  value.boardId)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableStringAdapter.toJson(writer,customScalarAdapters,  value.boardName)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableStringAdapter.toJson(writer,customScalarAdapters,  value.i18nRating)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableIntAdapter.toJson(writer,customScalarAdapters,  value.maturityLevel)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     Tag1Adapter.obj().nullable().list().nullable().toJson(writer,customScalarAdapters,  value.reasons)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableStringAdapter.toJson(writer,customScalarAdapters,  value.maturityDescription)
 
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableStringAdapter.toJson(writer,customScalarAdapters,  value.shortDescription)
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object ItemAdapter2 : Adapter<ItemData2> {
     init {
-        ResponseDataAdapter.stringKey = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
     @JvmField

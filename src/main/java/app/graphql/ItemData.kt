@@ -25,13 +25,13 @@ class ItemData(
     internal lateinit var prefixText: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initLabels(false)
     }
 
     fun initLabels(again: Boolean = false) {
       if (again) initLabels()
-      prefixText = StringPool.decryptString("")
+      prefixText = ResponseDataAdapter.decryptString("")
     }
   }
 }

@@ -16,13 +16,13 @@ object ItemDataAdapter : Adapter<GameIdentity> {
   private val FIELD_NAMES: List<String>
 
   init {
-    StringPool.stateFlag = 1042
+    ResponseDataAdapter.stateFlag = 1042
     FIELD_NAMES = listOf(
-      StringPool.decryptString(""),
-      StringPool.decryptString(""),
-      StringPool.decryptString(""),
-      StringPool.decryptString(""),
-      StringPool.decryptString(""),
+      ResponseDataAdapter.decryptString(""),
+      ResponseDataAdapter.decryptString(""),
+      ResponseDataAdapter.decryptString(""),
+      ResponseDataAdapter.decryptString(""),
+      ResponseDataAdapter.decryptString(""),
     )
   }
 
@@ -49,7 +49,7 @@ object ItemDataAdapter : Adapter<GameIdentity> {
       }
     }
     val mediaCoverAdultBlur = checkNotNull(_mediaCoverAdultBlur) {
-      StringPool.decryptString("").toString()
+      ResponseDataAdapter.decryptString("").toString()
     }
     reader.rewind()
     val animationUrlGroup = ItemDataAdapterHolder.fromJson(reader, customScalarAdapters)
@@ -68,15 +68,15 @@ object ItemDataAdapter : Adapter<GameIdentity> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GameIdentity) {
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.mediaCoverAdultBlur)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     IntAdapter.toJson(writer, customScalarAdapters, value.height)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.animatedCoverHdUrl)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.screenshotHdUrl)
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     NameAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.fullBackgroundHdUrl)
 
     ItemDataAdapterHolder.toJson(writer, customScalarAdapters, value.animationUrlGroup)

@@ -12,13 +12,13 @@ import com.apollographql.apollo3.api.obj
 
 object ItemDetailsAdapter : Adapter<DetailsFragmentData> {
     init {
-        StringCipher.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val FIELD_NAMES: List<String> = listOf(StringCipher.decode(""), StringCipher.decode(""),
-        StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""),
-        StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""),
-        StringCipher.decode(""), StringCipher.decode(""), StringCipher.decode(""))
+    private val FIELD_NAMES: List<String> = listOf(ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -65,27 +65,27 @@ object ItemDetailsAdapter : Adapter<DetailsFragmentData> {
         customScalarAdapters: CustomScalarAdapters,
         `value`: DetailsFragmentData
     ) {
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.filename)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.autoFilename)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.enableSync)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showBoxArt)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         OwnerAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.owner)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         RatingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.stats)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         TagAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moderation)
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         LabelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.platform)
     }
 

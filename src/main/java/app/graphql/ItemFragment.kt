@@ -135,7 +135,7 @@ class ItemFragment : Fragment.Data {
         var sepCast:String? = null
 
         init {
-            ResponseDataAdapter.stringKey = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 

@@ -20,7 +20,7 @@ class KeyUrl(
     lateinit var prefix: String
     lateinit var separator: String
     init {
-      StringPool.seed = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initStrings(false)
     }
 
@@ -29,8 +29,8 @@ class KeyUrl(
       if (reinit) {
         initStrings(false)
       }
-      prefix = StringPool.decryptString("")
-      separator = StringPool.decryptString("")
+      prefix = ResponseDataAdapter.decryptString("")
+      separator = ResponseDataAdapter.decryptString("")
     }
   }
 }

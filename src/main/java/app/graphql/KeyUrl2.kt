@@ -39,7 +39,7 @@ class KeyUrl2 {
         var urlLabel:String? = null
 
         init {
-            ResponseDataAdapter.stringKey = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 

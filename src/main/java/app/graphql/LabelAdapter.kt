@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object LabelAdapter : Adapter<LanguagePreference> {
-  private val selectionNames: List<String> = listOf(decryptString(""),
-        decryptString(""))
+  private val selectionNames: List<String> = listOf(ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LanguagePreference {
@@ -33,9 +33,9 @@ public object LabelAdapter : Adapter<LanguagePreference> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: LanguagePreference
   ) {
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.preferredLanguage)
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.defaultLanguage)
   }
 }

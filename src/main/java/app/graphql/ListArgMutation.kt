@@ -1,6 +1,8 @@
 package app.graphql
 
-import app.graphql.adapter.ListMutationAdapter
+import app.graphql.adapters2.ResultListAdapter
+import app.graphql.types.NamedCountedValue
+import app.graphql6.ResultList
 import app.graphql.input.ListItemAdapter
 import app.graphql.selections.ListSelections
 import com.apollographql.apollo3.api.Adapter
@@ -11,41 +13,41 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import app.graphql.model.RootObjectType
-import format.ListJoiner
+import app.util.StringUtil2
 
 /**
  * Mutation with list argument.
  */
 class ListArgMutation(
-        items: ArrayList<Any?>,
-) : Mutation<Mutation.Data> {
+        items: List<NamedCountedValue>,
+) : Mutation<ResultList> {
 
-    val items: List<Any?> = items
+    val items: List<NamedCountedValue> = items
 
-    override fun id(): String = StringTable.decode("")
+    override fun id(): String = ResponseDataAdapter.decryptString("")
 
-    override fun name(): String = StringTable.decode("")
+    override fun name(): String = ResponseDataAdapter.decryptString("")
 
-    override fun document(): String = error(StringTable.decode(""))
+    override fun document(): String = error(ResponseDataAdapter.decryptString(""))
 
-    override fun adapter(): Adapter<Mutation.Data> =
-            ListMutationAdapter.obj()
+    override fun adapter(): Adapter<ResultList> =
+            ResultListAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter,
                                     adapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         ListItemAdapter.obj().list()
                 .toJson(writer, adapters, items)
     }
 
     override fun rootField(): CompiledField =
-            CompiledField.Builder(StringTable.decode(""),
+            CompiledField.Builder(ResponseDataAdapter.decryptString(""),
                     RootObjectType.type)
                     .selections(ListSelections.root)
                     .build()
 
-    override fun toString(): String = ListJoiner.finish(StringBuilder(StringTable.decode("")),
-            items, ')')
+    override fun toString(): String = StringUtil2.appendChar(StringBuilder(ResponseDataAdapter.decryptString("")),
+            items.toString(), ')')
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

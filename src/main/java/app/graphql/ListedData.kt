@@ -49,7 +49,7 @@ class ListedData(
     private lateinit var ownerSeparator: String
     var hashGate = 5230
     init {
-      StringPool.seed = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initStrings(false)
     }
 
@@ -58,9 +58,9 @@ class ListedData(
       if (reinit) {
         initStrings(false)
       }
-      prefix = StringPool.decryptString("")
-      titleSeparator = StringPool.decryptString("")
-      ownerSeparator = StringPool.decryptString("")
+      prefix = ResponseDataAdapter.decryptString("")
+      titleSeparator = ResponseDataAdapter.decryptString("")
+      ownerSeparator = ResponseDataAdapter.decryptString("")
     }
   }
 }

@@ -27,7 +27,7 @@ class MultiFieldData(
     lateinit var firstSeparator: String
     lateinit var secondSeparator: String
     init {
-      StringPool.seed = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initStrings(false)
     }
 
@@ -36,9 +36,9 @@ class MultiFieldData(
       if (reinit) {
         initStrings(false)
       }
-      prefix = StringPool.decryptString("")
-      firstSeparator = StringPool.decryptString("")
-      secondSeparator = StringPool.decryptString("")
+      prefix = ResponseDataAdapter.decryptString("")
+      firstSeparator = ResponseDataAdapter.decryptString("")
+      secondSeparator = ResponseDataAdapter.decryptString("")
     }
   }
 }

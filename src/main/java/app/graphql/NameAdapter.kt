@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object NameAdapter : Adapter<DisplayName> {
   init {
-    StringPool.stateFlag = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
   private val selectNames: List<String> = listOf(
-        StringPool.decode(""), )
+        ResponseDataAdapter.decryptString(""), )
 
   const val fieldCount: Int = 8
 
@@ -32,7 +32,7 @@ object NameAdapter : Adapter<DisplayName> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: DisplayName) {
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     NullableStringAdapter.toJson(writer,customScalarAdapters,  value.displayName)
 

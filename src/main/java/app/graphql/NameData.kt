@@ -19,7 +19,7 @@ class NameData(
     lateinit var prefix: String
     lateinit var nameCheckMessage: String
     init {
-      StringPool.seed = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initStrings(false)
     }
 
@@ -28,8 +28,8 @@ class NameData(
       if (reinit) {
         initStrings(false)
       }
-      prefix = StringPool.decryptString("")
-      nameCheckMessage = StringPool.decryptString("")
+      prefix = ResponseDataAdapter.decryptString("")
+      nameCheckMessage = ResponseDataAdapter.decryptString("")
     }
   }
 }

@@ -9,29 +9,29 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.model.QueryObjectType
-import format.IntJoiner
+import app.util.StringUtil2
 import app.graphql.selections.NamedCountQuerySelections
 import app.graphql.adapter.NamedCountQueryAdapter
 
 data class NamedCountQuery(val name: String, val count: Int) : Query<Query.Data> {
-    companion object
+    companion object {}
 
     override fun document(): String {
-        return throw IllegalStateException(StringTable.decode("").toString())
+        return throw IllegalStateException(ResponseDataAdapter.decryptString("").toString())
     }
 
     override fun id(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun name(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, name)
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         IntAdapter.toJson(writer, customScalarAdapters, count)
     }
 
@@ -40,15 +40,15 @@ data class NamedCountQuery(val name: String, val count: Int) : Query<Query.Data>
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(StringTable.decode(""), QueryObjectType.Query.type())
+        return CompiledField.Builder(ResponseDataAdapter.decryptString(""), QueryObjectType.Query.type())
             .selections(NamedCountQuerySelections.__root)
             .build()
     }
 
     override fun toString(): String {
-        return IntJoiner.join(
-            StringBuilder(StringTable.decode("")).append(name).append(StringTable.decode("")),
-            count,
+        return StringUtil2.appendChar(
+            StringBuilder(ResponseDataAdapter.decryptString("")).append(name).append(ResponseDataAdapter.decryptString("")),
+            count.toString(),
             ')'
         )
     }

@@ -34,7 +34,7 @@ public data class NamedValue(
         private lateinit var nullMessage: String
 
         init {
-            StringCipher.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -42,9 +42,9 @@ public data class NamedValue(
         public fun initStrings(forced: Boolean) {
             if (forced) initStrings(false)
 
-            prefix = StringCipher.decode("")
-            separator = StringCipher.decode("")
-            nullMessage = StringCipher.decode("")
+            prefix = ResponseDataAdapter.decryptString("")
+            separator = ResponseDataAdapter.decryptString("")
+            nullMessage = ResponseDataAdapter.decryptString("")
         }
     }
 }

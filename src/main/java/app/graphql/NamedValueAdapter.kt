@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object NamedValueAdapter : Adapter<MixedFields> {
     init {
-        ResponseDataAdapter.stringKey = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
     @JvmField

@@ -1,5 +1,6 @@
 package app.graphql
 
+import app.graphql6.NgpProgress
 import com.apollographql.apollo3.api.Query
 
 data class NgpProgressQuery(val progress: NgpProgress?) : Query.Data {
@@ -12,7 +13,7 @@ data class NgpProgressQuery(val progress: NgpProgress?) : Query.Data {
         @JvmStatic
         fun initStrings(z: Boolean) {
             if (z) initStrings(false)
-            toStringPrefix = StringTable.decode("")
+            toStringPrefix = ResponseDataAdapter.decryptString("")
         }
 
         init {

@@ -29,14 +29,14 @@ data class NgpSettingsQuery(
         @JvmStatic
         fun initStrings(z: Boolean) {
             if (z) initStrings(false)
-            separatorPlayerAttribution = StringTable.decode("")
-            separatorNgpHomeExperience = StringTable.decode("")
-            separatorNgpPostLogin = StringTable.decode("")
-            separatorLegacyAccessToken = StringTable.decode("")
-            separatorLegacyProfileId = StringTable.decode("")
-            toStringPrefix = StringTable.decode("")
-            separatorAppQoeConfig = StringTable.decode("")
-            separatorRemoteDebugLogger = StringTable.decode("")
+            separatorPlayerAttribution = ResponseDataAdapter.decryptString("")
+            separatorNgpHomeExperience = ResponseDataAdapter.decryptString("")
+            separatorNgpPostLogin = ResponseDataAdapter.decryptString("")
+            separatorLegacyAccessToken = ResponseDataAdapter.decryptString("")
+            separatorLegacyProfileId = ResponseDataAdapter.decryptString("")
+            toStringPrefix = ResponseDataAdapter.decryptString("")
+            separatorAppQoeConfig = ResponseDataAdapter.decryptString("")
+            separatorRemoteDebugLogger = ResponseDataAdapter.decryptString("")
         }
 
         init {

@@ -1,8 +1,9 @@
 package app.graphql
 
-import app.graphql.adapter.InputMutationAdapter
+import app.graphql.adapters2.ItemListAdapter3
+import app.graphql6.ContextData
 import app.graphql.input.InputAdapter
-import app.graphql.model.QuadFilterInput
+import app.graphql.types.QuadOptionalInput
 import app.graphql.model.RootObjectType
 import app.graphql.selections.InputSelections
 import com.apollographql.apollo3.api.Adapter
@@ -16,31 +17,31 @@ import com.apollographql.apollo3.api.obj
  * Mutation with non-null Object argument.
  */
 class ObjectArgMutation(
-        val input: QuadFilterInput,
-) : Mutation<Mutation.Data> {
+        val input: QuadOptionalInput,
+) : Mutation<ContextData> {
 
-    override fun id(): String = StringTable.decode("")
+    override fun id(): String = ResponseDataAdapter.decryptString("")
 
-    override fun name(): String = StringTable.decode("")
+    override fun name(): String = ResponseDataAdapter.decryptString("")
 
-    override fun document(): String = error(StringTable.decode(""))
+    override fun document(): String = error(ResponseDataAdapter.decryptString(""))
 
-    override fun adapter(): Adapter<Mutation.Data> =
-            InputMutationAdapter.obj()
+    override fun adapter(): Adapter<ContextData> =
+            ItemListAdapter3.obj()
 
     override fun serializeVariables(writer: JsonWriter,
                                     adapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         InputAdapter.obj().toJson(writer, adapters, input)
     }
 
     override fun rootField(): CompiledField =
-            CompiledField.Builder(StringTable.decode(""),
+            CompiledField.Builder(ResponseDataAdapter.decryptString(""),
                     RootObjectType.type)
                     .selections(InputSelections.root)
                     .build()
 
-    override fun toString(): String = StringBuilder(StringTable.decode("")).append(this.input)
+    override fun toString(): String = StringBuilder(ResponseDataAdapter.decryptString("")).append(this.input)
             .append(')')
             .toString()
 

@@ -1,7 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -11,17 +11,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object OptionalStringAdapter : Adapter<OptionalStringValue> {
     init {
-        StringPool.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val NAMES = listOf(StringPool.decryptString(""))
+    private val NAMES = listOf(ResponseDataAdapter.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalStringValue {
         var value: String? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {
-                0 -> value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object OptionalStringAdapter : Adapter<OptionalStringValue> {
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalStringValue) {
-        writer.name(StringPool.decryptString(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name(ResponseDataAdapter.decryptString(""))
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 }

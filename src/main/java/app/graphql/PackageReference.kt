@@ -13,7 +13,7 @@ class PackageReference(
         lateinit var separatorText: String
 
         init    {
-            StringPool.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -22,9 +22,9 @@ class PackageReference(
             if (reapplyEncryption) {
                 initStrings(false)
             }
-            prefixText = StringPool.decryptString("")
-            separatorText = StringPool.decryptString("")
-            typenameMessage = StringPool.decryptString("")
+            prefixText = ResponseDataAdapter.decryptString("")
+            separatorText = ResponseDataAdapter.decryptString("")
+            typenameMessage = ResponseDataAdapter.decryptString("")
         }
     }
 

@@ -27,14 +27,14 @@ class PageCursor2(
     internal lateinit var suffixText: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initLabels(false)
     }
 
     fun initLabels(again: Boolean = false) {
       if (again) initLabels()
-      prefixText = StringPool.decryptString("")
-      suffixText = StringPool.decryptString("")
+      prefixText = ResponseDataAdapter.decryptString("")
+      suffixText = ResponseDataAdapter.decryptString("")
     }
   }
 }

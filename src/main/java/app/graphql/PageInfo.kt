@@ -38,15 +38,15 @@ class PageInfo(
     internal lateinit var hasPreviousPageLabel: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initLabels(false)
     }
 
     fun initLabels(again: Boolean = false) {
       if (again) initLabels()
-      endCursorLabel = StringPool.decryptString("")
-      hasNextPageLabel = StringPool.decryptString("")
-      hasPreviousPageLabel = StringPool.decryptString("")
+      endCursorLabel = ResponseDataAdapter.decryptString("")
+      hasNextPageLabel = ResponseDataAdapter.decryptString("")
+      hasPreviousPageLabel = ResponseDataAdapter.decryptString("")
     }
   }
 }

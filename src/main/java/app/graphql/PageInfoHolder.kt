@@ -12,7 +12,7 @@ class PageInfoHolder(
         lateinit var prefixText: String
 
         init    {
-            StringPool.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -21,10 +21,10 @@ class PageInfoHolder(
             if (reapplyEncryption) {
                 initStrings(false)
             }
-            pageInfoMessage = StringPool.decryptString("")
-            separatorText = StringPool.decryptString("")
-            prefixText = StringPool.decryptString("")
-            typenameMessage = StringPool.decryptString("")
+            pageInfoMessage = ResponseDataAdapter.decryptString("")
+            separatorText = ResponseDataAdapter.decryptString("")
+            prefixText = ResponseDataAdapter.decryptString("")
+            typenameMessage = ResponseDataAdapter.decryptString("")
         }
     }
 

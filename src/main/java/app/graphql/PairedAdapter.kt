@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object PairedAdapter : Adapter<PageTrackingData2> {
     init {
-        ResponseDataAdapter.stringKey = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
     @JvmField

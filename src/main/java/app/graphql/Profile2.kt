@@ -54,19 +54,19 @@ class Profile2(
     internal lateinit var bioLabel: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initLabels(false)
     }
 
     fun initLabels(again: Boolean = false) {
       if (again) initLabels()
-      urlLabel = StringPool.decryptString("")
-      nameParamLabel = StringPool.decryptString("")
-      nameLabel = StringPool.decryptString("")
-      idPrefix = StringPool.decryptString("")
-      idParamLabel = StringPool.decryptString("")
-      locationLabel = StringPool.decryptString("")
-      bioLabel = StringPool.decryptString("")
+      urlLabel = ResponseDataAdapter.decryptString("")
+      nameParamLabel = ResponseDataAdapter.decryptString("")
+      nameLabel = ResponseDataAdapter.decryptString("")
+      idPrefix = ResponseDataAdapter.decryptString("")
+      idParamLabel = ResponseDataAdapter.decryptString("")
+      locationLabel = ResponseDataAdapter.decryptString("")
+      bioLabel = ResponseDataAdapter.decryptString("")
     }
   }
 }

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object ProfileDataAdapter : Adapter<NestedData> {
   init {
-    StringPool.stateFlag = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
   private val selectNames: List<String> = listOf(
-        StringPool.decode(""), )
+        ResponseDataAdapter.decryptString(""), )
 
   const val fieldCount: Int = 8
 
@@ -29,13 +29,13 @@ object ProfileDataAdapter : Adapter<NestedData> {
     }
 
     check(typename != null) {
-        StringPool.decode("")
+        ResponseDataAdapter.decryptString("")
     }
 
     reader.rewind()
 
     val owner =
-          if (possibleTypes(StringPool.decode("")).evaluate(customScalarAdapters.variables(), typename)) {
+          if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             OwnerAdapter.fromJson(reader, customScalarAdapters)
           } else {
             null
@@ -44,7 +44,7 @@ object ProfileDataAdapter : Adapter<NestedData> {
     reader.rewind()
 
     val entityId =
-          if (possibleTypes(StringPool.decode("")).evaluate(customScalarAdapters.variables(), typename)) {
+          if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             SettingsAdapter.fromJson(reader, customScalarAdapters)
           } else {
             null
@@ -53,7 +53,7 @@ object ProfileDataAdapter : Adapter<NestedData> {
     reader.rewind()
 
     val badge =
-          if (possibleTypes(StringPool.decode("")).evaluate(customScalarAdapters.variables(), typename)) {
+          if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             BadgeAdapter.fromJson(reader, customScalarAdapters)
           } else {
             null
@@ -62,7 +62,7 @@ object ProfileDataAdapter : Adapter<NestedData> {
     reader.rewind()
 
     val banner =
-          if (possibleTypes(StringPool.decode("")).evaluate(customScalarAdapters.variables(), typename)) {
+          if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             BannerAdapter.fromJson(reader, customScalarAdapters)
           } else {
             null
@@ -71,7 +71,7 @@ object ProfileDataAdapter : Adapter<NestedData> {
     reader.rewind()
 
     val footer =
-          if (possibleTypes(StringPool.decode("")).evaluate(customScalarAdapters.variables(), typename)) {
+          if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             FooterAdapter.fromJson(reader, customScalarAdapters)
           } else {
             null
@@ -80,7 +80,7 @@ object ProfileDataAdapter : Adapter<NestedData> {
     reader.rewind()
 
     val header =
-          if (possibleTypes(StringPool.decode("")).evaluate(customScalarAdapters.variables(), typename)) {
+          if (possibleTypes(ResponseDataAdapter.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             HeaderAdapter.fromJson(reader, customScalarAdapters)
           } else {
             null
@@ -98,7 +98,7 @@ object ProfileDataAdapter : Adapter<NestedData> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NestedData) {
-    writer.name(StringPool.decode(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
 
     StringAdapter.toJson(writer,customScalarAdapters,  value.typename)
 

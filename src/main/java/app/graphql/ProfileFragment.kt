@@ -16,7 +16,7 @@ class ProfileFragment(
     internal lateinit var authorParamName: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initialize(false)
     }
 
@@ -25,11 +25,11 @@ class ProfileFragment(
       if (reload) {
         initialize(false)
       }
-      authorParamName = StringPool.decode("")
-      toStringPrefix = StringPool.decode("")
-      firstSeparator = StringPool.decode("")
-      secondSeparator = StringPool.decode("")
-      titleParamName = StringPool.decode("")
+      authorParamName = ResponseDataAdapter.decryptString("")
+      toStringPrefix = ResponseDataAdapter.decryptString("")
+      firstSeparator = ResponseDataAdapter.decryptString("")
+      secondSeparator = ResponseDataAdapter.decryptString("")
+      titleParamName = ResponseDataAdapter.decryptString("")
     }
   }
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 
 object ResultAdapter : Adapter<PageCursor2> {
     init {
-        ResponseDataAdapter.stringKey = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
     @JvmField

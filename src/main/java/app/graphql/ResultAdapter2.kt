@@ -13,16 +13,16 @@ import com.apollographql.apollo3.api.nullable
 object ResultAdapter2: Adapter<ResultData>
 {
     init {
-        StringPool.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
     @JvmField
     var state = 2682
 
     private val NAMES = listOf(
-        StringPool.decryptString(""), StringPool.decryptString(""),
-        StringPool.decryptString(""), StringPool.decryptString(""),
-        StringPool.decryptString("")
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""),
+        ResponseDataAdapter.decryptString("")
     )
 
     const val SCHEMA_VERSION = 8
@@ -77,15 +77,15 @@ object ResultAdapter2: Adapter<ResultData>
         value: ResultData
         )
     {
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.values)
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.offset)
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.detail)
     }
 

@@ -10,43 +10,43 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.model.QueryObjectType
-import app.graphql.model.ScopeRange
+import app.graphql.types.FiveOptionalInput
 import app.graphql.selections.ScopedQuerySelections
-import app.graphql.input.ScopeRangeAdapter
+import app.graphql.adapters.OptionalInputAdapter
 import app.graphql.adapter.ScopedQueryAdapter
 
 data class ScopedQuery(
     val key: String,
     val label: String?,
     val limit: Int?,
-    val start: ScopeRange,
-    val end: ScopeRange
+    val start: FiveOptionalInput,
+    val end: FiveOptionalInput
 ) : Query<Query.Data> {
-    companion object
+    companion object {}
 
     override fun document(): String {
-        return throw IllegalStateException(StringTable.decode("").toString())
+        return throw IllegalStateException(ResponseDataAdapter.decryptString("").toString())
     }
 
     override fun id(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun name(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, key)
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, label)
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         NullableIntAdapter.toJson(writer, customScalarAdapters, limit)
-        writer.name(StringTable.decode(""))
-        ScopeRangeAdapter.obj().toJson(writer, customScalarAdapters, start)
-        writer.name(StringTable.decode(""))
-        ScopeRangeAdapter.obj().toJson(writer, customScalarAdapters, end)
+        writer.name(ResponseDataAdapter.decryptString(""))
+        OptionalInputAdapter.obj().toJson(writer, customScalarAdapters, start)
+        writer.name(ResponseDataAdapter.decryptString(""))
+        OptionalInputAdapter.obj().toJson(writer, customScalarAdapters, end)
     }
 
     override fun adapter(): Adapter<Data> {
@@ -54,12 +54,12 @@ data class ScopedQuery(
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(StringTable.decode(""), QueryObjectType.Query.type())
+        return CompiledField.Builder(ResponseDataAdapter.decryptString(""), QueryObjectType.Query.type())
             .selections(ScopedQuerySelections.__root)
             .build()
     }
 
     override fun toString(): String {
-        return "${StringTable.decode("")}${key}${StringTable.decode("")}${label}${StringTable.decode("")}${limit}${StringTable.decode("")}${start}${StringTable.decode("")}${end})"
+        return "${ResponseDataAdapter.decryptString("")}${key}${ResponseDataAdapter.decryptString("")}${label}${ResponseDataAdapter.decryptString("")}${limit}${ResponseDataAdapter.decryptString("")}${start}${ResponseDataAdapter.decryptString("")}${end})"
     }
 }

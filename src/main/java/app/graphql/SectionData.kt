@@ -24,7 +24,7 @@ class SectionData(
         private lateinit var toStringPrefix: String
 
         init {
-            StringCipher.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -33,7 +33,7 @@ class SectionData(
             if (forced) {
                 initStrings(false)
             }
-            toStringPrefix = StringCipher.decode("")
+            toStringPrefix = ResponseDataAdapter.decryptString("")
         }
     }
 }

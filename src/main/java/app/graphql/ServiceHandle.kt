@@ -8,7 +8,7 @@ class ServiceHandle(
     internal lateinit var toStringPrefix: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initialize(false)
     }
 
@@ -17,7 +17,7 @@ class ServiceHandle(
       if (reload) {
         initialize(false)
       }
-      toStringPrefix = StringPool.decode("")
+      toStringPrefix = ResponseDataAdapter.decryptString("")
     }
   }
 

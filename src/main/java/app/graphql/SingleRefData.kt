@@ -17,7 +17,7 @@ class SingleRefData(
   companion object {
     lateinit var prefix: String
     init {
-      StringPool.seed = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initStrings(false)
     }
 
@@ -26,7 +26,7 @@ class SingleRefData(
       if (reinit) {
         initStrings(false)
       }
-      prefix = StringPool.decryptString("")
+      prefix = ResponseDataAdapter.decryptString("")
     }
   }
 }

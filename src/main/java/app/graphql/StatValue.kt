@@ -11,7 +11,7 @@ class StatValue(
         lateinit var separatorText: String
 
         init    {
-            StringPool.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -20,9 +20,9 @@ class StatValue(
             if (reapplyEncryption) {
                 initStrings(false)
             }
-            separatorText = StringPool.decryptString("")
-            nameMessage = StringPool.decryptString("")
-            prefixText = StringPool.decryptString("")
+            separatorText = ResponseDataAdapter.decryptString("")
+            nameMessage = ResponseDataAdapter.decryptString("")
+            prefixText = ResponseDataAdapter.decryptString("")
         }
     }
 

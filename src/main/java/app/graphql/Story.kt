@@ -56,20 +56,20 @@ class Story(
     internal lateinit var statsLabel: String
 
     init {
-      StringPool.stateFlag = 1042
+      ResponseDataAdapter.stateFlag = 1042
       initLabels(false)
     }
 
     fun initLabels(again: Boolean = false) {
       if (again) initLabels()
 
-      mediaLabel = StringPool.decryptString("")
+      mediaLabel = ResponseDataAdapter.decryptString("")
 
-      actorLabel = StringPool.decryptString("")
-      ownerLabel = StringPool.decryptString("")
-      idLabel = StringPool.decryptString("")
-      statsLabel = StringPool.decryptString("")
-      prefixLabel = StringPool.decryptString("")
+      actorLabel = ResponseDataAdapter.decryptString("")
+      ownerLabel = ResponseDataAdapter.decryptString("")
+      idLabel = ResponseDataAdapter.decryptString("")
+      statsLabel = ResponseDataAdapter.decryptString("")
+      prefixLabel = ResponseDataAdapter.decryptString("")
     }
   }
 }

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object StringAndNestedAdapter: Adapter<StringAndNested>
 {
     init {
-        StringPool.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val NAMES = listOf(StringPool.decryptString(""))
+    private val NAMES = listOf(ResponseDataAdapter.decryptString(""))
 
     const val SCHEMA_VERSION = 8
 
@@ -24,7 +24,7 @@ object StringAndNestedAdapter: Adapter<StringAndNested>
             text = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        if (text == null) throw IllegalStateException(StringPool.decryptString("").toString())
+        if (text == null) throw IllegalStateException(ResponseDataAdapter.decryptString("").toString())
 
         // Read the nested fields from the start of the same object.
         reader.rewind()
@@ -37,7 +37,7 @@ object StringAndNestedAdapter: Adapter<StringAndNested>
     override
     fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringAndNested)
     {
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.text)
         ProfileDataAdapter.writeJson(writer, customScalarAdapters, value.nested)
     }

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object StringAnyPairAdapter: Adapter<Config>
 {
     init {
-        StringPool.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val NAMES = listOf(StringPool.decryptString(""), StringPool.decryptString(""))
+    private val NAMES = listOf(ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
 
     const val SCHEMA_VERSION = 8
 
@@ -35,9 +35,9 @@ object StringAnyPairAdapter: Adapter<Config>
 
     override
     fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Config) {
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.key)
-        writer.name(StringPool.decryptString(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         AnyAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 }

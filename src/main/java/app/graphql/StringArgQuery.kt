@@ -1,6 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.ValueQueryAdapter
+import app.graphql.adapters2.WrapperAdapter3
+import app.graphql6.HandleAvailabilityResponse
 import app.graphql.model.QueryObjectType
 import app.graphql.selections.QuerySelections
 import com.apollographql.apollo3.api.Adapter
@@ -10,37 +11,37 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import text.Joiner
+import app.util.StringUtil2
 
 /**
  * Query with non-null String argument.
  */
 class StringArgQuery(
         val value: String,
-) : Query<Query.Data> {
+) : Query<HandleAvailabilityResponse> {
 
-    override fun id(): String = StringTable.decode("")
+    override fun id(): String = ResponseDataAdapter.decryptString("")
 
-    override fun name(): String = StringTable.decode("")
+    override fun name(): String = ResponseDataAdapter.decryptString("")
 
-    override fun document(): String = error(StringTable.decode(""))
+    override fun document(): String = error(ResponseDataAdapter.decryptString(""))
 
-    override fun adapter(): Adapter<Query.Data> =
-            ValueQueryAdapter.obj()
+    override fun adapter(): Adapter<HandleAvailabilityResponse> =
+            WrapperAdapter3.obj()
 
     override fun serializeVariables(writer: JsonWriter,
                                     adapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, adapters, value)
     }
 
     override fun rootField(): CompiledField =
-            CompiledField.Builder(StringTable.decode(""),
+            CompiledField.Builder(ResponseDataAdapter.decryptString(""),
                     QueryObjectType.type)
                     .selections(QuerySelections.root)
                     .build()
 
-    override fun toString(): String = Joiner.finish(StringBuilder(StringTable.decode("")),
+    override fun toString(): String = StringUtil2.appendChar(StringBuilder(ResponseDataAdapter.decryptString("")),
             value, ')')
 
     override fun equals(other: Any?): Boolean {

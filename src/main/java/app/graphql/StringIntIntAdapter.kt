@@ -1,7 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -14,10 +15,10 @@ object StringIntIntAdapter : Adapter<StringIntIntValue> {
     var scratchValue = 5292
 
     init {
-        StringPool.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val NAMES = listOf(StringPool.decryptString(""), StringPool.decryptString(""), StringPool.decryptString(""))
+    private val NAMES = listOf(ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StringIntIntValue {
         var label: String? = null
@@ -26,10 +27,10 @@ object StringIntIntAdapter : Adapter<StringIntIntValue> {
 
         loop@ while (true) {
             when (reader.selectName(NAMES)) {
-                0 -> label = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> valB = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> valB = IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> {
-                    valA = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                    valA = IntAdapter.fromJson(reader, customScalarAdapters)
                     // Only entered once the counter is at most 5291.
                     if (scratchValue <= 5291) {
                         while (true) {
@@ -62,16 +63,16 @@ object StringIntIntAdapter : Adapter<StringIntIntValue> {
         writeValue(writer, customScalarAdapters, value)
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringIntIntValue) {
-        writer.name(StringPool.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters,
+        writer.name(ResponseDataAdapter.decryptString(""))
+        StringAdapter.toJson(writer, customScalarAdapters,
             value.label
         )
-        writer.name(StringPool.decryptString(""))
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters,
+        writer.name(ResponseDataAdapter.decryptString(""))
+        IntAdapter.toJson(writer, customScalarAdapters,
             value.valB
         )
-        writer.name(StringPool.decryptString(""))
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters,
+        writer.name(ResponseDataAdapter.decryptString(""))
+        IntAdapter.toJson(writer, customScalarAdapters,
             value.valA
         )
     }

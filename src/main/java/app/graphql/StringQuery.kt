@@ -8,41 +8,42 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.model.QueryObjectType
-import util.Joiner
+import app.util.StringUtil2
 import app.graphql.selections.StringQuerySelections
-import app.graphql.adapter.StringQueryAdapter
+import app.graphql.adapters2.WrapperAdapter5
+import app.graphql6.WrapperData
 
-data class StringQuery(val text: String) : Query<Query.Data> {
-    companion object
+data class StringQuery(val text: String) : Query<WrapperData> {
+    companion object {}
 
     override fun document(): String {
-        return throw IllegalStateException(StringTable.decode("").toString())
+        return throw IllegalStateException(ResponseDataAdapter.decryptString("").toString())
     }
 
     override fun id(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun name(): String {
-        return StringTable.decode("")
+        return ResponseDataAdapter.decryptString("")
     }
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, text)
     }
 
-    override fun adapter(): Adapter<Data> {
-        return StringQueryAdapter.obj()
+    override fun adapter(): Adapter<WrapperData> {
+        return WrapperAdapter5.obj()
     }
 
     override fun rootField(): CompiledField {
-        return CompiledField.Builder(StringTable.decode(""), QueryObjectType.Query.type())
+        return CompiledField.Builder(ResponseDataAdapter.decryptString(""), QueryObjectType.Query.type())
             .selections(StringQuerySelections.__root)
             .build()
     }
 
     override fun toString(): String {
-        return Joiner.join(StringBuilder(StringTable.decode("")), text, ')')
+        return StringUtil2.appendChar(StringBuilder(ResponseDataAdapter.decryptString("")), text, ')')
     }
 }

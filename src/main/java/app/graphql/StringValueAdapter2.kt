@@ -1,7 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object StringValueAdapter2 : Adapter<StringValue> {
     init {
-        StringPool.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val NAMES = listOf(StringPool.decryptString(""))
+    private val NAMES = listOf(ResponseDataAdapter.decryptString(""))
 
     @JvmField
     var scratchCounter = 7251
@@ -25,7 +25,7 @@ object StringValueAdapter2 : Adapter<StringValue> {
         while (true) {
             when (reader.selectName(NAMES)) {
                 0 -> {
-                    value = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    value = StringAdapter.fromJson(reader, customScalarAdapters)
                     // Only entered once the counter is at most 7250; the loops inside never return.
                     if (scratchCounter <= 7250) {
                         while (true) {
@@ -63,7 +63,7 @@ object StringValueAdapter2 : Adapter<StringValue> {
     }
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringValue) {
-        writer.name(StringPool.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name(ResponseDataAdapter.decryptString(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TagAdapter3 : Adapter<TypenameOnly> {
-  private val selectionNames: List<String> = listOf(decryptString(""))
+  private val selectionNames: List<String> = listOf(ResponseDataAdapter.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TypenameOnly {
@@ -29,7 +29,7 @@ public object TagAdapter3 : Adapter<TypenameOnly> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: TypenameOnly
   ) {
-    writer.name(decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
   }
 }

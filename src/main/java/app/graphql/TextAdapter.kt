@@ -22,13 +22,13 @@ object TextAdapter: Adapter<TextValue> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextValue) {
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.text)
   }
 
   init {
-    StringPool.seed = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
-  private val selectNames: List<String> = listOf(StringPool.decryptString(""))
+  private val selectNames: List<String> = listOf(ResponseDataAdapter.decryptString(""))
 }

@@ -1,6 +1,7 @@
 package app.graphql
 
-import app.graphql.adapter.TextMutationAdapter
+import app.graphql.adapters2.OptionalRefAdapter2
+import app.graphql6.RefData
 import app.graphql.selections.TextSelections
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -10,37 +11,37 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.graphql.model.RootObjectType
-import text.Joiner
+import app.util.StringUtil2
 
 /**
  * Mutation with non-null String argument.
  */
 class TextArgMutation(
         val value: String,
-) : Mutation<Mutation.Data> {
+) : Mutation<RefData> {
 
-    override fun id(): String = StringTable.decode("")
+    override fun id(): String = ResponseDataAdapter.decryptString("")
 
-    override fun name(): String = StringTable.decode("")
+    override fun name(): String = ResponseDataAdapter.decryptString("")
 
-    override fun document(): String = error(StringTable.decode(""))
+    override fun document(): String = error(ResponseDataAdapter.decryptString(""))
 
-    override fun adapter(): Adapter<Mutation.Data> =
-            TextMutationAdapter.obj()
+    override fun adapter(): Adapter<RefData> =
+            OptionalRefAdapter2.obj()
 
     override fun serializeVariables(writer: JsonWriter,
                                     adapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, adapters, value)
     }
 
     override fun rootField(): CompiledField =
-            CompiledField.Builder(StringTable.decode(""),
+            CompiledField.Builder(ResponseDataAdapter.decryptString(""),
                     RootObjectType.type)
                     .selections(TextSelections.root)
                     .build()
 
-    override fun toString(): String = Joiner.finish(StringBuilder(StringTable.decode("")),
+    override fun toString(): String = StringUtil2.appendChar(StringBuilder(ResponseDataAdapter.decryptString("")),
             value, ')')
 
     override fun equals(other: Any?): Boolean {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import format.IntJoiner
+import app.util.StringUtil2
 
 /**
  * Query with non-null String and Int arguments.
@@ -21,31 +21,31 @@ class TextIntQuery(
         val count: Int,
 ) : Query<Query.Data> {
 
-    override fun id(): String = StringTable.decode("")
+    override fun id(): String = ResponseDataAdapter.decryptString("")
 
-    override fun name(): String = StringTable.decode("")
+    override fun name(): String = ResponseDataAdapter.decryptString("")
 
-    override fun document(): String = error(StringTable.decode(""))
+    override fun document(): String = error(ResponseDataAdapter.decryptString(""))
 
     override fun adapter(): Adapter<Query.Data> =
             IntQueryAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter,
                                     adapters: CustomScalarAdapters) {
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, adapters, text)
-        writer.name(StringTable.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         IntAdapter.toJson(writer, adapters, count)
     }
 
     override fun rootField(): CompiledField =
-            CompiledField.Builder(StringTable.decode(""),
+            CompiledField.Builder(ResponseDataAdapter.decryptString(""),
                     QueryObjectType.type)
                     .selections(IntQuerySelections.root)
                     .build()
 
-    override fun toString(): String = IntJoiner.finish(StringBuilder(StringTable.decode("")).append(this.text)
-            .append(StringTable.decode("")), count,
+    override fun toString(): String = StringUtil2.appendChar(StringBuilder(ResponseDataAdapter.decryptString("")).append(this.text)
+            .append(ResponseDataAdapter.decryptString("")), count.toString(),
             ')')
 
     override fun equals(other: Any?): Boolean {

@@ -17,21 +17,21 @@ object TitledAdapter: Adapter<TitledItem> {
         else -> break
       }
     }
-    checkNotNull(title, { StringPool.decryptString("") })
+    checkNotNull(title, { ResponseDataAdapter.decryptString("") })
     reader.rewind()
     val details: ItemDetails = ItemDetailsAdapter.fromJson(reader, customScalarAdapters)
     return TitledItem(title = title, details = details)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TitledItem) {
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
     ItemDetailsAdapter.toJson(writer, customScalarAdapters, value.details)
   }
 
   init {
-    StringPool.seed = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
-  private val selectNames: List<String> = listOf(StringPool.decryptString(""))
+  private val selectNames: List<String> = listOf(ResponseDataAdapter.decryptString(""))
 }

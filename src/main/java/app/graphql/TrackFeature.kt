@@ -36,7 +36,7 @@ data class TrackFeature(
         private lateinit var suffix: String
 
         init {
-            StringCipher.stateFlag = 1042
+            ResponseDataAdapter.stateFlag = 1042
             initStrings(false)
         }
 
@@ -46,8 +46,8 @@ data class TrackFeature(
                 initStrings(false)
             }
 
-            prefix = StringCipher.decode("")
-            suffix = StringCipher.decode("")
+            prefix = ResponseDataAdapter.decryptString("")
+            suffix = ResponseDataAdapter.decryptString("")
         }
     }
 }

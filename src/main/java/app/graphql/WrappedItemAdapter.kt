@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object WrappedItemAdapter : Adapter<WrappedItem> {
     init {
-        StringCipher.stateFlag = 1042
+        ResponseDataAdapter.stateFlag = 1042
     }
 
-    private val FIELD_NAMES: List<String> = listOf(StringCipher.decode(""))
+    private val FIELD_NAMES: List<String> = listOf(ResponseDataAdapter.decryptString(""))
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
@@ -23,7 +23,7 @@ object WrappedItemAdapter : Adapter<WrappedItem> {
                 else -> break
             }
         }
-        check(id != null) { StringCipher.decode("") }
+        check(id != null) { ResponseDataAdapter.decryptString("") }
         // The details are read from the same object, so the reader starts over.
         reader.rewind()
         val details = ItemDetailsAdapter.fromJson(reader, customScalarAdapters)
@@ -37,7 +37,7 @@ object WrappedItemAdapter : Adapter<WrappedItem> {
         customScalarAdapters: CustomScalarAdapters,
         `value`: WrappedItem
     ) {
-        writer.name(StringCipher.decode(""))
+        writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         ItemDetailsAdapter.writeDetails(writer, customScalarAdapters, value.details)
     }

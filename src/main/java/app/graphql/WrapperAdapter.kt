@@ -22,13 +22,13 @@ object WrapperAdapter: Adapter<DetailsAdapter2> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsAdapter2) {
-    writer.name(StringPool.decryptString(""))
+    writer.name(ResponseDataAdapter.decryptString(""))
     WrappedObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
   }
 
   init {
-    StringPool.seed = 1042
+    ResponseDataAdapter.stateFlag = 1042
   }
 
-  private val selectNames: List<String> = listOf(StringPool.decryptString(""))
+  private val selectNames: List<String> = listOf(ResponseDataAdapter.decryptString(""))
 }

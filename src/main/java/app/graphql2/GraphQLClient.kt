@@ -45,7 +45,7 @@ class GraphQLClient(
             var lastResponse: ApolloResponse<ContainerWrapper>? = null
             try {
                 lastResponse = userAgent.graphQLRepository.executeMutation(session)
-                val container = lastResponse.dataAssertNoErrors()
+                val container = lastResponse.dataAssertNoErrors
                 val responseItem = container.item
 
                 val result = if (responseItem != null) {

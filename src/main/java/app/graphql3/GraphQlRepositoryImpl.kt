@@ -2,13 +2,14 @@ package app.graphql3
 
 import app.graphql4.ApolloClientFactory
 import app.metrics.AppServices
-import app.metrics.impl.AppServicesImpl
+import app.services.AppServicesImpl
 import app.network.RetryPolicyDefault
 import app.telemetry.trace.NetworkTraceListener
 import app.tracing.PerformanceTracer
 import com.apollographql.apollo3.ApolloCall
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.http.HttpMethod
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
@@ -20,7 +21,7 @@ class GraphQlRepositoryImpl(
     private val apolloClient: ApolloClientFactory
 ) : GraphQLRepository {
 
-    @JvmField val listener: NetworkTraceListener? = (AppServices.getInstance() as AppServicesImpl?)?.getTraceListener()
+    @JvmField val listener: NetworkTraceListener? = (AppServices.getInstance() as AppServicesImpl?)?.traceListener
 
     companion object {
         var timeoutMs = 1364
@@ -75,7 +76,7 @@ class GraphQlRepositoryImpl(
     /**
      * Executes Apollo operations with network tracing
      */
-    private suspend fun executeRequest(operation: ApolloCall<*>, request: String?, block: suspend () -> ApolloResponse<*>): ApolloResponse<*> {
+    private suspend fun <D : Operation.Data> executeRequest(operation: ApolloCall<D>, request: String?, block: suspend () -> ApolloResponse<D>): ApolloResponse<D> {
         val res = block()
         listener?.onResponse(operation, res, request)
         return res
@@ -84,7 +85,7 @@ class GraphQlRepositoryImpl(
     /**
      * Prepares performance tracing headers
      */
-    private fun prepareHeaders(operation: ApolloCall<*>, policy: RetryPolicyDefault): String? {
+    private fun prepareHeaders(operation: ApolloCall<*>, policy: RetryPolicyDefault?): String? {
         var request: String? = null
         listener?.run {
             val reg = traceRegistry
@@ -93,15 +94,15 @@ class GraphQlRepositoryImpl(
             tracer.beginSection(operation.operation.name())
             tracer.beginSection(operationHeader)
             request = reg.registerTrace(tracer)
-            request?.let { reg.traces[it]?.endSection(operationHeader) }
-            request?.let { reg.traces[it]?.beginSection(cacheHeader) }
+            request?.let { reg.activeTraces[it]?.let { t -> PerformanceTracer.endTiming(t, operationHeader) } }
+            request?.let { reg.activeTraces[it]?.beginSection(cacheHeader) }
         }
         operation.addHttpHeader(requestIdHeader, policy.toString()).httpMethod(HttpMethod.Post)
         request?.run { operation.addHttpHeader(trackingHeader, this).addHttpHeader(sessionHeader, this) }
         return request
     }
 
-    override suspend fun executeMutation(mutation: Mutation<*>, retryPolicy: RetryPolicyDefault, profileId: String?, useAuth: Boolean, clientId: String?): ApolloResponse<*> {
+    override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>, retryPolicy: RetryPolicyDefault?, profileId: String?, useAuth: Boolean, clientId: String?): ApolloResponse<D> {
         val op = apolloClient.client.mutation(mutation)
         if (!profileId.isNullOrEmpty()) op.addHttpHeader(profileHeader, profileId)
         if (useAuth) op.addHttpHeader(authHeader, userToken)
@@ -116,7 +117,7 @@ class GraphQlRepositoryImpl(
         }
     }
 
-    override suspend fun executeQuery(query: Query<*>, profileId: String?, clientId: String?): ApolloResponse<*> {
+    override suspend fun <D : Query.Data> executeQuery(query: Query<D>, profileId: String?, clientId: String?): ApolloResponse<D> {
         val op = apolloClient.client.query(query)
         if (profileId != null) {
             if (profileId.isEmpty()) {

@@ -13,9 +13,9 @@ import app.graphql.types.WrappedStringValueB
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.util.DeviceTier
 
-class RequestBuilder(config: ConfigHolder, context: Context) {
+class RequestBuilder(configHolder: ConfigHolder, context: Context) {
 
-    private val config: ConfigProvider = config
+    private val config: ConfigProvider = configHolder
 
     companion object {
         private var switchState = 6796

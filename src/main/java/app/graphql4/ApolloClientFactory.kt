@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.BackoffRetryCoroutine
 import network.StringHelper
-import services.AppServicesImpl
+import app.services.AppServicesImpl
 
 class ApolloClientFactory(config: GraphQlConfig) {
     val config: GraphQlSource = config

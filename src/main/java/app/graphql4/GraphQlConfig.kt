@@ -1,12 +1,12 @@
 package app.graphql4
 
 import api.GraphQlSource
-import app.volley.NetworkService
+import app.volley.VolleyRequestAgent
 import http.volley.VolleyHttpEngine
 
-class GraphQlConfig(val baseUrl: String, networkService: NetworkService) : GraphQlSource {
+class GraphQlConfig(val baseUrl: String, networkService: VolleyRequestAgent) : GraphQlSource {
 
-    val httpEngine: VolleyHttpEngine = VolleyHttpEngine(networkService)
+    internal val httpEngine: VolleyHttpEngine = VolleyHttpEngine(networkService)
 
     companion object {
         var bodyParamName: String = ""

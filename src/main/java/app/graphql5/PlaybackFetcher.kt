@@ -36,7 +36,7 @@ class PlaybackFetcher(
             val checksum = FetchHelper.crc32Checksum(language)
             val query = PlaybackQuery(userId, profileId, language, checksum)
             val response = userAgent.graphQLRepository.executeMutation(query, null, markForPreFetch = false, locale = clientVersion, deviceModel = deviceId)
-            return toResult(response.data?.item)
+            return toResult(response.data?.playback)
         } catch (exception: Exception) {
             val status = FetchHelper.toSyncStatus(exception)
             FetchHelper.logError(exception.message, status, (context as ZenvaDexLogger).userId, exception)

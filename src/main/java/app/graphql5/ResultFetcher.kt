@@ -24,7 +24,7 @@ class ResultFetcher(
         return try {
             val f = ObjAdapter(hostUrl, platform)
             val response =
-                (userAgent.graphQLRepository).executeMutation(f, null, shape, width = width)
+                (userAgent.graphQLRepository).executeMutation(f, null, shape, deviceModel = width)
             val data = response.data as SingleObjectWrapper?
             resultFromData(if (data == null) null else data.content())
         } catch (e: Exception) {

@@ -19,7 +19,7 @@ public class ConfigQuery(
     public val leftFilter: FiveOptionalInput,
     public val rightFilter: FiveOptionalInput,
     public val options: SingleOptionalFlag,
-) : Query<ConfigQueryData> {
+) : Query<NullableHolder> {
     public override fun id(): String = id
 
     public override fun name(): String = name
@@ -29,7 +29,7 @@ public class ConfigQuery(
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit
             = StatsAdapter.writeFields(writer, customScalarAdapters, this)
 
-    public override fun adapter(): Adapter<ConfigQueryData> = NullableHolderAdapter.obj()
+    public override fun adapter(): Adapter<NullableHolder> = NullableHolderAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
         name = StringDecoder.decode(""),

@@ -15,14 +15,14 @@ import com.apollographql.apollo3.api.obj
 
 data class FeatureQuery(
   val variables: SingleOptionalInput?
-) : Query<FeatureQueryData> {
+) : Query<NgpSdkConfigData> {
   override fun id(): String = StringDecoder.decode("")
   
   override fun document() = throw IllegalStateException(StringDecoder.decode("").toString())
   
   override fun name(): String = StringDecoder.decode("")
   
-  override fun adapter(): Adapter<FeatureQueryData> = WrapperAdapter4.obj()
+  override fun adapter(): Adapter<NgpSdkConfigData> = WrapperAdapter4.obj()
   
   override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), QueryRootType.type).selections(FeatureQuerySelections.selections).build()
   

@@ -2,7 +2,7 @@ package app.graphql6
 
 public class LeaderboardNode(
     public val __typename: String,
-    public val leaderboard: Count?,
+    public val leaderboard: ConditionalFragment4?,
 ) {
     public override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -2,11 +2,11 @@ package app.graphql6
 
 public class ResetLanguageResult(
     public val __typename: String,
-    private val _success: ResetLanguageSuccess?,
+    private val _success: FragmentA3?,
     private val _error: ResetLanguageError?,
 ) {
     /** Success variant, if present. **/
-    public val success: ResetLanguageSuccess? get() = _success
+    public val success: FragmentA3? get() = _success
 
     /** Error variant, if present. **/
     public val error: ResetLanguageError? get() = _error

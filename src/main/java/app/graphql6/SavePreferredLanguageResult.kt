@@ -3,7 +3,7 @@ package app.graphql6
 data class SavePreferredLanguageResult(
   val typename: String,
   val successResult: FragmentRefA?,
-  val invalidErrorResult: FragmentRefB?,
+  val invalidErrorResult: Media2?,
   val errorResult: FragmentRef?
 ) {
   override fun toString(): String = StringBuilder(toStringPrefix).append(typename).append(separator1).append(successResult).append(separator2).append(invalidErrorResult).append(separator3).append(errorResult).append(')').toString()

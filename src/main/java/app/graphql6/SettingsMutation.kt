@@ -17,7 +17,7 @@ import app.graphql.types.ObjectSchemaType32
 public class SettingsMutation(
     public val locale: String,
     public val fallbackLocale: String?,
-) : Mutation<SettingsMutationData> {
+) : Mutation<OptionalItemHolder2> {
     public override fun id(): String = id
 
     public override fun name(): String = name
@@ -34,7 +34,7 @@ public class SettingsMutation(
         NullableStringAdapter.toJson(writer, customScalarAdapters, fallbackLocale)
     }
 
-    public override fun adapter(): Adapter<SettingsMutationData> = OptionalItemAdapter.obj()
+    public override fun adapter(): Adapter<OptionalItemHolder2> = OptionalItemAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
         name = StringDecoder.decode(""),

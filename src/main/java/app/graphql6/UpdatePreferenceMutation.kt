@@ -5,7 +5,7 @@ import app.graphql.types.StringPairInput
 import app.graphql.types.TripleOptionalInput
 import app.graphql.types.ColorMode
 import app.graphql.selections2.ArticleSelections
-import app.graphql.adapters2.WrapperAdapter
+import app.graphql.inputadapters.TripleOptionalInputAdapter
 import app.graphql.adapters2.OtherObjectWrapperAdapter
 import app.graphql.inputadapters.StringPairInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -20,7 +20,7 @@ data class UpdatePreferenceMutation(
   val input: StringPairInput,
   val context: TripleOptionalInput?,
   val language: ColorMode
-) : Mutation<AppendAriaLabels> {
+) : Mutation<StatusQueryResult> {
   override fun id(): String = StringDecoder.decode("")
   
   override fun document() = throw IllegalStateException(StringDecoder.decode("").toString())
@@ -29,7 +29,7 @@ data class UpdatePreferenceMutation(
     writer.name(StringDecoder.decode(""))
     StringPairInputAdapter.obj().toJson(writer, adapters, input)
     writer.name(StringDecoder.decode(""))
-    OtherObjectWrapperAdapter.obj().nullable().toJson(writer, adapters, context)
+    TripleOptionalInputAdapter.obj().nullable().toJson(writer, adapters, context)
     writer.name(StringDecoder.decode(""))
     writer.value(language.rawValue)
   }
@@ -38,7 +38,7 @@ data class UpdatePreferenceMutation(
   
   override fun name(): String = StringDecoder.decode("")
   
-  override fun adapter(): Adapter<AppendAriaLabels> = WrapperAdapter.obj()
+  override fun adapter(): Adapter<StatusQueryResult> = OtherObjectWrapperAdapter.obj()
   
   override fun equals(other: Any?): Boolean {
     if(this === other) return true

@@ -1,6 +1,6 @@
 package app.http;
 
-import cert.Certificate;
+import app.crypto.Certificate;
 
 import app.msl.HeaderSet;
 

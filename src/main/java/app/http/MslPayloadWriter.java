@@ -4,7 +4,7 @@ import app.cache.model.CacheEntry;
 import app.cache.model.CacheRecord;
 import app.cache.model.ContentEntry;
 
-import cert.Certificate;
+import app.crypto.Certificate;
 
 import com.netflix.msl.MslCryptoException;
 import com.netflix.msl.io.MslEncoderException;

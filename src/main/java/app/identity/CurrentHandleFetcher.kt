@@ -19,9 +19,9 @@ class CurrentHandleFetcher(private val userAgent: UserAgent) {
                 return NetflixResult.withError(-3)
             }
             val dataAssertNoErrors =
-                userAgent.graphQLRepository.executeMutation(request).dataAssertNoErrors()
+                userAgent.graphQLRepository.executeMutation(request).dataAssertNoErrors
             toNetflixResult(
-                dataAssertNoErrors.value
+                dataAssertNoErrors.result
             )
         } catch (e: ApolloException) {
             val message = e.localizedMessage

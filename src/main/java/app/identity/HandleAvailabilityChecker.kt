@@ -10,20 +10,20 @@ import app.autohandle.HandleStatus
 import app.graphql.types.HandleTakenType
 import app.graphql.types.ObjectSchemaType13
 import app.graphql6.HandleAvailabilityData
-import app.graphql6.HandleAvailabilityQuery
+import app.graphql.StringArgQuery
 import app.graphql6.HandleAvailabilityResponse
 
 class HandleAvailabilityChecker(
     val userAgent: UserAgent,
     handle: String,
 ) {
-    val query = HandleAvailabilityQuery(handle)
+    val query = StringArgQuery(handle)
 
     suspend fun checkAvailability(): CheckHandleAvailabilityRequest.Result {
         var response: ApolloResponse<HandleAvailabilityResponse>? = null
         try {
             response = userAgent.graphQLRepository.executeQuery(query)
-            val data: HandleAvailabilityData? = response.dataAssertNoErrors().handleAvailability
+            val data: HandleAvailabilityData? = response.dataAssertNoErrors.handleAvailability
             return mapResponse(data)
         } catch (e: ApolloException) {
             Log.error(StringTableContinuation.decryptString(""), StringBuilder(StringTableContinuation.decryptString("")).append(e.localizedMessage).toString())

@@ -6,7 +6,7 @@ import app.graphql.types.ObjectSchemaType29
 import app.graphql.types.ProfileSettingsType
 import app.graphql.types.TwoInterfaceObjectType
 import app.graphql6.FragmentsData
-import app.graphql6.SetHandleMutation
+import app.graphql.StringArgMutation
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest.Resul
 
 class HandleSetter(userAgent: UserAgentImpl, handle: String) {
     private val userAgent: UserAgent = userAgent
-    private val request = SetHandleMutation(handle)
+    private val request = StringArgMutation(handle)
 
     suspend fun setHandle(): Result {
         var response: ApolloResponse<*>? = null
@@ -25,8 +25,8 @@ class HandleSetter(userAgent: UserAgentImpl, handle: String) {
             val mutationResponse = userAgent.graphQLRepository.executeMutation(request)
             response = mutationResponse
             toSetHandleResult(
-                mutationResponse.dataAssertNoErrors()
-                    .fragmentsData
+                mutationResponse.dataAssertNoErrors
+                    .fragments
             )
         } catch (e: ApolloException) {
             var result: HandleStatus = HandleStatus.INITIAL

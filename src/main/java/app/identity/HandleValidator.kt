@@ -4,7 +4,7 @@ import app.graphql.types.ObjectSchemaType24
 import app.graphql.types.PlayerType
 import app.graphql.types.ProfileType
 import app.graphql6.SavePreferredLanguageResult
-import app.graphql6.ValidateHandleMutation
+import app.graphql.TextArgMutation
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
@@ -12,7 +12,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 
 class HandleValidator(private val userAgent: UserAgent, handle: String) {
-    private val request = ValidateHandleMutation(handle)
+    private val request = TextArgMutation(handle)
 
     suspend fun validateHandle(): NetflixResult {
         return try {
@@ -20,9 +20,9 @@ class HandleValidator(private val userAgent: UserAgent, handle: String) {
                 return NetflixResult.withError(-3)
             }
             val dataAssertNoErrors =
-                userAgent.graphQLRepository.executeMutation(request).dataAssertNoErrors()
+                userAgent.graphQLRepository.executeMutation(request).dataAssertNoErrors
             toValidationResult(
-                dataAssertNoErrors.value
+                dataAssertNoErrors.result
             );
         } catch (e: ApolloException) {
             val message = e.localizedMessage

@@ -25,7 +25,7 @@ class ProfileFetcher(
         var response: ApolloResponse<ObjectListValue>? = null
         try {
             response = userAgent.graphQLRepository.executeQuery(query)
-            val list: List<MultiFragmentHolder>? = response.dataAssertNoErrors().profiles
+            val list: List<MultiFragmentHolder>? = response.dataAssertNoErrors.profiles
             return mapProfileResults(list)
         } catch (e: ApolloException) {
             var errorCode = -7

@@ -16,7 +16,7 @@ object TrackerHolder {
 
     fun initialize(applicationContext: Context, netflixPlatform: NetflixPlatform) {
         if (tracker == null) {
-            val userSessionAgent = (netflixPlatform.getAgentProvider() as AgentRegistry).findAgent(AccountStateKey::class.java)
+            val userSessionAgent = (netflixPlatform.agentLocator() as AgentRegistry).findAgent(AccountStateKey::class.java)
 
             if (userSessionAgent != null) {
                 val config = (userSessionAgent as UserSessionAgent).configStore.getConfig().getConfig()

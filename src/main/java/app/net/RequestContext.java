@@ -76,7 +76,7 @@ public final class RequestContext implements Event2
 
         VolleyRequestAgent agent = (VolleyRequestAgent) urlBuilder.source;
         HttpHandler handler = agent.agentHolder;
-        Request.Priority priority = Request.Priority.a;
+        Request.Priority priority = Request.Priority.LOW;
         HttpTransport transport = (HttpTransport) handler;
         HttpResponse2 response = new HttpResponse2(urlString, headers, body);
 

@@ -83,7 +83,7 @@ public final class RequestSender extends ResponseFetcher
                 }
                 buffer.append(path);
                 buffer.append(deviceIdParam).append(deviceId);
-                buffer.append(tokenParam).append(urlBuilder.platformContext.getPlatformId());
+                buffer.append(tokenParam).append(urlBuilder.platformContext.getSessionToken());
                 try {
                     cachedUrl = urlBuilder.cachedUrl = new URL(buffer.toString());
                 } catch (MalformedURLException e) {

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val loggerSession: LoggerSession, componentLocatorList: List<Any>) : BaseAgent(nfgsdkPlatformContext, componentLocatorList), LazyLogFlusher {
+class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val loggerSession: LoggerSession, componentLocatorList: List<String>) : BaseAgent(nfgsdkPlatformContext, componentLocatorList), LazyLogFlusher {
     lateinit var config: EventCache
     lateinit var executor: ScheduledExecutorService
     val started: AtomicBoolean = AtomicBoolean(false)
@@ -45,7 +45,7 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
         checkNotNull(loggerSession) { ResponseHandler.decode("") }
         val sessionAgent = (requireLocator() as AgentLocator).sessionAgent
-        initCompleted(StatusCodes.OK)
+        onStatusChanged(StatusCodes.OK)
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
     }
 
@@ -81,10 +81,10 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
             }
             val config: EventCache = preLoggingSyncService.config
             config.uploadWork.prepare()
-            val lastSyncTime: Long = config.lastSyncTime
+            val lastSyncTime: Long = config.lastLoadTime
             config.getLoggingPolicy()
             val maxConnectedUpdateInterval: Long = 86400000
-            if (config.lastSyncTime <= 0) {
+            if (config.lastLoadTime <= 0) {
                 Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
             } else if (System.currentTimeMillis() < maxConnectedUpdateInterval + lastSyncTime) {
                 if (Log.isDebugEnabled) {

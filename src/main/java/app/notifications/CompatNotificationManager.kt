@@ -6,9 +6,9 @@ import com.netflix.games.Result
 import com.netflix.games.messaging.internal.NotificationManager
 import com.netflix.games.util.Logger
 import com.netflix.games.util.LoggingContext
-import app.NotificationConfig
+import logging.SdkLogger
 
-class CompatNotificationManager(context: Context, config: NotificationConfig, channelId: String) : NotificationManager, LoggingContext {
+class CompatNotificationManager(context: Context, config: SdkLogger, channelId: String) : NotificationManager, LoggingContext {
     override val logger: Logger = config
     override val tag: String
         get() = StringDecoder.decrypt("")

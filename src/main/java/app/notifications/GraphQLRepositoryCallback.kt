@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 
 class GraphQLRepositoryCallback(
     private val continuation: Continuation<GraphQLRepository>
-) : AgentReadyListener {
+) : AgentReadyListener<Agent> {
 
     override fun onReady(agent: Agent) {
         resumeWithRepository(agent as LicenseAgentApi)

@@ -49,7 +49,7 @@ class ZenvaDexManager(
     private val scope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + SupervisorJob())
     // Cancellations carrying this message are expected and are not reported
-    private val cancelMessage = ZenvaDexSync.QRO("")
+    private val cancelMessage = ZenvaDexSync.decodeString("")
     lateinit var userAgent: UserAgent
     lateinit var settings: ZenvaDexRepository
     private var networkCallback: AchievementManager? = null
@@ -79,7 +79,7 @@ class ZenvaDexManager(
         userAgent = agent
         this.settings = settings
         if (networkCallback == null) {
-            Log.debug(ZenvaDexSync.QRO(""), ZenvaDexSync.QRO("") + agent.isUserLoggedIn)
+            Log.debug(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + agent.isUserLoggedIn)
             startTime = SystemClock.elapsedRealtime()
             val callback = AchievementManager(this, agent)
             networkCallback = callback
@@ -111,7 +111,7 @@ class ZenvaDexManager(
             val status = SyncStatus.UNKNOWN
             val profileStatus = getProfileStatus(slot.slotKey)
             logError(
-                ZenvaDexSync.QRO("") + slot.slotGroup + ZenvaDexSync.QRO(""),
+                ZenvaDexSync.decodeString("") + slot.slotGroup + ZenvaDexSync.decodeString(""),
                 profileStatus, e
             )
             store.logWriteRequest(
@@ -154,7 +154,7 @@ class ZenvaDexManager(
                 null
             )
             logError(
-                ZenvaDexSync.QRO("") + slot.slotGroup + ZenvaDexSync.QRO(""),
+                ZenvaDexSync.decodeString("") + slot.slotGroup + ZenvaDexSync.decodeString(""),
                 status, e
             )
             ConflictResult(
@@ -183,7 +183,7 @@ class ZenvaDexManager(
             val defaultStatus = SyncStatus.UNKNOWN
             val status = getProfileStatus(slotKey)
             logError(
-                ZenvaDexSync.QRO("") + profileGuid + ZenvaDexSync.QRO(""),
+                ZenvaDexSync.decodeString("") + profileGuid + ZenvaDexSync.decodeString(""),
                 status, e
             )
             store.logReadRequest(
@@ -218,7 +218,7 @@ class ZenvaDexManager(
         if (throwable is CancellationException && throwable.message == cancelMessage) {
             return
         } else {
-            (label + ZenvaDexSync.QRO("") + throwable).also { Log.error(ZenvaDexSync.QRO(""), it) }
+            (label + ZenvaDexSync.decodeString("") + throwable).also { Log.error(ZenvaDexSync.decodeString(""), it) }
             throwable.printStackTrace()
             val details = ErrorDetails(
                 status.name, status.code.toString(),

@@ -1,6 +1,6 @@
 package app.queries;
 
-import app.common.LogTagBase;
+import logging.LogTagBase;
 
 public final class TaskSingleton extends LogTagBase {
     public static final TaskSingleton instance = new TaskSingleton();

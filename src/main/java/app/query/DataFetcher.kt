@@ -4,8 +4,8 @@ import app.graphql3.GraphQlRepositoryImpl
 import queries.ObjectQuery
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
-class DataFetcher(repository: GraphQlRepositoryImpl) {
-    val repository: GraphQLRepository = repository
+class DataFetcher(graphQlRepository: GraphQlRepositoryImpl) {
+    val repository: GraphQLRepository = graphQlRepository
 
     suspend fun fetchData() = repository.executeQuery(ObjectQuery())
         .dataAssertNoErrors.graphQlValues

@@ -7,8 +7,8 @@ import app.graphql.types.SingleOptionalInput
 import com.apollographql.apollo3.api.Optional
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
-class UpdateExecutor(val input: ComplexInput, repository: GraphQlRepositoryImpl) {
-    val repository: GraphQLRepository = repository
+class UpdateExecutor(val input: ComplexInput, graphQlRepository: GraphQlRepositoryImpl) {
+    val repository: GraphQLRepository = graphQlRepository
 
     suspend fun execute() =
         repository.executeQuery(FeatureQuery(SingleOptionalInput(Optional.presentIfNotNull(input)))).dataAssertNoErrors.confs

@@ -154,7 +154,7 @@ public final class ActivityTracker extends ActivityCallbacks implements AccountS
 		this.tasks = Collections.synchronizedSet(new HashSet<>());
 		this.uiListeners = Collections.synchronizedList(new ArrayList<>());
 		Log.a(logTag, constructorMessage);
-		context.d();
+		context.getContext();
 	}
 	static String constructorMessage;
 	static String firstStartedMessage;

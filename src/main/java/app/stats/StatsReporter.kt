@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.os.HandlerThread
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -26,6 +26,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import app.crashreporting.CrashReporterProvider
 import app.crashreporting.DefaultCrashReporter
+import app.game.security.KeyStorage
 import app.stats.db.StatsDaoImpl
 import app.stats.db.StatsDatabase
 import app.stats.db.StatsRepository
@@ -46,7 +47,7 @@ class StatsReporter(
     context: Context,
     platform: NetflixPlatform,
     val timeoutMs: Long = 30_000L,
-    repositoryFactory: ((Context, String) -> StatsDatabase)? = null,
+    repositoryFactory: ((KeyStorage, String) -> StatsDatabase)? = null,
     val agentFactory: (UserAgent) -> AggregatedStatClient = { AggregatedStatClient(it) },
 ) : StatsBackend, ErrorListener {
 
@@ -155,9 +156,9 @@ class StatsReporter(
             NetworkMonitor.decodeString(""),
             NetworkMonitor.decodeString("") + stat + NetworkMonitor.decodeString(""),
         )
-        val pending = pendingStats.remove(stat.a)
+        val pending = pendingStats.remove(stat.ownerId)
         pending?.timerTask?.cancel()
-        val code = checkProfileError(stat.b)
+        val code = checkProfileError(stat.statName)
         val finalResult = if (code != null) NetflixResult.withError(code) else result
         notifyCallback(finalResult, stat, pending != null, pending?.callback)
     }
@@ -194,8 +195,8 @@ class StatsReporter(
         if (errorCode != null) {
             Log.c(
                 NetworkMonitor.decodeString(""),
-                NetworkMonitor.decodeString("") + stat.c + NetworkMonitor.decodeString("") +
-                    stat.d.toInt() + NetworkMonitor.decodeString("") + errorCode,
+                NetworkMonitor.decodeString("") + stat.category + NetworkMonitor.decodeString("") +
+                    stat.createdAt.toInt() + NetworkMonitor.decodeString("") + errorCode,
             )
         }
         val result = errorCode ?: 0
@@ -205,7 +206,7 @@ class StatsReporter(
             StatEventCompleted(
                 StatMappings.mapper.map(stat),
                 service,
-                stat.f.toLong(),
+                stat.count.toLong(),
                 ErrorCodes.getErrorString(result),
                 eventLogger.gameContext(),
             )
@@ -271,10 +272,10 @@ class StatsReporter(
             val code = checkProfileError(null)!!
             notifyCallback(NetflixResult.withError(code), stat, true, callback)
         } else {
-            val task = TimeoutTask(this, stat.a)
+            val task = TimeoutTask(this, stat.ownerId)
             Timer(NetworkMonitor.decodeString("")).schedule(task, timeoutMs)
-            pendingStats[stat.a] = PendingSubmit(callback, stat, task)
-            Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + stat.a)
+            pendingStats[stat.ownerId] = PendingSubmit(callback, stat, task)
+            Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + stat.ownerId)
             executor.submit {
                 saveStat(stat)
                 scheduleFlush(guid)
@@ -303,15 +304,15 @@ class StatsReporter(
                 Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + e)
                 val errorCode = if (e is StatsException) e.a else -1
                 for (stat in stats) {
-                    if (pendingStats[stat.a] == null) {
+                    if (pendingStats[stat.ownerId] == null) {
                         if (errorCode == -8) {
                             val mapper = StatMappings.mapper
                             if (mapper.isValid(stat)) {
                                 // Keep the stat for a later attempt: bump its count and store its timestamp
-                                val version = stat.g.takeIf { it != 0L } ?: mapper.now()
+                                val version = stat.version.takeIf { it != 0L } ?: mapper.now()
                                 val dao = statStore.getDatabase().statsDao() as StatsDaoImpl
-                                val statId = stat.a
-                                val count = ++stat.f
+                                val statId = stat.ownerId
+                                val count = ++stat.count
                                 dao.database.assertNotSuspendingTransaction()
                                 val statement = dao.retryUpdateStatement.acquire()
                                 statement.bindLong(1, count.toLong())
@@ -361,7 +362,7 @@ class StatsReporter(
         val dao = statStore.getDatabase().statsDao() as StatsDaoImpl
         val query = RoomSQLiteQuery.acquire(NetworkMonitor.decodeString(""), 0)
         dao.database.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.database, query, false, null)
+        val cursor = query(dao.database, query, false, null)
         val allGuids = try {
             val guids = ArrayList<String>(cursor.count)
             while (cursor.moveToNext()) {
@@ -407,7 +408,7 @@ class StatsReporter(
                 StatEventCompleted(
                     StatMappings.mapper.map(stat),
                     StatsService.submitStat,
-                    stat.f.toLong(),
+                    stat.count.toLong(),
                     ErrorCodes.getErrorString(-3),
                     eventLogger.gameContext(),
                 )

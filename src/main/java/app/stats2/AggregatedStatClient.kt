@@ -30,7 +30,7 @@ class AggregatedStatClient(val userAgent: UserAgent) {
             try {
                 val query = AggregatedStatQueryInput(statCategory)
                 response = userAgent.graphQLRepository.executeQuery(query)
-                val data = response.dataAssertNoErrors()
+                val data = response.dataAssertNoErrors
 
                 val typeName = data.item?.typename
 

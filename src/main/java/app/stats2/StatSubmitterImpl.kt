@@ -1,13 +1,13 @@
 package app.stats2
 
 import app.graphql6.ResultList
-import app.graphql6.StatRecordBatch
+import app.graphql.ListArgMutation
 import app.graphql6.StatRecordItem
 import app.graphql.types.ConflictTypeMarker
 import app.graphql.types.NamedCountedValue
 import app.graphql.types.StatErrorTypeMarker
 import app.graphql.types.SubmitSuccessTypeMarker
-import app.retry.RetryPolicyDefault
+import app.network.RetryPolicyDefault
 import app.stats.StatMappings
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
@@ -117,7 +117,7 @@ class StatSubmitterImpl(
     }
 
 
-    val request: StatRecordBatch
+    val request: ListArgMutation
 
 
     init {
@@ -125,7 +125,7 @@ class StatSubmitterImpl(
             NamedCountedValue(it.ownerId, it.createdAt.toInt(), it.statName)
         }
 
-        request = StatRecordBatch(stat)
+        request = ListArgMutation(stat)
     }
 
 
@@ -146,7 +146,7 @@ class StatSubmitterImpl(
                     profileGuid
                 )
 
-                val data = response.dataAssertNoErrors()
+                val data = response.dataAssertNoErrors
                 mapResults(this@StatSubmitterImpl, data.results)
             } catch (e: ApolloException) {
                 Log.error(logTag, "$errorPrefix${e.localizedMessage}")

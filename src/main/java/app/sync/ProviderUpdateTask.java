@@ -31,12 +31,12 @@ public abstract class ProviderUpdateTask extends BaseSyncTask {
 		values.put(columnName, serializedValue);
 		int updated = -1;
 		try (final ContentProviderClient provider =
-				context.d().getContentResolver().acquireUnstableContentProviderClient(uri)) {
+				context.getContext().getContentResolver().acquireUnstableContentProviderClient(uri)) {
 			updated = provider.update(uri, values, null, null);
 		} catch (Exception e) {
 		}
 		if (Log.b) {
-			Log.c(logTag, logMessage, Thread.currentThread().getName(), getColumnName(), context.d().getPackageName(), uri,
+			Log.c(logTag, logMessage, Thread.currentThread().getName(), getColumnName(), context.getContext().getPackageName(), uri,
 					serializedValue, updated);
 		}
 	}

@@ -1,6 +1,6 @@
 package app.tracing;
 
-import app.common.LogTagBase;
+import logging.LogTagBase;
 
 import app.scheduling.TraceHandler;
 

@@ -2,7 +2,7 @@ package app.tracing
 
 import android.os.Build
 import android.os.Trace
-import app.log.LogTagBase
+import logging.LogTagBase
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.Data
 import com.netflix.cl.model.DataAccessEvent

@@ -1,6 +1,6 @@
 package app.tracing
 
-import d1.LogTagBase
+import logging.LogTagBase
 
 /**
  * Accessors for the trace configurations defined by [NavigationPerformanceTracker].

@@ -1,6 +1,6 @@
 package app.tracking3
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 
 class RenderLogTag : LogTagBase(tag) {
     companion object {

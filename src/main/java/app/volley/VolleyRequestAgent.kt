@@ -49,17 +49,17 @@ import transport.NetworkMk1Base64
 
 class VolleyRequestAgent(
     context: PlatformClientContext,
-    text: List<*>,
+    text: List<String>,
     mxParamType: DefaultHttpHandler
-) : BaseAgent(context, text), EnvelopeBuffer {
+) : BaseAgent(context, text), EnvelopeBuffer, GraphQLModuleKey, NetworkService {
 
     override fun getAgentName(): String =
         registeredName
 
-    private val agentHolder: HttpHandler = mxParamType
+    val agentHolder: HttpHandler = mxParamType
 
     private val timeoutMs: Int = 10000
-    private val contextStore: ApiUrlBuilder = ApiUrlBuilder(context)
+    val contextStore: ApiUrlBuilder = ApiUrlBuilder(context)
 
     private val int: MutableList<Any> = Collections.synchronizedList(ArrayList())
     private val registeredName: String = DefaultsMarker.decode("")
@@ -69,11 +69,11 @@ class VolleyRequestAgent(
 
     private var requestQueue: RequestQueue? = null
 
-    override fun getGraphQLRepository(): GraphQLRepository =
+    override val graphQLRepository: GraphQLRepository get() =
         graphQLClient ?: throw IllegalStateException(DefaultsMarker.decode(""))
 
     @Synchronized
-    fun dispatchRequest(request: NetflixDataRequest?): Boolean {
+    override fun dispatchRequest(request: NetflixDataRequest?): Boolean {
         if (request == null) {
             Log.warn(
                 DefaultsMarker.decode(""),
@@ -136,17 +136,17 @@ class VolleyRequestAgent(
 
                 // Установка необходимых полей для запроса
                 request.deviceAuthAgent = licenseManager.deviceAuthAgent
-                request.envelopeBuffer = licenseManager.agentRegistry().findAgent(
+                request.mslStore = licenseManager.agentRegistry().findAgent(
                     EnvelopeBuffer::class.java
                 ) as EnvelopeBuffer
-                request.prepare()
+                request.onReady()
                 request.networkMk1Base64 = licenseManager.networkMk1Base64
                 request.userAgent = licenseManager.userAgent
-                request.licenseManager = licenseManager
-                request.clientContext = licenseManager.clientContext
+                request.errorHandler = licenseManager
+                request.context = licenseManager.clientContext
 
                 request.configure()
-                request.requestConfig = licenseManager.requestConfig
+                request.mslContext = licenseManager.requestConfig
 
                 val timeoutMs = (licenseManager.agentRegistry().findAgent(
                     EnvelopeBuffer::class.java
@@ -165,7 +165,7 @@ class VolleyRequestAgent(
                         if (!StringUtils.isEmpty(profileId1)) {
                             val credentialRegistry: MSLUserCredentialRegistry? =
                                 licenseManager.userAgent.getMSLUserCredentialRegistry(profileId1)
-                            request.userCredentialRegistry = credentialRegistry
+                            request.credentialRegistry = credentialRegistry
 
                             // В параметрах запроса остаются только первые 5 символов profileId
                             parameters[DefaultsMarker.decode("")] =
@@ -177,16 +177,16 @@ class VolleyRequestAgent(
                 }
 
                 // Если профиальный контекст не задан, то используем контекст по-умолчанию
-                if (request.userCredentialRegistry == null) {
-                    request.userCredentialRegistry = licenseManager.userAgent.getMSLUserCredentialRegistry()
+                if (request.credentialRegistry == null) {
+                    request.credentialRegistry = licenseManager.userAgent.getMSLUserCredentialRegistry()
                 } else {
                     val msg =
-                        DefaultsMarker.decode("") + licenseManager.activeProfile + DefaultsMarker.decode("") + request.userCredentialRegistry
+                        DefaultsMarker.decode("") + licenseManager.activeProfile + DefaultsMarker.decode("") + request.credentialRegistry
                     Log.debug(DefaultsMarker.decode(""), msg)
                 }
             }
 
-            requestQueue!!.a(request)
+            requestQueue!!.add(request)
         } else if (request is HttpsVolleyRequest<*>) {
             val request = request as HttpsVolleyRequest<*>
             val s1 = DefaultsMarker.decode("")
@@ -204,7 +204,7 @@ class VolleyRequestAgent(
 
             val timeoutMs = this.timeoutMs
             Log.debug(DefaultsMarker.decode(""), DefaultsMarker.decode("") + timeoutMs + DefaultsMarker.decode(""))
-            request.l = DefaultRetryPolicy(
+            request.retryPolicy = DefaultRetryPolicy(
                 if (timeoutMs <= 0) 2500 else timeoutMs,
                 1.0f
             )
@@ -212,7 +212,7 @@ class VolleyRequestAgent(
             request.networkMk1Base64 = envelopeBuffer
             request.userAgent = agent3
             request.setUrlBuilder(contextStore)
-            requestQueue!!.a(request)
+            requestQueue!!.add(request)
         } else {
             throw IllegalStateException(
                 DefaultsMarker.decode("") + request.javaClass.simpleName
@@ -234,7 +234,7 @@ class VolleyRequestAgent(
 
         val s = DefaultsMarker.decode("")
         Log.debug(LOG_TAG, s)
-        BasicNetwork.c = true
+        BasicNetwork.controlBandwidth = true
 
         val prefPrefix = PrefsUtils.getInt2(
             0,
@@ -251,14 +251,14 @@ class VolleyRequestAgent(
             DefaultsMarker.decode("") + maxBandwidthValue
         )
         if (maxBandwidthValue != -1L) {
-            ControlledInputStream.b = (maxBandwidthValue / 8)
+            ControlledInputStream.maxBytesPerSecond = (maxBandwidthValue / 8)
             maxBytesPerRefresh = maxBandwidthValue
             maxBytesPerRefresh /= 8
             maxBytesPerRefresh *= 25
-            ControlledInputStream.c =
+            ControlledInputStream.maxBytesPerInterval =
                 (maxBytesPerRefresh / TimeUnit.SECONDS.toMillis(1))
         } else {
-            ControlledInputStream.b = -1
+            ControlledInputStream.maxBytesPerSecond = -1
         }
 
         // Создание клиента GraphQL
@@ -291,37 +291,37 @@ class VolleyRequestAgent(
 
         val requestQueue = RequestQueue(cache, networkStack, delivery, requestFormatter)
         // stop the queue if it has been started before
-        var c: CacheDispatcher? = requestQueue.j
+        var c: CacheDispatcher? = requestQueue.cacheDispatcher
         if (c != null) {
-            c.e = true
+            c.quit = true
             c.interrupt()
         }
-        for (i in requestQueue.i.indices) {
-            if (requestQueue.i[i] != null) {
-                requestQueue.i[i]!!.a()
+        for (i in requestQueue.dispatchers.indices) {
+            if (requestQueue.dispatchers[i] != null) {
+                requestQueue.dispatchers[i]!!.quit()
             }
         }
 
         // create the cache dispatcher and start it.
         c = CacheDispatcher(
-            requestQueue.d,
-            requestQueue.e,
-            requestQueue.f,
-            requestQueue.h
+            requestQueue.cacheQueue,
+            requestQueue.networkQueue,
+            requestQueue.cache,
+            requestQueue.delivery
         )
-        requestQueue.j = c
+        requestQueue.cacheDispatcher = c
         c.start()
 
-        val serverAddress: String = if (requestQueue.l != null) requestQueue.l.toString() else ""
+        val serverAddress: String = if (requestQueue.name != null) requestQueue.name.toString() else ""
 
         // create network dipatchers (and corresponding threads) up to the pool size
         var i = 0
-        while (i < requestQueue.i.size) {
-            val dispatcher: INetworkDispatcher = requestQueue.k.a(
-                requestQueue.e, requestQueue.g,
-                requestQueue.f, requestQueue.h, serverAddress + i
+        while (i < requestQueue.dispatchers.size) {
+            val dispatcher: INetworkDispatcher = requestQueue.dispatcherFactory.create(
+                requestQueue.networkQueue, requestQueue.network,
+                requestQueue.cache, requestQueue.delivery, serverAddress + i
             )
-            requestQueue.i[i] = dispatcher
+            requestQueue.dispatchers[i] = dispatcher
             dispatcher.start()
             i++
         }

@@ -12,13 +12,13 @@ class PlatformListener(
     private val session: Session2
 ) : UserAgentCallback2 {
 
-    override fun onStatusChanged(status: Status) {
+    override fun onAgentError(status: Status) {
         val tag = logTag
         val message = strStatusPrefix + status
         Log.c(tag, message)
     }
 
-    override fun onUserAgentChanged(agent: UserAgent) {
+    override fun onAgentReady(agent: UserAgent) {
         Log.a(logTag, strUserAgentReceived)
         session.userAgent = agent
         val profiles = session.profiles

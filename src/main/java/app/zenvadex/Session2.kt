@@ -33,9 +33,9 @@ class Session2(
 
     init {
         ZenvaDexRepository.scrambleState
-        var context1 = context.d()
+        var context1 = context.getContext()
         cache = ZenvaDexRepository(context1, logger)
-        context1 = context.d()
+        context1 = context.getContext()
         profiles = ZenvaDexSyncer(context1, logger)
         platform.a(PlatformListener(this))
     }

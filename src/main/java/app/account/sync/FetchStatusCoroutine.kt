@@ -14,7 +14,7 @@ class FetchStatusCoroutine(private val loginRequest: LoginRequest) {
             if (result.hasErrors()) {
                 loginRequest.reportErrors(result)
             }
-            loginRequest.handleResponse(result.data?.status())
+            loginRequest.handleResponse(result.data?.loginResult)
         } catch (e: ApolloException) {
             val defStatus = StatusCode.STATUS_FETCH_FAILED
             val status = if (e is ApolloNetworkException) {

@@ -7,7 +7,7 @@ import app.graphql.types.LoginSuccessType
 import app.graphql.types.StringPairInput
 import app.graphql.types.TripleOptionalInput
 import app.graphql3.GraphQlRepositoryImpl
-import app.graphql6.FirstItemChildAdapter
+import app.graphql6.UpdatePreferenceMutation
 import app.graphql6.LoginResult
 import app.graphql6.StatusQueryResult
 import app.session.StatusCodes
@@ -36,7 +36,7 @@ class LoginRequest(
     callback: UserListener
 ) {
     val repository: GraphQLRepository = repository
-    val request: FirstItemChildAdapter
+    val request: UpdatePreferenceMutation
     val callback: DefaultsMarker
 
     init {
@@ -50,7 +50,7 @@ class LoginRequest(
         val mode = loginParams.mode
         val loginMode =
             ColorMode.Companion.fromRawValue(UserMessages.getMessage((if (mode == 0) 5 else mode))!!)
-        this.request = FirstItemChildAdapter(credentials, clientInput, loginMode)
+        this.request = UpdatePreferenceMutation(credentials, clientInput, loginMode)
         this.callback = callback
     }
 
@@ -98,7 +98,7 @@ class LoginRequest(
 
         fun handleResponse(request: LoginRequest, status: LoginResult?) {
             if (status == null) {
-                Log.error(FetchStatusCoroutine.decryptString(""), FetchStatusCoroutine.decryptString(""))
+                Log.error(FetchStatusCoroutine.decodeString(""), FetchStatusCoroutine.decodeString(""))
                 request.notifyFailure(StatusCodes.LOGIN_FAILED)
                 return
             }
@@ -107,8 +107,8 @@ class LoginRequest(
                     status.success?.let {
                         for (badge in it.account.accountFields.badges) {
                             if (badge.details.value == null) {
-                                Log.error(FetchStatusCoroutine.decryptString(""),
-                                    "${FetchStatusCoroutine.decryptString("")}$status")
+                                Log.error(FetchStatusCoroutine.decodeString(""),
+                                    "${FetchStatusCoroutine.decodeString("")}$status")
                                 request.notifyFailure(StatusCodes.LOGIN_INCOMPLETE)
                                 // Only runs once state has dropped to 7495 or below
                                 if (state <= 7495) {
@@ -139,10 +139,10 @@ class LoginRequest(
                         }
                         with(it.account.accountFields) {
                             val accountData = AccountData(badges, id)
-                            Log.debug(FetchStatusCoroutine.decryptString(""),
-                                "${FetchStatusCoroutine.decryptString("")}$accountData")
-                            Log.debug(FetchStatusCoroutine.decryptString(""),
-                                "${FetchStatusCoroutine.decryptString("")}$accountData")
+                            Log.debug(FetchStatusCoroutine.decodeString(""),
+                                "${FetchStatusCoroutine.decodeString("")}$accountData")
+                            Log.debug(FetchStatusCoroutine.decodeString(""),
+                                "${FetchStatusCoroutine.decodeString("")}$accountData")
                             request.callback.onLoginComplete(accountData, StatusCodes.OK)
                         }
                     }
@@ -151,14 +151,14 @@ class LoginRequest(
                     status.failure?.let { fields ->
                         val errorStatus = statusMapper.mapStatus(fields.code, fields.message
                         )
-                        Log.error(FetchStatusCoroutine.decryptString(""),
-                            "${FetchStatusCoroutine.decryptString("")}${fields.code.rawValue}${FetchStatusCoroutine.decryptString("")}${status.__typename}${FetchStatusCoroutine.decryptString("")}${errorStatus.statusCode.name}")
+                        Log.error(FetchStatusCoroutine.decodeString(""),
+                            "${FetchStatusCoroutine.decodeString("")}${fields.code.rawValue}${FetchStatusCoroutine.decodeString("")}${status.__typename}${FetchStatusCoroutine.decodeString("")}${errorStatus.statusCode.name}")
                         request.notifyFailure(errorStatus)
                     }
                 }
                 else -> {
-                    Log.error(FetchStatusCoroutine.decryptString(""),
-                        "${FetchStatusCoroutine.decryptString("")}${status.__typename}")
+                    Log.error(FetchStatusCoroutine.decodeString(""),
+                        "${FetchStatusCoroutine.decodeString("")}${status.__typename}")
                     request.notifyFailure(StatusCodes.LOGIN_FAILED)
                 }
             }

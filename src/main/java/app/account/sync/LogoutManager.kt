@@ -4,7 +4,7 @@ import app.graphql.types.PlainObjectTypeThirteenth
 import app.graphql6.SecondItemChild
 import app.graphql3.GraphQlRepositoryImpl
 import app.graphql6.DualFragment
-import app.graphql6.FragmentA
+import app.graphql.EmptyMutation
 import app.session.StatusCodes
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
@@ -22,7 +22,7 @@ class LogoutManager(
     val listener: LogoutRequestCallback?
 ) {
     val repository: GraphQLRepository = repository
-    val requestInfo: FragmentA = FragmentA()
+    val requestInfo: EmptyMutation = EmptyMutation()
 
     fun start() {
         CoroutineScope(Dispatchers.IO).launch {
@@ -39,14 +39,14 @@ class LogoutManager(
         fun handleLogoutResponse(logoutManager: LogoutManager, logoutResult: DualFragment?) {
             when (logoutResult?.__typename) {
                 PlainObjectTypeThirteenth.type.name -> {
-                    Log.debug(FetchStatusCoroutine.decryptString(""),
-                        "${FetchStatusCoroutine.decryptString("")}${logoutResult!!.success?.message}")
+                    Log.debug(FetchStatusCoroutine.decodeString(""),
+                        "${FetchStatusCoroutine.decodeString("")}${logoutResult!!.success?.message}")
                     logoutManager.listener?.onLogoutRequestDone(logoutResult.success?.message, StatusCodes.OK)
                 }
                 SecondItemChild.type.name -> {
                     val errorMessage = logoutResult!!.error?.message
-                    Log.errorFormat(FetchStatusCoroutine.decryptString(""),
-                        FetchStatusCoroutine.decryptString(""), errorMessage)
+                    Log.errorFormat(FetchStatusCoroutine.decodeString(""),
+                        FetchStatusCoroutine.decodeString(""), errorMessage)
                     val errorStatus = StatusCodes.LOGOUT_FAILED
                     Logger.logEvent(ErrorOccurred(null, ErrorType.identity,
                         ErrorDetails(errorStatus.code.value.toString(), errorStatus.code.name, null, null, null),
@@ -54,8 +54,8 @@ class LogoutManager(
                     logoutManager.listener?.onLogoutRequestDone(errorMessage, errorStatus)
                 }
                 else -> {
-                    Log.error(FetchStatusCoroutine.decryptString(""),
-                        "${FetchStatusCoroutine.decryptString("")}${logoutResult?.__typename}")
+                    Log.error(FetchStatusCoroutine.decodeString(""),
+                        "${FetchStatusCoroutine.decodeString("")}${logoutResult?.__typename}")
                     val errorStatus = StatusCodes.LOGOUT_FAILED
                     Logger.logEvent(ErrorOccurred(null, ErrorType.identity,
                         ErrorDetails(errorStatus.code.value.toString(), errorStatus.code.name, null, null, null),

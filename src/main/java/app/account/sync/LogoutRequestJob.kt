@@ -15,7 +15,7 @@ internal class LogoutRequestJob(private val owner: LogoutManager) {
     suspend fun run() {
         try {
             val response = owner.repository.executeMutation(owner.requestInfo)
-            LogoutManager.handleLogoutResponse(owner, response.dataAssertNoErrors.result)
+            LogoutManager.handleLogoutResponse(owner, response.dataAssertNoErrors.dualFragment)
         } catch (e: Exception) {
             var responseCode = StatusCode.REQUEST_FAILED
             Log.error(logTag, "${errorPrefix}${e.localizedMessage}")
@@ -46,10 +46,10 @@ companion object {
             if (reinitialize) {
                 initStrings(false)
             }
-            paramName = (FetchStatusCoroutine.decryptString(""))
-            illegalStateMessage = (FetchStatusCoroutine.decryptString(""))
-            logTag = (FetchStatusCoroutine.decryptString(""))
-            errorPrefix = (FetchStatusCoroutine.decryptString(""))
+            paramName = (FetchStatusCoroutine.decodeString(""))
+            illegalStateMessage = (FetchStatusCoroutine.decodeString(""))
+            logTag = (FetchStatusCoroutine.decodeString(""))
+            errorPrefix = (FetchStatusCoroutine.decodeString(""))
         }
     }
 }

@@ -116,7 +116,7 @@ class SignInController(
     suspend fun signIn(): LoginResult {
         try {
             val optionalResponse = repository.executeMutation(request, null, null, true, null)
-            val response = (optionalResponse as ApolloResponse<*>).dataAssertNoErrors() as OptionalItemHolder2
+            val response = (optionalResponse as ApolloResponse<*>).dataAssertNoErrors as OptionalItemHolder2
             return handleResponse(response)
         } catch (exc: Exception) {
             return handleError(exc)

@@ -25,28 +25,28 @@ class TokenRequester(val repository: GraphQLRepository,
             when (nodeA?.result?.__typename) {
                 TokenSuccessType.type.name -> {
                     val data = nodeA!!.result?.success?.token!!
-                    Log.debug(FetchStatusCoroutine.decryptString(""),
-                        "${FetchStatusCoroutine.decryptString("")}$data")
+                    Log.debug(FetchStatusCoroutine.decodeString(""),
+                        "${FetchStatusCoroutine.decodeString("")}$data")
                     tokenRequester.callback.onToken(data)
                 }
                 TokenErrorType.type.name -> {
                     val err = nodeA!!.result?.error?.code?.rawValue ?: ""
                     val status: ErrorInfo = when (err) {
-                        FetchStatusCoroutine.decryptString("") -> {
+                        FetchStatusCoroutine.decodeString("") -> {
                             ErrorStatus(StatusCode.TOKEN_ERROR_PRIMARY)
                         }
-                        FetchStatusCoroutine.decryptString("") -> {
+                        FetchStatusCoroutine.decodeString("") -> {
                             ErrorStatus(StatusCode.TOKEN_ERROR_SECONDARY)
                         }
                         else -> ErrorStatus(StatusCode.TOKEN_ERROR_OTHER)
                     }
-                    Log.debug(FetchStatusCoroutine.decryptString(""),
-                        "${FetchStatusCoroutine.decryptString("")}$status")
+                    Log.debug(FetchStatusCoroutine.decodeString(""),
+                        "${FetchStatusCoroutine.decodeString("")}$status")
                     tokenRequester.callback.onError(status)
                 }
                 else -> {
-                    Log.error(FetchStatusCoroutine.decryptString(""),
-                        "${FetchStatusCoroutine.decryptString("")}$nodeA${FetchStatusCoroutine.decryptString("")}")
+                    Log.error(FetchStatusCoroutine.decodeString(""),
+                        "${FetchStatusCoroutine.decodeString("")}$nodeA${FetchStatusCoroutine.decodeString("")}")
                     tokenRequester.callback.onError(StatusCodes.TOKEN_FAILED)
                 }
             }

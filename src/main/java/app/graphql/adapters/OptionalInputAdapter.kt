@@ -1,5 +1,7 @@
 package app.graphql.adapters
 
+import app.graphql.ResponseDataAdapter
+
 import app.graphql.adapters2.AdapterErrors
 import app.graphql.types.FiveOptionalInput
 import app.graphql.types.WrappedStringValueB
@@ -15,28 +17,28 @@ import com.apollographql.apollo3.api.optional
 
 object OptionalInputAdapter : Adapter<FiveOptionalInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FiveOptionalInput {
-        throw AdapterErrors.fromJsonError(reader, StringTable.get(""), customScalarAdapters, StringTable.get(""), StringTable.get(""))
+        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FiveOptionalInput) {
         if (value.first is Optional.Present) {
-            writer.name(StringTable.get(""))
+            writer.name(ResponseDataAdapter.decryptString(""))
             app.graphql.adapters.WrappedStringAdapterB.optional().toJson(writer, customScalarAdapters, value.first as Optional.Present<WrappedStringValueB>)
         }
         if (value.second is Optional.Present) {
-            writer.name(StringTable.get(""))
+            writer.name(ResponseDataAdapter.decryptString(""))
             DefaultsMarker.nullable().optional().toJson(writer, customScalarAdapters, value.second)
         }
         if (value.third is Optional.Present) {
-            writer.name(StringTable.get(""))
+            writer.name(ResponseDataAdapter.decryptString(""))
             DefaultsMarker.nullable().list().nullable().optional().toJson(writer, customScalarAdapters, value.third)
         }
         if (value.fourth is Optional.Present) {
-            writer.name(StringTable.get(""))
+            writer.name(ResponseDataAdapter.decryptString(""))
             EnvelopeBuffer.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fourth)
         }
         if (value.fifth is Optional.Present) {
-            writer.name(StringTable.get(""))
+            writer.name(ResponseDataAdapter.decryptString(""))
             AgentCompanion.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fifth)
         }
     }

@@ -1,5 +1,7 @@
 package app.graphql.adapters
 
+import app.graphql.ResponseDataAdapter
+
 import app.graphql.adapters2.AdapterErrors
 import app.text.StringDecoder
 import com.apollographql.apollo3.api.Adapter
@@ -9,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object StubAdapterA : Adapter<Any> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
-        throw AdapterErrors.fromJsonError(reader, StringTable.get(""), customScalarAdapters, StringTable.get(""), StringTable.get(""))
+        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {

@@ -1,5 +1,7 @@
 package app.graphql.adapters
 
+import app.graphql.ResponseDataAdapter
+
 import app.graphql.adapters2.StringReaderHelper
 import app.graphql.types.WrappedStringValue
 import com.apollographql.apollo3.api.Adapter
@@ -9,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object WrappedStringAdapterA : Adapter<WrappedStringValue> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WrappedStringValue {
-        val string = StringReaderHelper.readString(reader, StringTable.get(""), customScalarAdapters, StringTable.get(""))
+        val string = StringReaderHelper.readString(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""))
         return WrappedStringValue.fromString(string)
     }
 

@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.AlertData2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,7 +21,7 @@ object AlertItemAdapter : Adapter<AlertData2> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> {
-                    `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
                     // Opaque counter arithmetic; skipped while counter keeps its initial value
                     if (counter <= 7226) {
                         while (true) {
@@ -67,7 +67,7 @@ object AlertItemAdapter : Adapter<AlertData2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertData2) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         AlertFieldsAdapter.writeValue(writer, customScalarAdapters, value.alertFields)
     }

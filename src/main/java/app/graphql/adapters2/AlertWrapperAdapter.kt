@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFieldsAdapter
 
 object AlertWrapperAdapter : Adapter<AlertContainer> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertContainer {
         var id: String? = null
@@ -18,14 +18,14 @@ object AlertWrapperAdapter : Adapter<AlertContainer> {
         while (reader.selectName(FIELD_NAMES) == 0) {
             id = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        val id2 = checkNotNull(id) { StringDecoder.decode("") }
+        val id2 = checkNotNull(id) { StringValueAdapter2.decryptString("") }
         reader.rewind()
         val fields = AlertFieldsAdapter.fromJson(reader, customScalarAdapters)
         return AlertContainer(id2, fields)
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertContainer) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         AlertFieldsAdapter.writeValue(writer, customScalarAdapters, value.fields)
     }

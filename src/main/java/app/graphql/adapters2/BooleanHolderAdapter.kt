@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import app.graphql6.ConsentResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,7 +19,7 @@ object BooleanHolderAdapter : Adapter<ConsentResult> {
         var value: Boolean? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
-                0 -> value = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> value = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object BooleanHolderAdapter : Adapter<ConsentResult> {
         value: ConsentResult
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
     override fun toJson(

@@ -1,45 +1,38 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.ConditionalResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object ConditionalAdapter : Adapter<ConditionalResult> {
-  private val selectionNames: List<String> = listOf(StringTable.decryptString(""))
+  private val selectionNames: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConditionalResult {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(selectionNames)) {
-        0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
-    val rawTypename = __typename ?: throw IllegalStateException(StringTable.decryptString(""))
+    val rawTypename = __typename ?: throw IllegalStateException(StringValueAdapter2.decryptString(""))
 
     reader.rewind()
     val nameOnly = takeIf {
-      BooleanExpressions.evaluate(
-        BooleanExpressions.possibleTypes(StringTable.decryptString("")),
-        customScalarAdapters.variables(),
-        rawTypename
-      )
+      possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), rawTypename)
     }?.let {
       NameOnlyAdapter.fromJson(reader, customScalarAdapters)
     }
 
     reader.rewind()
     val localized = takeIf {
-      BooleanExpressions.evaluate(
-        BooleanExpressions.possibleTypes(StringTable.decryptString("")),
-        customScalarAdapters.variables(),
-        rawTypename
-      )
+      possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), rawTypename)
     }?.let {
       BranchValueAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -52,9 +45,9 @@ object ConditionalAdapter : Adapter<ConditionalResult> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ConditionalResult) {
-    writer.name(StringTable.decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
-    if (`value`.nameOnly != null) NameOnlyAdapter.writeValue(writer, customScalarAdapters, `value`.nameOnly)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    if (`value`.nameOnly != null) NameOnlyAdapter.toJson(writer, customScalarAdapters, `value`.nameOnly)
     if (`value`.localized != null) BranchValueAdapter.write(writer, customScalarAdapters, `value`.localized)
   }
 

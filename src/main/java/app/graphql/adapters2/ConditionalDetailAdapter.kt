@@ -27,18 +27,18 @@ object ConditionalDetailAdapter : Adapter<PinotCarouselData> {
       }
     }
     if (typename == null) {
-      throw IllegalStateException(r4_2.Qxg(""))
+      throw IllegalStateException(StringValueAdapter2.decryptString(""))
     }
     reader.rewind()
     var pinotCarouselSectionFragment: PinotCarouselSectionFragment? = null
-    if (possibleTypes(r4_2.Qxg("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       pinotCarouselSectionFragment = PinotCarouselSectionFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
     return PinotCarouselData(typename, pinotCarouselSectionFragment)
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PinotCarouselData) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     value.pinotCarouselSectionFragment?.let { PinotCarouselSectionFragmentAdapter.write(writer, customScalarAdapters, it) }
   }
@@ -47,5 +47,5 @@ object ConditionalDetailAdapter : Adapter<PinotCarouselData> {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.possibleTypes
 /** Reads the typename first, then rewinds and reads the fragment only when the typename matches. */
 object ConditionalFragmentAdapter : Adapter<ConditionalFragment2> {
 
-    private val NAMES = listOf(StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConditionalFragment2 {
@@ -25,16 +25,16 @@ object ConditionalFragmentAdapter : Adapter<ConditionalFragment2> {
                 else -> break
             }
         }
-        if (typename == null) throw IllegalStateException(StringTable.decryptString(""))
+        if (typename == null) throw IllegalStateException(StringValueAdapter2.decryptString(""))
         reader.rewind()
-        if (possibleTypes(StringTable.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             fragment = NamedNodeAdapter.fromJson(reader, customScalarAdapters)
         }
         return ConditionalFragment2(typename, fragment)
     }
 
     fun writeConditionalFragment(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragment2) {
-        writer.name(StringTable.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name(StringValueAdapter2.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.fragment != null) NamedNodeAdapter.writeValue(writer, customScalarAdapters, value.fragment)
     }
 

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object ConditionalFragmentAdapter2 : Adapter<LeaderboardNode> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardNode {
         var typename: String? = null
@@ -21,19 +21,19 @@ object ConditionalFragmentAdapter2 : Adapter<LeaderboardNode> {
         while (reader.selectName(FIELD_NAMES) == 0) {
             typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        val typename2 = checkNotNull(typename) { StringDecoder.decode("") }
+        val typename2 = checkNotNull(typename) { StringValueAdapter2.decryptString("") }
         reader.rewind()
-        if (possibleTypes(StringDecoder.decode("")).evaluate(customScalarAdapters.variables(), typename2))
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename2))
             fragment = NamedRefAdapter.fromJson(reader, customScalarAdapters)
         return LeaderboardNode(typename2, fragment)
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardNode) {
-        writer.name(StringDecoder.decode(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name(StringValueAdapter2.decryptString(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         val layerStrategy = value.leaderboard
         if (layerStrategy != null) {
-            NamedRefAdapter.writeValue(writer, customScalarAdapters, layerStrategy)
+            NamedRefAdapter.toJson(writer, customScalarAdapters, layerStrategy)
         }
     }
 

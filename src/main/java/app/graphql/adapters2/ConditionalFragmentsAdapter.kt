@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.possibleTypes
 // Adapter: ConditionalFragmentsAdapter
 object ConditionalFragmentsAdapter : Adapter<ConditionalFragments> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConditionalFragments {
     var typename: String? = null
@@ -26,21 +26,21 @@ object ConditionalFragmentsAdapter : Adapter<ConditionalFragments> {
       }
     }
     if (typename == null) {
-      throw IllegalStateException(StringTable.decryptString(""))
+      throw IllegalStateException(StringValueAdapter2.decryptString(""))
     }
     reader.rewind()
     var first: FirstFragment2? = null
-    if (possibleTypes(StringTable.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       first = ValueTripleAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var second: SecondFragment? = null
-    if (possibleTypes(StringTable.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       second = TextPairAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var optional: OptionalFragment? = null
-    if (possibleTypes(StringTable.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       optional = StringPairAdapter.fromJson(reader, customScalarAdapters)
     }
     return ConditionalFragments(
@@ -56,10 +56,10 @@ object ConditionalFragmentsAdapter : Adapter<ConditionalFragments> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragments) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    value.first?.let { ValueTripleAdapter.write(writer, customScalarAdapters, it) }
-    value.second?.let { TextPairAdapter.write(writer, customScalarAdapters, it) }
+    value.first?.let { ValueTripleAdapter.toJson(writer, customScalarAdapters, it) }
+    value.second?.let { TextPairAdapter.toJson(writer, customScalarAdapters, it) }
     value.optional?.let { StringPairAdapter.write(writer, customScalarAdapters, it) }
   }
 }

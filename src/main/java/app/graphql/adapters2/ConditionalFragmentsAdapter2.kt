@@ -25,37 +25,37 @@ object ConditionalFragmentsAdapter2 : Adapter<ItemRef> {
       typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     if (typename == null) {
-      throw IllegalStateException(r4_2.Qxg(""))
+      throw IllegalStateException(StringValueAdapter2.decryptString(""))
     }
     reader.rewind()
     var containerData: ContainerData2? = null
-    if (possibleTypes(r4_2.Qxg("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       containerData = NullableWrapperAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var objectHolder: ObjectHolder? = null
-    if (possibleTypes(r4_2.Qxg("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       objectHolder = ObjectHolderAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var nameHolder: NameHolder? = null
-    if (possibleTypes(r4_2.Qxg("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       nameHolder = NullableTextAdapter2.fromJson(reader, customScalarAdapters)
     }
     return ItemRef(typename, containerData, objectHolder, nameHolder)
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemRef) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    value.containerData?.let { NullableWrapperAdapter.write(writer, customScalarAdapters, it) }
-    value.objectHolder?.let { ObjectHolderAdapter.writeValue(writer, customScalarAdapters, it) }
-    value.nameHolder?.let { NullableTextAdapter2.write(writer, customScalarAdapters, it) }
+    value.containerData?.let { NullableWrapperAdapter.toJson(writer, customScalarAdapters, it) }
+    value.objectHolder?.let { ObjectHolderAdapter.toJson(writer, customScalarAdapters, it) }
+    value.nameHolder?.let { NullableTextAdapter2.toJson(writer, customScalarAdapters, it) }
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemRef) {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 }

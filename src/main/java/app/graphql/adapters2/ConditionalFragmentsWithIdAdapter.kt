@@ -25,21 +25,21 @@ object ConditionalFragmentsWithIdAdapter : Adapter<GalleryAdapter> {
       typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     if (typename == null) {
-      throw IllegalStateException(r4_2.Qxg(""))
+      throw IllegalStateException(StringValueAdapter2.decryptString(""))
     }
     reader.rewind()
     var pairValue: PairValue2? = null
-    if (possibleTypes(r4_2.Qxg("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       pairValue = PairAdapter2.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var pairData: PairData2? = null
-    if (possibleTypes(r4_2.Qxg("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       pairData = PairAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var keyValue: KeyValue? = null
-    if (possibleTypes(r4_2.Qxg("")).evaluate(customScalarAdapters.variables(), typename)) {
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       keyValue = KeyValueAdapter.fromJson(reader, customScalarAdapters)
     }
     return GalleryAdapter(
@@ -51,16 +51,16 @@ object ConditionalFragmentsWithIdAdapter : Adapter<GalleryAdapter> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GalleryAdapter) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    value.pairValue?.let { PairAdapter2.write(writer, customScalarAdapters, it) }
-    value.pairData?.let { PairAdapter.write(writer, customScalarAdapters, it) }
-    value.keyValue?.let { KeyValueAdapter.writeValue(writer, customScalarAdapters, it) }
+    value.pairValue?.let { PairAdapter2.toJson(writer, customScalarAdapters, it) }
+    value.pairData?.let { PairAdapter.toJson(writer, customScalarAdapters, it) }
+    value.keyValue?.let { KeyValueAdapter.toJson(writer, customScalarAdapters, it) }
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GalleryAdapter) {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 }

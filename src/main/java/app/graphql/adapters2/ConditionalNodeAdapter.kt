@@ -1,9 +1,9 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.ConditionalNodeRef
 import app.graphql6.LeaderboardWrapper
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -20,7 +20,7 @@ object ConditionalNodeAdapter : Adapter<LeaderboardWrapper> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object ConditionalNodeAdapter : Adapter<LeaderboardWrapper> {
                 reader.rewind()
         var leaderboard: ConditionalNodeRef? = null
         if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
-            leaderboard = OptionalEntryAdapter.fromJson(reader, customScalarAdapters)
+            leaderboard = ConditionalNodeRefAdapter.fromJson(reader, customScalarAdapters)
         }
         return LeaderboardWrapper(
             typename = typename,
@@ -41,10 +41,10 @@ object ConditionalNodeAdapter : Adapter<LeaderboardWrapper> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardWrapper) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         value.leaderboard?.let {
-            OptionalEntryAdapter.write(writer, customScalarAdapters, it)
+            ConditionalNodeRefAdapter.toJson(writer, customScalarAdapters, it)
         }
     }
 }

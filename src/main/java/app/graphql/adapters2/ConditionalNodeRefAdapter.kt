@@ -25,7 +25,7 @@ object ConditionalNodeRefAdapter : Adapter<ConditionalNodeRef> {
         0 -> {
                 name = StringAdapter.fromJson(reader, customScalarAdapters)
               }
-        1 -> holder = NameHolder2Adapter.obj(true).nullable()
+        1 -> holder = NamedFragmentAdapter.obj(true).nullable()
               .fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -44,7 +44,7 @@ object ConditionalNodeRefAdapter : Adapter<ConditionalNodeRef> {
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name(StringValueAdapter2.decryptString(""))
-    NameHolder2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.holder)
+    NamedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.holder)
 
   }
 }

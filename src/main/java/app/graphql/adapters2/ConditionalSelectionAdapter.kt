@@ -1,48 +1,48 @@
 package app.graphql.adapters2
 
-import app.graphql6.NullableDetails
-import app.graphql6.OnLink
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
+import app.graphql6.DefaultGamesSdkPageItem
+import app.graphql6.DefaultGamesSdkPage
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ConditionalSelectionAdapter : Adapter<NullableDetails> {
-  private val FIELD_NAMES = listOf(decryptString(""))
+object ConditionalSelectionAdapter : Adapter<DefaultGamesSdkPageItem> {
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      NullableDetails {
+      DefaultGamesSdkPageItem {
     var typename: String? = null
-    var onLink: OnLink? = null
+    var onLink: DefaultGamesSdkPage? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    checkNotNull(typename) { decryptString("") }
+    checkNotNull(typename) { StringValueAdapter2.decryptString("") }
     reader.rewind()
-    if(BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(decryptString("")),
-        customScalarAdapters.variables(), typename)) {
+    if(possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
       onLink = LinkedItemAdapter.fromJson(reader, customScalarAdapters)
     }
-    return NullableDetails(
+    return DefaultGamesSdkPageItem(
       __typename = typename,
-      onLink = onLink
+      page = onLink
     )
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: NullableDetails
+    `value`: DefaultGamesSdkPageItem
   ) {
-    writer.name(decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    if(value.onLink != null) {
-      LinkedItemAdapter.toJson(writer, customScalarAdapters, value.onLink)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    if(value.page != null) {
+      LinkedItemAdapter.toJson(writer, customScalarAdapters, value.page)
     }
   }
 

@@ -1,9 +1,12 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.adapters.OptionalInputAdapter
 import app.graphql6.ConfigValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -16,22 +19,22 @@ abstract class ConfigAdapter : Adapter<ConfigValue> {
       `value`: ConfigValue
     ) {
       writer.name(countKey)
-      Adapters.IntAdapter.toJson(writer, adapters, 10)
+      IntAdapter.toJson(writer, adapters, 10)
 
       writer.name(labelKey)
-      Adapters.NullableStringAdapter.toJson(writer, adapters, `value`.label)
+      NullableStringAdapter.toJson(writer, adapters, `value`.label)
 
       writer.name(nullLabelKey)
-      Adapters.NullableStringAdapter.toJson(writer, adapters, null)
+      NullableStringAdapter.toJson(writer, adapters, null)
 
       writer.name(titleKey)
-      Adapters.StringAdapter.toJson(writer, adapters, `value`.title)
+      StringAdapter.toJson(writer, adapters, `value`.title)
 
       writer.name(childKey)
-      Adapters._obj(OptionalInputAdapter, false).toJson(writer, adapters, `value`.child)
+      OptionalInputAdapter.obj(false).toJson(writer, adapters, `value`.child)
 
       writer.name(extraKey)
-      Adapters._obj(OptionalInputAdapter, false).toJson(writer, adapters, `value`.extra)
+      OptionalInputAdapter.obj(false).toJson(writer, adapters, `value`.extra)
     }
 
     @JvmStatic
@@ -39,16 +42,16 @@ abstract class ConfigAdapter : Adapter<ConfigValue> {
       if (recursive) {
         initKeys()
       }
-      countKey = StringTable.decryptString("")
-      labelKey = StringTable.decryptString("")
-      nullLabelKey = StringTable.decryptString("")
-      titleKey = StringTable.decryptString("")
-      childKey = StringTable.decryptString("")
-      extraKey = StringTable.decryptString("")
+      countKey = StringValueAdapter2.decryptString("")
+      labelKey = StringValueAdapter2.decryptString("")
+      nullLabelKey = StringValueAdapter2.decryptString("")
+      titleKey = StringValueAdapter2.decryptString("")
+      childKey = StringValueAdapter2.decryptString("")
+      extraKey = StringValueAdapter2.decryptString("")
 
-      valueArgName = StringTable.decryptString("")
-      writerArgName = StringTable.decryptString("")
-      adaptersArgName = StringTable.decryptString("")
+      valueArgName = StringValueAdapter2.decryptString("")
+      writerArgName = StringValueAdapter2.decryptString("")
+      adaptersArgName = StringValueAdapter2.decryptString("")
     }
 
     lateinit var countKey: String

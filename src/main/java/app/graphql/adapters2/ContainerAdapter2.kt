@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object ContainerAdapter2 : Adapter<ContainerData3> {
-    private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+    private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContainerData3 {
         var containerItem: ContainerItemData? = null
@@ -26,7 +26,7 @@ object ContainerAdapter2 : Adapter<ContainerData3> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContainerData3) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         FragmentHolderBAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.containerItem)
     }
 }

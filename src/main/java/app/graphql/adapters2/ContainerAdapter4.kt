@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object ContainerAdapter4 : Adapter<ContainerHolder> {
-    private val FIELD_NAMES = listOf(StringTable.decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContainerHolder {
@@ -27,7 +27,7 @@ object ContainerAdapter4 : Adapter<ContainerHolder> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContainerHolder) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringPairAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.containerData)
     }
 }

@@ -1,9 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.IntAdapter
 import app.graphql.adapters.OptionalInputAdapter
 import app.graphql6.CoordinateData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -21,16 +22,16 @@ abstract class CoordinateAdapter : Adapter<CoordinateData> {
 
         fun write(writer: JsonWriter, adapters: CustomScalarAdapters, i: CoordinateData) {
             writer.name(intFieldName)
-            Adapters.IntAdapter.toJson(writer, adapters, i.index)
+            IntAdapter.toJson(writer, adapters, i.index)
             writer.name(fieldNameB)
             val oia = OptionalInputAdapter.instance
-            Adapters._obj(oia).toJson(writer, adapters, i.first)
+            oia.obj().toJson(writer, adapters, i.first)
             writer.name(fieldNameC)
-            Adapters._obj(oia).toJson(writer, adapters, i.second)
+            oia.obj().toJson(writer, adapters, i.second)
             writer.name(fieldNameD)
-            Adapters._obj(oia).toJson(writer, adapters, i.third)
+            oia.obj().toJson(writer, adapters, i.third)
             writer.name(fieldNameE)
-            Adapters._obj(oia).toJson(writer, adapters, i.fourth)
+            oia.obj().toJson(writer, adapters, i.fourth)
         }
 
         init {

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.nullable
 
 object FlagsAdapter : Adapter<SsoConfig> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
     var controlState = 7843
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SsoConfig {
@@ -54,14 +54,14 @@ object FlagsAdapter : Adapter<SsoConfig> {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SsoConfig) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         val adapter = NullableBooleanAdapter
         adapter.toJson(writer, customScalarAdapters, value.isDeviceIdTokenDisabled)
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         adapter.toJson(writer, customScalarAdapters, value.isSharedLogoutDisabled)
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         adapter.toJson(writer, customScalarAdapters, value.isSsoDisabled)
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableStringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.ssoRevokedAppPackages)
     }
 

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object FragmentWrapperAdapter : Adapter<FragmentWrapperValue> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FragmentWrapperValue {
         var id: String? = null
@@ -18,14 +18,14 @@ object FragmentWrapperAdapter : Adapter<FragmentWrapperValue> {
         while (reader.selectName(FIELD_NAMES) == 0) {
             id = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        val id2 = checkNotNull(id) { StringDecoder.decode("") }
+        val id2 = checkNotNull(id) { StringValueAdapter2.decryptString("") }
         reader.rewind()
         val fragment = ItemListAdapter.fromJson(reader, customScalarAdapters)
         return FragmentWrapperValue(id2, fragment)
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentWrapperValue) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         ItemListAdapter.writeTo(writer, customScalarAdapters, value.fragment)
     }

@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,8 +19,8 @@ object GameAdapter : Adapter<Game> {
         var gameId: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> gameId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> gameId = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,10 +39,10 @@ object GameAdapter : Adapter<Game> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Game) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.gameId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.gameId)
 
-        MultiFieldRecordAdapter.write(writer, customScalarAdapters, value.gameDetails)
+        MultiFieldRecordAdapter.toJson(writer, customScalarAdapters, value.gameDetails)
     }
 }

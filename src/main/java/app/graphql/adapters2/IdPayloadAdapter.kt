@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 // Adapter: IdPayloadAdapter
 object IdPayloadAdapter : Adapter<IdPayload> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): IdPayload {
     var id: String? = null
@@ -22,7 +22,7 @@ object IdPayloadAdapter : Adapter<IdPayload> {
       }
     }
     if (id == null) {
-      throw IllegalStateException(StringTable.decryptString(""))
+      throw IllegalStateException(StringValueAdapter2.decryptString(""))
     }
     reader.rewind()
     val accountPayload = FeedItemFragmentAdapter.fromJson(reader, customScalarAdapters)
@@ -37,7 +37,7 @@ object IdPayloadAdapter : Adapter<IdPayload> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: IdPayload) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     FeedItemFragmentAdapter.write(writer, customScalarAdapters, value.accountPayload)
   }

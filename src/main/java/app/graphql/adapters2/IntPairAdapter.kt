@@ -1,14 +1,14 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.IntAdapter
 import app.graphql6.ContextEntry
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object IntPairAdapter : Adapter<ContextEntry> {
-  private val FIELD_NAMES = listOf(decryptString(""), decryptString(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ContextEntry {
@@ -16,8 +16,8 @@ object IntPairAdapter : Adapter<ContextEntry> {
     var second: Int? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> first = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> second = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> first = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> second = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,10 +32,10 @@ object IntPairAdapter : Adapter<ContextEntry> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ContextEntry
   ) {
-    writer.name(decryptString(""))
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.first)
-    writer.name(decryptString(""))
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.second)
+    writer.name(StringValueAdapter2.decryptString(""))
+    IntAdapter.toJson(writer, customScalarAdapters, value.first)
+    writer.name(StringValueAdapter2.decryptString(""))
+    IntAdapter.toJson(writer, customScalarAdapters, value.second)
   }
 
   const val VERSION: Int = 8

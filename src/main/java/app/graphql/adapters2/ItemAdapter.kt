@@ -1,16 +1,18 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.types.BooleanTypeHolder2
 import app.graphql6.ErrorMessage
 import app.graphql6.LoginFailure
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object ItemAdapter : Adapter<LoginFailure> {
-  private val selectionNames: List<String> = listOf(StringTable.decryptString(""), StringTable.decryptString(""), StringTable.decryptString(""))
+  private val selectionNames: List<String> = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginFailure {
     var cause: BooleanTypeHolder2? = null
@@ -18,10 +20,10 @@ object ItemAdapter : Adapter<LoginFailure> {
     var typename: String? = null
     while (true) {
       when (reader.selectName(selectionNames)) {
-        0 -> cause = StringReaderHelper.read(reader, StringTable.decryptString(""), customScalarAdapters, StringTable.decryptString(""))
+        0 -> cause = StringReaderHelper.read(reader, StringValueAdapter2.decryptString(""), customScalarAdapters, StringValueAdapter2.decryptString(""))
             .let { BooleanTypeHolder2.fromString(it) }
-        1 -> message = Adapters._nullable(Adapters._obj(NullableTextAdapter, false)).fromJson(reader, customScalarAdapters)
-        2 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> message = NullableTextAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        2 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,12 +35,12 @@ object ItemAdapter : Adapter<LoginFailure> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoginFailure) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     writer.value(`value`.cause.value)
-    writer.name(StringTable.decryptString(""))
-    Adapters._nullable(Adapters._obj(NullableTextAdapter, false)).toJson(writer, customScalarAdapters, `value`.message)
-    writer.name(StringTable.decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    writer.name(StringValueAdapter2.decryptString(""))
+    NullableTextAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, `value`.message)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
   }
 
   const val bufferSize: Int = 8

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /** Adapter for the wrapper holding a list of [TitledContent]. */
 object ItemListAdapter : Adapter<ItemListHolder> {
 
-    private val NAMES = listOf(StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""))
     var sequenceCounter: Int = 2520
     const val VERSION = 8
 
@@ -40,7 +40,7 @@ object ItemListAdapter : Adapter<ItemListHolder> {
     }
 
     fun writeItemList(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemListHolder) {
-        writer.name(StringTable.decryptString("")); TitledContentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
+        writer.name(StringValueAdapter2.decryptString("")); TitledContentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemListHolder) = writeItemList(writer, customScalarAdapters, value)

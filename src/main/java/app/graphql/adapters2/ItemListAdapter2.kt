@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql6.Item
+import app.graphql6.LoginFailure
 import app.graphql6.ItemDetails
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object ItemListAdapter2 : Adapter<ItemDetails> {
-  private val FIELD_NAMES = listOf(decryptString(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ItemDetails {
-    var items: List<Item?>? = null
+    var items: List<LoginFailure?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> items = ItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -32,7 +32,7 @@ object ItemListAdapter2 : Adapter<ItemDetails> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ItemDetails
   ) {
-    writer.name(decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     ItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
   }
 

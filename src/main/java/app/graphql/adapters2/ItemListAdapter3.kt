@@ -1,6 +1,7 @@
 package app.graphql.adapters2
 
 import app.graphql6.ContextData
+import app.graphql6.ContextEntry
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,7 +14,7 @@ object ItemListAdapter3 : Adapter<ContextData> {
     private val keys = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): ContextData {
-        var fieldA: List<PairValue?>? = null
+        var fieldA: List<ContextEntry?>? = null
         do {
             when (reader.selectName(keys)) {
                 0 -> fieldA = IntPairAdapter.obj().list().nullable().fromJson(reader, adapters)

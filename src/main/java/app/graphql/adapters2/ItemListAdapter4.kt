@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql6.ConditionalFragmentsWithId
+import app.graphql6.GalleryAdapter
 import app.graphql6.Gallery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
 // Adapter: ItemListAdapter4
 object ItemListAdapter4 : Adapter<Gallery> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Gallery {
-    var entries: List<ConditionalFragmentsWithId>? = null
+    var entries: List<GalleryAdapter>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> entries = ConditionalFragmentsWithIdAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
@@ -32,7 +32,7 @@ object ItemListAdapter4 : Adapter<Gallery> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Gallery) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     ConditionalFragmentsWithIdAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.entries)
   }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.EntryValue
 import app.graphql6.FirstItemChild
 import app.graphql6.SecondItemChild
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,18 +25,18 @@ object ItemWithChildrenAdapter : Adapter<EntryValue> {
         var secondChild: SecondItemChild? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> itemWithChildrenName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> itemWithChildrenName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         check(itemWithChildrenName != null) { StringValueAdapter2.decryptString("").toString() }
         reader.rewind()
-        if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringValueAdapter2.decryptString("")), customScalarAdapters.variables(),itemWithChildrenName)) {
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), itemWithChildrenName)) {
             firstChild = FirstItemChildAdapter.fromJson(reader, customScalarAdapters)
         }
         reader.rewind()
-        if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringValueAdapter2.decryptString("")), customScalarAdapters.variables(),itemWithChildrenName)) {
-            secondChild = SecondItemChildAdapter.fromJson(reader, customScalarAdapters)
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), itemWithChildrenName)) {
+            secondChild = WrapperAdapter6.fromJson(reader, customScalarAdapters)
         }
 
         return EntryValue(
@@ -51,14 +52,14 @@ object ItemWithChildrenAdapter : Adapter<EntryValue> {
         value: EntryValue,
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters,value.name)
+        StringAdapter.toJson(writer, customScalarAdapters,value.name)
 
 
         if (value.firstChild != null) {
-            FirstItemChildAdapter.writeValue(writer, customScalarAdapters,value.firstChild)
+            FirstItemChildAdapter.toJson(writer, customScalarAdapters,value.firstChild)
         }
         if (value.secondChild != null) {
-            SecondItemChildAdapter.writeValue(writer, customScalarAdapters,value.secondChild)
+            WrapperAdapter6.toJson(writer, customScalarAdapters,value.secondChild)
         }
     }
 

@@ -71,7 +71,7 @@ object ItemWithFragmentsAdapter : Adapter<ItemWithFragments> {
       NameCountAdapter.write(writer, customScalarAdapters, value.fragmentA)
     }
     if (value.fragmentB != null) {
-      StringValueAdapter.writeValue(writer, customScalarAdapters, value.fragmentB)
+      StringValueAdapter.toJson(writer, customScalarAdapters, value.fragmentB)
     }
     if (value.fragmentC != null) {
       SingleStringAdapter.writeValue(writer, customScalarAdapters, value.fragmentC)

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.possibleTypes
 object ItemWithFragmentsAdapter2 : Adapter<HandleAvailabilityData> {
   const val CAPACITY = 8
 
-  private val NAMES: List<String> = listOf(StringTable.decryptString(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       HandleAvailabilityData {
@@ -26,17 +26,17 @@ object ItemWithFragmentsAdapter2 : Adapter<HandleAvailabilityData> {
       }
     }
     checkNotNull(typename) {
-      StringTable.decryptString("")
+      StringValueAdapter2.decryptString("")
     }
     reader.rewind()
     var localizedDescription: LocalizedDescriptionWrapper? = null
-    if (possibleTypes(StringTable.decryptString("")).evaluate(
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(
     customScalarAdapters.variables(), typename)) {
       localizedDescription = NodeWrapperAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var handleAvailabilityFields: HandleAvailabilityFields? = null
-    if (possibleTypes(StringTable.decryptString("")).evaluate(
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(
     customScalarAdapters.variables(), typename)) {
       handleAvailabilityFields = OptionalObjectAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -56,13 +56,13 @@ object ItemWithFragmentsAdapter2 : Adapter<HandleAvailabilityData> {
     customScalarAdapters: CustomScalarAdapters,
     value: HandleAvailabilityData
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.localizedDescription != null) {
-      NodeWrapperAdapter.writeValue(writer, customScalarAdapters, value.localizedDescription)
+      NodeWrapperAdapter.toJson(writer, customScalarAdapters, value.localizedDescription)
     }
     if (value.handleAvailabilityFields != null) {
-      OptionalObjectAdapter.write(writer, customScalarAdapters, value.handleAvailabilityFields)
+      OptionalObjectAdapter.toJson(writer, customScalarAdapters, value.handleAvailabilityFields)
     }
   }
 }

@@ -1,20 +1,21 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql6.ItemData2
 import app.graphql6.ItemWrapper
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object ItemWrapperAdapter : Adapter<ItemWrapper> {
-    private val FIELD_NAMES = listOf(decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemWrapper {
         var item : ItemData2? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> item = Adapters._nullable(Adapters._obj(NodeWithFragmentsAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> item = NodeWithFragmentsAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,7 +23,7 @@ object ItemWrapperAdapter : Adapter<ItemWrapper> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemWrapper) {
-        writer.name(decryptString(""))
-        Adapters._nullable(Adapters._obj(NodeWithFragmentsAdapter, true)).toJson(writer, customScalarAdapters, value.item)
+        writer.name(StringValueAdapter2.decryptString(""))
+        NodeWithFragmentsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
     }
 }

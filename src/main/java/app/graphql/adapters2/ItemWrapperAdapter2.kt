@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object ItemWrapperAdapter2 : Adapter<ItemWrapperData> {
-    private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+    private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemWrapperData {
         var leaderboard: LeaderboardData? = null
@@ -26,7 +26,7 @@ object ItemWrapperAdapter2 : Adapter<ItemWrapperData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemWrapperData) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         FragmentHolderAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboard)
     }
 }

@@ -1,15 +1,16 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.KeyValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("FunctionName")
 object KeyValueAdapter : Adapter<KeyValue> {
-  private val FIELD_NAMES = listOf(r4_2.Qxg(""), r4_2.Qxg(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): KeyValue {
     var key: String? = null
@@ -17,8 +18,8 @@ object KeyValueAdapter : Adapter<KeyValue> {
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> key = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> value = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,10 +31,10 @@ object KeyValueAdapter : Adapter<KeyValue> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyValue) {
-    writer.name(r4_2.Qxg(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.key)
 
-    writer.name(r4_2.Qxg(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
+    writer.name(StringValueAdapter2.decryptString(""))
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

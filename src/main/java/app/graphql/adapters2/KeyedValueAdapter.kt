@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object KeyedValueAdapter : Adapter<AccountData> {
-    private val FIELD_NAMES = listOf(StringTable.decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccountData {
@@ -22,7 +22,7 @@ object KeyedValueAdapter : Adapter<AccountData> {
             }
         }
 
-        checkNotNull(id) { StringTable.decryptString("") }
+        checkNotNull(id) { StringValueAdapter2.decryptString("") }
         // The fragment is read again from the start of the same object
         reader.rewind()
         val fragment = PaFragmentAdapter.fromJson(reader, customScalarAdapters)
@@ -30,7 +30,7 @@ object KeyedValueAdapter : Adapter<AccountData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountData) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         PaFragmentAdapter.writeValue(writer, customScalarAdapters, value.fragment)
     }

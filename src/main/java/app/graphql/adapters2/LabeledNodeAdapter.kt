@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 // Adapter: LabeledNodeAdapter
 object LabeledNodeAdapter : Adapter<MoreEntriesData> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
   var counter = 2424
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoreEntriesData {
     var label: String? = null
@@ -56,9 +56,9 @@ object LabeledNodeAdapter : Adapter<MoreEntriesData> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreEntriesData) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.label)
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     NamedPayloadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.group)
   }
 }

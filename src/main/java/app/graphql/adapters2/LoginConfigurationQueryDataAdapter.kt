@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 object LoginConfigurationQueryDataAdapter : Adapter<NgpLoginConfigurationQuery.Data> {
-    private val FIELD_NAMES = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpLoginConfigurationQuery.Data {
@@ -34,9 +34,9 @@ object LoginConfigurationQueryDataAdapter : Adapter<NgpLoginConfigurationQuery.D
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpLoginConfigurationQuery.Data) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         MultiFieldResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.configuration)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableItemAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.countries)
     }
 }

@@ -13,9 +13,9 @@ import com.apollographql.apollo3.api.obj
 
 object MeasureAdapter : Adapter<MeasureData> {
     private val RESPONSE_NAMES = listOf(
-        StringTable.decryptString(""),
-        StringTable.decryptString(""),
-        StringTable.decryptString("")
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString("")
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MeasureData {
@@ -38,11 +38,11 @@ object MeasureAdapter : Adapter<MeasureData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeasureData) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         SimpleRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.optionalData)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         ConditionalAdapter.obj(true).toJson(writer, customScalarAdapters, value.conditional)
     }
 }

@@ -1,10 +1,13 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql.adapters.NestedObject
 import app.graphql.adapters.OptionalInputAdapter
 import app.graphql6.MixedFields
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,15 +35,15 @@ abstract class MixedFieldsAdapter : Adapter<MixedFields> {
             value: MixedFields,
         ) {
             writer.name(inputKey)
-            Adapters._nullable(Adapters._obj(OptionalInputAdapter)).toJson(writer, customScalarAdapters, value.input)
+            OptionalInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.input)
             writer.name(firstLimitKey)
-            val intAdapter: Adapter<Int> = Adapters.IntAdapter
+            val intAdapter: Adapter<Int> = IntAdapter
             val limit = 10
             intAdapter.toJson(writer, customScalarAdapters, limit)
             writer.name(secondLimitKey)
             intAdapter.toJson(writer, customScalarAdapters, limit)
             writer.name(labelKey)
-            val stringAdapter: NullableAdapter<String> = Adapters.NullableStringAdapter
+            val stringAdapter: NullableAdapter<String> = NullableStringAdapter
             stringAdapter.toJson(writer, customScalarAdapters, value.label)
             writer.name(firstEmptyKey)
             stringAdapter.toJson(writer, customScalarAdapters, null)
@@ -49,9 +52,9 @@ abstract class MixedFieldsAdapter : Adapter<MixedFields> {
             writer.name(thirdEmptyKey)
             stringAdapter.toJson(writer, customScalarAdapters, null)
             writer.name(primaryObjectKey)
-            Adapters._obj(NestedObject).toJson(writer, customScalarAdapters, value.primary)
+            NestedObject.obj().toJson(writer, customScalarAdapters, value.primary)
             writer.name(secondaryObjectKey)
-            Adapters._obj(NestedObject).toJson(writer, customScalarAdapters, value.secondary)
+            NestedObject.obj().toJson(writer, customScalarAdapters, value.secondary)
         }
 
         // Decodes the field names written by write.

@@ -72,10 +72,10 @@ object MultiFieldRecordAdapter : Adapter<GameRef> {
     writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    ResponseDataAdapter.write(writer, customScalarAdapters, value.item)
-    ItemDataAdapter.writeValue(writer, customScalarAdapters, value.identity)
+    ResponseDataAdapter.toJson(writer, customScalarAdapters, value.item)
+    ItemDataAdapter.toJson(writer, customScalarAdapters, value.identity)
     ThirdFieldAdapter.writeValue(writer, customScalarAdapters, value.third)
-    ScoreAdapter.writeValue(writer, customScalarAdapters, value.fourth)
+    ScoreAdapter.toJson(writer, customScalarAdapters, value.fourth)
     FifthFieldAdapter.writeValue(writer, customScalarAdapters, value.fifth)
     SixthFieldAdapter.writeValue(writer, customScalarAdapters, value.ref)
   }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 
 object MultiFieldResultAdapter : Adapter<LoginConfig> {
 
-    private val NAMES = listOf(StringTable.decryptString(""), StringTable.decryptString(""), StringTable.decryptString(""), StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
     const val VERSION = 8
     var checksumSeed: Int = 7369
 
@@ -42,10 +42,10 @@ object MultiFieldResultAdapter : Adapter<LoginConfig> {
     }
 
     fun writeMultiFieldResult(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginConfig) {
-        writer.name(StringTable.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.key)
-        writer.name(StringTable.decryptString("")); NamedCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.namedCount)
-        writer.name(StringTable.decryptString("")); NullableFieldsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.nullableFields)
-        writer.name(StringTable.decryptString("")); PagingInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pagingInfo)
+        writer.name(StringValueAdapter2.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name(StringValueAdapter2.decryptString("")); NamedCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.namedCount)
+        writer.name(StringValueAdapter2.decryptString("")); NullableFieldsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.nullableFields)
+        writer.name(StringValueAdapter2.decryptString("")); PagingInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pagingInfo)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginConfig) = writeMultiFieldResult(writer, customScalarAdapters, value)

@@ -92,7 +92,7 @@ object MultiFragmentAdapter : Adapter<MultiFragmentHolder> {
             FragmentEAdapter.write(writer, customScalarAdapters, value.fragmentE)
         }
         if (value.fragmentC != null) {
-            NamedValueAdapter2.writeValue(writer, customScalarAdapters, value.fragmentC)
+            NamedValueAdapter2.toJson(writer, customScalarAdapters, value.fragmentC)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
 import app.graphql6.FragmentRef
-import app.graphql6.NullableStringHolder
-import app.graphql6.NullableValue
+import app.graphql6.FragmentRefA
+import app.graphql6.Media2
 import app.graphql6.SavePreferredLanguageResult
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,7 +36,7 @@ object MultiFragmentAdapter2 : Adapter<SavePreferredLanguageResult> {
         // Each fragment is parsed from the start of the object when the typename matches
         reader.rewind()
 
-        var successResult: FragmentRef? = null
+        var successResult: FragmentRefA? = null
         if (
             possibleTypes(
                 StringValueAdapter2.decryptString("")
@@ -46,7 +46,7 @@ object MultiFragmentAdapter2 : Adapter<SavePreferredLanguageResult> {
         }
         reader.rewind()
 
-        var invalidErrorResult: NullableValue? = null
+        var invalidErrorResult: Media2? = null
         if (
             possibleTypes(
                 StringValueAdapter2.decryptString("")
@@ -56,7 +56,7 @@ object MultiFragmentAdapter2 : Adapter<SavePreferredLanguageResult> {
         }
         reader.rewind()
 
-        var errorResult: NullableStringHolder? = null
+        var errorResult: FragmentRef? = null
         if (
             possibleTypes(
                 StringValueAdapter2.decryptString("")

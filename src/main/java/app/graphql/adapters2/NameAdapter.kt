@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 // Adapter: NameAdapter
 object NameAdapter : Adapter<Name> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Name {
     var value: String? = null
@@ -30,7 +30,7 @@ object NameAdapter : Adapter<Name> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Name) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 // Adapter: NameCountAdapter
 object NameCountAdapter : Adapter<FragmentA2> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FragmentA2 {
     var name: String? = null
@@ -34,9 +34,9 @@ object NameCountAdapter : Adapter<FragmentA2> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentA2) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     IntAdapter.toJson(writer, customScalarAdapters, value.count)
   }
 }

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 public object NameOptionalAdapter : Adapter<FragmentData2> {
-  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decryptString(""),
-      StringTable.decryptString(""))
+  private val RESPONSE_NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""),
+      StringValueAdapter2.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FragmentData2 {
@@ -37,9 +37,9 @@ public object NameOptionalAdapter : Adapter<FragmentData2> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: FragmentData2,
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     FragmentWrapperAdapter.obj(true).nullable().toJson(writer,
         customScalarAdapters, value.wrapper)
   }

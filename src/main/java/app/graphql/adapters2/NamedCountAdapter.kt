@@ -1,14 +1,15 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.NamedCount
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object NamedCountAdapter : Adapter<NamedCount> {
-  private val FIELD_NAMES = listOf(decryptString(""), decryptString(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       NamedCount {
@@ -16,8 +17,8 @@ object NamedCountAdapter : Adapter<NamedCount> {
     var v: Int? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> k = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> v = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+        0 -> k = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> v = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,10 +33,10 @@ object NamedCountAdapter : Adapter<NamedCount> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: NamedCount
   ) {
-    writer.name(decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    writer.name(decryptString(""))
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.count)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name(StringValueAdapter2.decryptString(""))
+    IntAdapter.toJson(writer, customScalarAdapters, value.count)
   }
 
   const val VERSION: Int = 8

@@ -1,10 +1,11 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ItemListAdapter
 import app.graphql6.NameHolder2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +23,7 @@ object NamedFragmentAdapter : Adapter<NameHolder2> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,15 +31,11 @@ object NamedFragmentAdapter : Adapter<NameHolder2> {
             checkNotNull(typename) { StringValueAdapter2.decryptString("") },
             run {
                 reader.rewind()
-                if (BooleanExpressions.evaluate(
-                        BooleanExpressions.possibleTypes(
+                if (possibleTypes(
                             StringValueAdapter2.decryptString(
                                 ""
                             )
-                        ),
-                        customScalarAdapters.variables(),
-                        typename
-                    )
+                        ).evaluate(customScalarAdapters.variables(), typename)
                 ) ItemListAdapter.fromJson(reader, customScalarAdapters)
                 else null
             }
@@ -51,7 +48,7 @@ object NamedFragmentAdapter : Adapter<NameHolder2> {
         value: NameHolder2
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.itemList != null) {
             ItemListAdapter.writeTo(writer, customScalarAdapters, value.itemList!!)
         }

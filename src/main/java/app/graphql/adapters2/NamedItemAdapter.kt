@@ -1,9 +1,11 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
+import app.graphql.ResponseDataAdapter
 import app.graphql6.NamedItem
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +22,7 @@ object NamedItemAdapter : Adapter<NamedItem> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,16 +30,12 @@ object NamedItemAdapter : Adapter<NamedItem> {
             checkNotNull(typename) { StringValueAdapter2.decryptString("") },
             run {
                 reader.rewind()
-                if (BooleanExpressions.evaluate(
-                        BooleanExpressions.possibleTypes(
+                if (possibleTypes(
                             StringValueAdapter2.decryptString(
                                 ""
                             )
-                        ),
-                        customScalarAdapters.variables(),
-                        typename
-                    )
-                ) ItemFragmentAdapter.fromJson(reader, customScalarAdapters)
+                        ).evaluate(customScalarAdapters.variables(), typename)
+                ) ResponseDataAdapter.fromJson(reader, customScalarAdapters)
                 else null
             }
         )
@@ -49,9 +47,9 @@ object NamedItemAdapter : Adapter<NamedItem> {
         value: NamedItem
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.itemFragment != null) {
-            ItemFragmentAdapter.write(writer, customScalarAdapters, value.itemFragment!!)
+            ResponseDataAdapter.toJson(writer, customScalarAdapters, value.itemFragment!!)
         }
     }
 

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /** Adapter for [NgpSlot]: a required string followed by a required nested object. */
 object NamedObjectAdapter : Adapter<NgpSlot> {
 
-    private val NAMES = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpSlot {
@@ -29,8 +29,8 @@ object NamedObjectAdapter : Adapter<NgpSlot> {
     }
 
     fun writeNamedObject(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpSlot) {
-        writer.name(StringTable.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
-        writer.name(StringTable.decryptString("")); KeyedValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
+        writer.name(StringValueAdapter2.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
+        writer.name(StringValueAdapter2.decryptString("")); KeyedValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpSlot) = writeNamedObject(writer, customScalarAdapters, value)

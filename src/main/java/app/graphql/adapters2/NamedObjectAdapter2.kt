@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 object NamedObjectAdapter2 : Adapter<Fragment2> {
     const val CAPACITY: Int = 8
 
-    private val NAMES: List<String> = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+    private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
     @JvmField
     var loopGuard: Int = 3256
@@ -63,9 +63,9 @@ object NamedObjectAdapter2 : Adapter<Fragment2> {
     }
 
     fun writeNamedObject(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Fragment2) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         OptionalWrapperAdapter2.instance.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboardEntry)
     }
 }

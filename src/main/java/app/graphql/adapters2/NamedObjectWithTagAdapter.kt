@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 object NamedObjectWithTagAdapter : Adapter<FragmentD> {
     const val CAPACITY = 8
 
-    private val NAMES: List<String> = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+    private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
     @JvmField
     var loopGuard: Int = 1493
@@ -81,9 +81,9 @@ object NamedObjectWithTagAdapter : Adapter<FragmentD> {
         customScalarAdapters: CustomScalarAdapters,
         value: FragmentD
     ) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
 
         NamedRefAdapter2.instance.obj().nullable().toJson(
             writer, customScalarAdapters, value.playerHandleNode)

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 object NamedPairAdapter : Adapter<FragmentB3> {
     const val CAPACITY: Int = 8
 
-    private val NAMES: List<String> = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+    private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FragmentB3 {
         var conditionalFragmentData: ConditionalFragmentData? = null
@@ -34,9 +34,9 @@ object NamedPairAdapter : Adapter<FragmentB3> {
     }
 
     fun writeNamedPair(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentB3) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         ConditionalFragmentAdapter4.obj(true).nullable().toJson(writer, customScalarAdapters, value.conditionalFragmentData)
     }
 }

@@ -1,26 +1,26 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ItemListAdapter
 import app.graphql6.MoreEntries
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object NamedPayloadAdapter : Adapter<MoreEntries> {
-  private val FIELD_NAMES = listOf(decryptString(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MoreEntries {
     var typename: String? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    checkNotNull(typename) { decryptString("") }
+    checkNotNull(typename) { StringValueAdapter2.decryptString("") }
     reader.rewind()
     val fragmentData = ItemListAdapter.fromJson(reader, customScalarAdapters)
     return MoreEntries(
@@ -34,8 +34,8 @@ object NamedPayloadAdapter : Adapter<MoreEntries> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: MoreEntries
   ) {
-    writer.name(decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ItemListAdapter.toJson(writer, customScalarAdapters, value.fragmentData)
   }
 

@@ -43,6 +43,6 @@ object NamedRecordAdapter : Adapter<NamedRecord> {
     writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    AnyPairAdapter.writeValue(writer, customScalarAdapters, value.record)
+    AnyPairAdapter.toJson(writer, customScalarAdapters, value.record)
   }
 }

@@ -28,6 +28,6 @@ object NamedRecordAdapter2 : Adapter<NamedRecord2> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NamedRecord2) {
     writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
-    AnyPairAdapter.writeValue(writer, customScalarAdapters, value.record)
+    AnyPairAdapter.toJson(writer, customScalarAdapters, value.record)
   }
 }

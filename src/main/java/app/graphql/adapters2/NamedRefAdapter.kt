@@ -1,23 +1,25 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.ConditionalFragment4
 import app.graphql6.LabeledData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object NamedRefAdapter: Adapter<ConditionalFragment4> {
-    private val FIELD_NAMES = listOf(decryptString(""), decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConditionalFragment4 {
         var text: String? = null
         var labeled: LabeledData? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> labeled = Adapters._nullable(Adapters._obj(LabeledAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> labeled = LabeledAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +27,9 @@ object NamedRefAdapter: Adapter<ConditionalFragment4> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConditionalFragment4) {
-        writer.name(decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
-        writer.name(decryptString(""))
-        Adapters._nullable(Adapters._obj(LabeledAdapter, true)).toJson(writer, customScalarAdapters, value.labeled)
+        writer.name(StringValueAdapter2.decryptString(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
+        writer.name(StringValueAdapter2.decryptString(""))
+        LabeledAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.labeled)
     }
 }

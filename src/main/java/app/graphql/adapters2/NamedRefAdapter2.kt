@@ -1,9 +1,9 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.NamedRefValue
 import app.graphql6.PlayerHandleNode
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,8 +22,8 @@ object NamedRefAdapter2 : Adapter<PlayerHandleNode> {
         var `handle`: NamedRefValue? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> `handle` = NamedRefValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> `handle` = NullableTextAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,8 +35,8 @@ object NamedRefAdapter2 : Adapter<PlayerHandleNode> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayerHandleNode) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name(StringValueAdapter2.decryptString(""))
-        NamedRefValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.`handle`)
+        NullableTextAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.`handle`)
     }
 }

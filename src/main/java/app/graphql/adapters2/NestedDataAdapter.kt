@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql6.AccountResponse
+import app.graphql.NgpProgressQuery as AccountResponse
 import app.graphql6.NgpProgress
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.possibleTypes
 object NodeWithFragmentsAdapter : Adapter<ItemData2> {
   const val CAPACITY = 8
 
-  private val NAMES: List<String> = listOf(StringTable.decryptString(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ItemData2 {
@@ -26,17 +26,17 @@ object NodeWithFragmentsAdapter : Adapter<ItemData2> {
       }
     }
     checkNotNull(typename) {
-      StringTable.decryptString("")
+      StringValueAdapter2.decryptString("")
     }
     reader.rewind()
     var firstFragment: FirstFragment? = null
-    if (possibleTypes(StringTable.decryptString("")).evaluate(
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(
     customScalarAdapters.variables(), typename)) {
       firstFragment = BadgeAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
     var pairData: PairData? = null
-    if (possibleTypes(StringTable.decryptString("")).evaluate(
+    if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(
     customScalarAdapters.variables(), typename)) {
       pairData = ItemPairAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -56,13 +56,13 @@ object NodeWithFragmentsAdapter : Adapter<ItemData2> {
     customScalarAdapters: CustomScalarAdapters,
     value: ItemData2
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.firstFragment != null) {
       BadgeAdapter.writeValue(writer, customScalarAdapters, value.firstFragment)
     }
     if (value.pairData != null) {
-      ItemPairAdapter.writeValue(writer, customScalarAdapters, value.pairData)
+      ItemPairAdapter.toJson(writer, customScalarAdapters, value.pairData)
     }
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object NodeWrapperAdapter : Adapter<LocalizedDescriptionWrapper> {
-    private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+    private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalizedDescriptionWrapper {
         var localizedDescription: LocalizedDescription? = null
@@ -26,7 +26,7 @@ object NodeWrapperAdapter : Adapter<LocalizedDescriptionWrapper> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocalizedDescriptionWrapper) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         TextWithExtraAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.localizedDescription)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object NullableHolderAdapter : Adapter<NullableHolder> {
-    private val NAMES = listOf(StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NullableHolder {
@@ -25,7 +25,7 @@ object NullableHolderAdapter : Adapter<NullableHolder> {
     }
 
     fun writeNullableHolder(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NullableHolder) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         ConditionalSelectionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
     }
 

@@ -1,9 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql6.ItemHolder
 import app.graphql6.NamedItem
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +23,7 @@ object NullableItemAdapter : Adapter<ItemHolder> {
         var value: NamedItem? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
-                0 -> value = Adapters._nullable(Adapters._obj(NamedItemAdapter, true))
+                0 -> value = NamedItemAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -37,9 +38,7 @@ object NullableItemAdapter : Adapter<ItemHolder> {
         value: ItemHolder
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters._nullable(
-            Adapters._obj(NamedItemAdapter, true)
-        ).toJson(writer, customScalarAdapters, value.item)
+        NamedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
     }
 
     override fun toJson(

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 object NullableItemAdapter2 : Adapter<CountryInfo> {
     @JvmField
     var controlState = 5036
-    private val FIELD_NAMES = listOf(StringTable.decryptString(""), StringTable.decryptString(""), StringTable.decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CountryInfo {
@@ -61,11 +61,11 @@ object NullableItemAdapter2 : Adapter<CountryInfo> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CountryInfo) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.code)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableNameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.phoneInfo)
     }
 }

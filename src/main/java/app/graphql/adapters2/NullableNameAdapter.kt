@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql6.CountryPhoneInfo
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,7 +19,7 @@ object NullableNameAdapter : Adapter<CountryPhoneInfo> {
         var name: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,7 +36,7 @@ object NullableNameAdapter : Adapter<CountryPhoneInfo> {
         value: CountryPhoneInfo,
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters,value.name)
 
 
     }

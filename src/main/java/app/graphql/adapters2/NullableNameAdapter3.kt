@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object NullableNameAdapter3 : Adapter<FragmentData> {
-  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FragmentData {
@@ -29,7 +29,7 @@ public object NullableNameAdapter3 : Adapter<FragmentData> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: FragmentData,
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -1,9 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql6.ConditionalFragment2
 import app.graphql6.NullableObjectHolder
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +21,7 @@ object NullableObjectAdapter : Adapter<NullableObjectHolder> {
         var conditionalFragment: ConditionalFragment2? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> conditionalFragment = Adapters._nullable(Adapters._obj(ConditionalFragmentAdapter,true)).fromJson(reader, customScalarAdapters)
+                0 -> conditionalFragment = ConditionalFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,7 +38,7 @@ object NullableObjectAdapter : Adapter<NullableObjectHolder> {
         value: NullableObjectHolder,
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters._nullable(Adapters._obj(ConditionalFragmentAdapter,true)).toJson(writer, customScalarAdapters,value.conditionalFragment)
+        ConditionalFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,value.conditionalFragment)
 
 
     }

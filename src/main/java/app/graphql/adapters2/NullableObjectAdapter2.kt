@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 
 object NullableObjectAdapter2 : Adapter<NullableObjectValue> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     var guardState = 7441
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NullableObjectValue {
@@ -37,7 +37,7 @@ object NullableObjectAdapter2 : Adapter<NullableObjectValue> {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NullableObjectValue) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         DualFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.dualFragment)
     }
 

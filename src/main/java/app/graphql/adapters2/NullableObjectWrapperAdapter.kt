@@ -26,7 +26,7 @@ object NullableObjectWrapperAdapter : Adapter<AggregatedStatQueryData> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AggregatedStatQueryData) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     FragmentRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
   }
 
@@ -34,5 +34,5 @@ object NullableObjectWrapperAdapter : Adapter<AggregatedStatQueryData> {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 }

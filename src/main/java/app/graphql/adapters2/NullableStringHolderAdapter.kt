@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object NullableStringHolderAdapter : Adapter<FragmentRef> {
-    private val NAMES = listOf(StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FragmentRef {
@@ -23,7 +23,7 @@ object NullableStringHolderAdapter : Adapter<FragmentRef> {
     }
 
     fun writeNullableStringHolder(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentRef) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 

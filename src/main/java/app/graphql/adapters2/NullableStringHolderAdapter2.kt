@@ -11,7 +11,7 @@ object NullableStringHolderAdapter2 : Adapter<ErrorInfo> {
     const val CAPACITY = 8
 
     private val NAMES: List<String> =
-        listOf(StringTable.decryptString(""))
+        listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             ErrorInfo {
@@ -38,7 +38,7 @@ object NullableStringHolderAdapter2 : Adapter<ErrorInfo> {
         customScalarAdapters: CustomScalarAdapters,
         value: ErrorInfo
     ) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object NullableStringValueAdapter : Adapter<ScalarString> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ScalarString {
         var value: String? = null
@@ -21,7 +21,7 @@ object NullableStringValueAdapter : Adapter<ScalarString> {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ScalarString) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 

@@ -1,22 +1,22 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql6.ErrorMessage
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 @Suppress("FunctionName")
 object NullableTextAdapter : Adapter<ErrorMessage> {
-  private val FIELD_NAMES = listOf(r4_2.Qxg(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ErrorMessage {
     var text: String? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> text = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,7 +27,7 @@ object NullableTextAdapter : Adapter<ErrorMessage> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ErrorMessage) {
-    writer.name(r4_2.Qxg(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
+    writer.name(StringValueAdapter2.decryptString(""))
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
   }
 }

@@ -1,20 +1,20 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql6.NameHolder
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object NullableTextAdapter2 : Adapter<NameHolder> {
-  private val selectionNames: List<String> = listOf(StringTable.decryptString(""))
+  private val selectionNames: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NameHolder {
     var name: String? = null
     while (true) {
       when (reader.selectName(selectionNames)) {
-        0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,8 +24,8 @@ object NullableTextAdapter2 : Adapter<NameHolder> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: NameHolder) {
-    writer.name(StringTable.decryptString(""))
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.name)
+    writer.name(StringValueAdapter2.decryptString(""))
+    NullableStringAdapter.toJson(writer, customScalarAdapters, `value`.name)
   }
 
   const val bufferSize: Int = 8

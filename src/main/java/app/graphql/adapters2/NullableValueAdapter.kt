@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.NullableStringAdapter
 import app.graphql6.Media2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -16,7 +16,7 @@ object NullableValueAdapter : Adapter<Media2> {
         var url: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object NullableValueAdapter : Adapter<Media2> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Media2) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters,value.url)
 
 
     }

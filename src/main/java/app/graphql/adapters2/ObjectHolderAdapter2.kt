@@ -1,9 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql6.ObjectHolder2
 import app.graphql6.ObjectItem
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,7 +23,7 @@ object ObjectHolderAdapter2 : Adapter<ObjectHolder2> {
         var value: ObjectItem? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
-                0 -> value = Adapters._nullable(Adapters._obj(ObjectItemAdapter))
+                0 -> value = ObjectItemAdapter.obj().nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -36,9 +37,7 @@ object ObjectHolderAdapter2 : Adapter<ObjectHolder2> {
         value: ObjectHolder2
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters._nullable(
-            Adapters._obj(ObjectItemAdapter)
-        ).toJson(writer, customScalarAdapters, value.objectItem)
+        ObjectItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.objectItem)
     }
 
     override fun toJson(

@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql6.MultiFragment
+import app.graphql6.MultiFragmentHolder
 import app.graphql6.ObjectListValue
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
 
 object ObjectListAdapter2 : Adapter<ObjectListValue> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObjectListValue {
-        var items: List<MultiFragment>? = null
+        var items: List<MultiFragmentHolder>? = null
 
         while (reader.selectName(FIELD_NAMES) == 0) {
             items = MultiFragmentAdapter.obj(true).list().nullable().fromJson(reader,
@@ -25,7 +25,7 @@ object ObjectListAdapter2 : Adapter<ObjectListValue> {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectListValue) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         MultiFragmentAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
             value.items)
     }

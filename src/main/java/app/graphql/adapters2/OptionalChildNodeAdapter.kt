@@ -1,10 +1,11 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.OptionalChild
 import app.graphql6.OptionalChildNode
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,7 +26,7 @@ object OptionalChildNodeAdapter : Adapter<OptionalChildNode> {
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> {
-                    optionalChildNodeName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    optionalChildNodeName = StringAdapter.fromJson(reader, customScalarAdapters)
                     // Scrambles loopGuard; skipped while it keeps its initial value.
                     if ((loopGuard xor 0x25d7) != 0) {
                         var next: Int
@@ -58,7 +59,7 @@ object OptionalChildNodeAdapter : Adapter<OptionalChildNode> {
         }
         check(optionalChildNodeName != null) { StringValueAdapter2.decryptString("").toString() }
         reader.rewind()
-        if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringValueAdapter2.decryptString("")), customScalarAdapters.variables(),optionalChildNodeName)) {
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), optionalChildNodeName)) {
             child = StringAndOptionalAdapter.fromJson(reader, customScalarAdapters)
         }
 
@@ -74,7 +75,7 @@ object OptionalChildNodeAdapter : Adapter<OptionalChildNode> {
         value: OptionalChildNode,
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters,value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters,value.__typename)
 
 
         if (value.child != null) {

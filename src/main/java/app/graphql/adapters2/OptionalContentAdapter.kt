@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql6.Content
+import app.graphql6.PinotCarouselData
 import app.graphql6.OptionalContent
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.obj
 // Adapter: OptionalContentAdapter
 object OptionalContentAdapter : Adapter<OptionalContent> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalContent {
-    var content: Content? = null
+    var content: PinotCarouselData? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> content = ConditionalDetailAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -32,7 +32,7 @@ object OptionalContentAdapter : Adapter<OptionalContent> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalContent) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     ConditionalDetailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.content)
   }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 // Adapter: OptionalItemAdapter
 object OptionalItemAdapter : Adapter<OptionalItemHolder2> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalItemHolder2 {
     var item: Item? = null
@@ -32,7 +32,7 @@ object OptionalItemAdapter : Adapter<OptionalItemHolder2> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalItemHolder2) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     SelectionSetAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object OptionalRefAdapter2 : Adapter<RefData> {
-    private val FIELD_NAMES = listOf(StringTable.decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefData {
@@ -27,7 +27,7 @@ object OptionalRefAdapter2 : Adapter<RefData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefData) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         MultiFragmentAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.result)
     }
 }

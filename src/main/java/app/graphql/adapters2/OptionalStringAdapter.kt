@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object OptionalStringAdapter : Adapter<OptionalStringData> {
-    private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+    private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalStringData {
         var text: String? = null
@@ -24,7 +24,7 @@ object OptionalStringAdapter : Adapter<OptionalStringData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalStringData) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 }

@@ -24,7 +24,7 @@ object OptionalTextAdapter : Adapter<OwnerData> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OwnerData) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
@@ -32,5 +32,5 @@ object OptionalTextAdapter : Adapter<OwnerData> {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 public object OptionalWrapperAdapter2 : Adapter<LeaderboardEntryData> {
-  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LeaderboardEntryData {
@@ -24,10 +24,10 @@ public object OptionalWrapperAdapter2 : Adapter<LeaderboardEntryData> {
         else -> break
       }
     }
-    val __typenameNotNull = checkNotNull(__typename) { StringTable.decryptString("") }
+    val __typenameNotNull = checkNotNull(__typename) { StringValueAdapter2.decryptString("") }
     // Read the same object again for the fragment's fields, if the type matches
     reader.rewind()
-    if (possibleTypes(StringTable.decryptString(""))
+    if (possibleTypes(StringValueAdapter2.decryptString(""))
         .evaluate(customScalarAdapters.variables(), __typenameNotNull)) {
       leaderboardEntry = ExtraAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -42,7 +42,7 @@ public object OptionalWrapperAdapter2 : Adapter<LeaderboardEntryData> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: LeaderboardEntryData,
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.leaderboardEntry != null) {
       ExtraAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntry)

@@ -19,7 +19,7 @@ object OptionalWrapperAdapter3 : Adapter<FirstOptionData> {
         var holder: StringFragmentHolder? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> holder = StringFragmentHolderAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> holder = StringFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object OptionalWrapperAdapter3 : Adapter<FirstOptionData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FirstOptionData) {
         writer.name(StringValueAdapter2.decryptString(""))
-        StringFragmentHolderAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.holder)
+        StringFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.holder)
     }
 }

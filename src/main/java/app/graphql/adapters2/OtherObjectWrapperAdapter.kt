@@ -26,7 +26,7 @@ object OtherObjectWrapperAdapter : Adapter<StatusQueryResult> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatusQueryResult) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     TypeWithFragmentsAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.loginResult)
   }
 
@@ -34,5 +34,5 @@ object OtherObjectWrapperAdapter : Adapter<StatusQueryResult> {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 }

@@ -1,14 +1,15 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.PairValue2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object PairAdapter2 : Adapter<PairValue2> {
-  private val selectionNames: List<String> = listOf(StringTable.decryptString(""), StringTable.decryptString(""), StringTable.decryptString(""))
+  private val selectionNames: List<String> = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PairValue2 {
     var name: String? = null
@@ -16,9 +17,9 @@ object PairAdapter2 : Adapter<PairValue2> {
     var payload: Any? = null
     while (true) {
       when (reader.selectName(selectionNames)) {
-        0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> label = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> payload = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+        0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> label = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> payload = AnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,12 +31,12 @@ object PairAdapter2 : Adapter<PairValue2> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PairValue2) {
-    writer.name(StringTable.decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.name)
-    writer.name(StringTable.decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, `value`.label)
-    writer.name(StringTable.decryptString(""))
-    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, `value`.payload)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.name)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.label)
+    writer.name(StringValueAdapter2.decryptString(""))
+    AnyAdapter.toJson(writer, customScalarAdapters, `value`.payload)
   }
 
   const val bufferSize: Int = 8

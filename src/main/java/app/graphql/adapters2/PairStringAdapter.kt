@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object PairStringAdapter : Adapter<FragmentB> {
     private val RESPONSE_NAMES = listOf(
-        StringTable.decryptString(""),
-        StringTable.decryptString("")
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString("")
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FragmentB {
@@ -30,9 +30,9 @@ object PairStringAdapter : Adapter<FragmentB> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentB) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.first)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.second)
     }
 }

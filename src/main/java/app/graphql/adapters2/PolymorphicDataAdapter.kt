@@ -1,9 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.ResetLanguageResult
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +24,7 @@ object PolymorphicDataAdapter : Adapter<ResetLanguageResult> {
         while (true) {
             when (reader.selectName(selectionNames)) {
                 0 -> {
-                    typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    typename = StringAdapter.fromJson(reader, customScalarAdapters)
                     if (fragmentCounter > 9102) continue
                     // Counter arithmetic that never leaves once entered
                     while (true) {
@@ -52,29 +53,21 @@ object PolymorphicDataAdapter : Adapter<ResetLanguageResult> {
             checkNotNull(typename) { StringValueAdapter2.decryptString("") },
             run {
                 reader.rewind()
-                if (BooleanExpressions.evaluate(
-                        BooleanExpressions.possibleTypes(
+                if (possibleTypes(
                             StringValueAdapter2.decryptString(
                                 ""
                             )
-                        ),
-                        customScalarAdapters.variables(),
-                        typename
-                    )
+                        ).evaluate(customScalarAdapters.variables(), typename)
                 ) StringValueAdapter3.fromJson(reader, customScalarAdapters)
                 else null
             },
             run {
                 reader.rewind()
-                if (BooleanExpressions.evaluate(
-                        BooleanExpressions.possibleTypes(
+                if (possibleTypes(
                             StringValueAdapter2.decryptString(
                                 ""
                             )
-                        ),
-                        customScalarAdapters.variables(),
-                        typename
-                    )
+                        ).evaluate(customScalarAdapters.variables(), typename)
                 ) FragmentBAdapter2.fromJson(reader, customScalarAdapters)
                 else null
             }
@@ -87,9 +80,9 @@ object PolymorphicDataAdapter : Adapter<ResetLanguageResult> {
         value: ResetLanguageResult
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         if (value.success != null) {
-            StringValueAdapter3.writeFields(writer, customScalarAdapters, value.success)
+            StringValueAdapter3.toJson(writer, customScalarAdapters, value.success)
         }
         if (value.error != null) {
             FragmentBAdapter2.write(writer, customScalarAdapters, value.error)

@@ -1,9 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.NamedRecord
 import app.graphql6.Record
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,8 +25,8 @@ object RecordAdapter : Adapter<Record> {
         var namedRecord: NamedRecord? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> count = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> count = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> namedRecord = NamedRecordAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -39,9 +40,9 @@ object RecordAdapter : Adapter<Record> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Record) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.count)
         writer.name(StringValueAdapter2.decryptString(""))
         NamedRecordAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.namedRecord)
     }

@@ -1,9 +1,11 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.AlertData
 import app.graphql6.FragmentDataC
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,8 +26,8 @@ object ReferenceDataAdapter : Adapter<FragmentDataC> {
         var alert: AlertData? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> alert = Adapters._nullable(Adapters._obj(AlertRefAdapter, true))
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> alert = AlertRefAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -42,11 +44,9 @@ object ReferenceDataAdapter : Adapter<FragmentDataC> {
         value: FragmentDataC
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters._nullable(
-            Adapters._obj(AlertRefAdapter, true)
-        ).toJson(writer, customScalarAdapters, value.alert)
+        AlertRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.alert)
     }
 
     override fun toJson(

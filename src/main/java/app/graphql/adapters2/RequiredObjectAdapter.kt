@@ -17,7 +17,7 @@ object RequiredObjectAdapter : Adapter<NodeData> {
       typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     if (typename == null) {
-      throw IllegalStateException(r4_2.Qxg(""))
+      throw IllegalStateException(StringValueAdapter2.decryptString(""))
     }
     reader.rewind()
     val fragmentData = ItemListAdapter.fromJson(reader, customScalarAdapters)
@@ -25,7 +25,7 @@ object RequiredObjectAdapter : Adapter<NodeData> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NodeData) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ItemListAdapter.writeTo(writer, customScalarAdapters, value.fragmentData)
   }
@@ -34,5 +34,5 @@ object RequiredObjectAdapter : Adapter<NodeData> {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 }

@@ -17,14 +17,14 @@ import com.apollographql.apollo3.api.obj
 
 object ResultAdapter : Adapter<ItemData3> {
     private val RESPONSE_NAMES = listOf(
-        StringTable.decryptString(""),
-        StringTable.decryptString(""),
-        StringTable.decryptString(""),
-        StringTable.decryptString(""),
-        StringTable.decryptString(""),
-        StringTable.decryptString(""),
-        StringTable.decryptString(""),
-        StringTable.decryptString("")
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString(""),
+        StringValueAdapter2.decryptString("")
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemData3 {
@@ -62,21 +62,21 @@ object ResultAdapter : Adapter<ItemData3> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemData3) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         FlagsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.ssoConfig)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         MetricsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.itemList)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         ImageAdapter.nullable().toJson(writer, customScalarAdapters, value.location)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         VideoAdapter.nullable().toJson(writer, customScalarAdapters, value.region)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagOne)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagTwo)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagThree)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.flagFour)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import app.graphql6.ResultList
-import app.graphql6.Total
+import app.graphql6.StatRecordItem
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 object ResultListAdapter : Adapter<ResultList> {
-  private val FIELD_NAMES = listOf(decryptString(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ResultList {
-    var total: List<Total>? = null
+    var total: List<StatRecordItem>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> total = StringAndPayloadAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
@@ -31,7 +31,7 @@ object ResultListAdapter : Adapter<ResultList> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ResultList
   ) {
-    writer.name(decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAndPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.total)
   }
 

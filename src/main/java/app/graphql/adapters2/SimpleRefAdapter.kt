@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.MeasureOptionalData
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +17,7 @@ object SimpleRefAdapter : Adapter<MeasureOptionalData> {
         var text: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> text = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,6 +28,6 @@ object SimpleRefAdapter : Adapter<MeasureOptionalData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MeasureOptionalData) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.text)
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 
 /** Adapter for the wrapper holding a single required [ItemDetails]. */
 object SingleItemAdapter : Adapter<SingleItemHolder> {
-    private val NAMES = listOf(StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SingleItemHolder {
@@ -23,7 +23,7 @@ object SingleItemAdapter : Adapter<SingleItemHolder> {
     }
 
     fun writeSingleItem(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SingleItemHolder) {
-        writer.name(StringTable.decryptString("")); ItemListAdapter2.obj().toJson(writer, customScalarAdapters, value.item)
+        writer.name(StringValueAdapter2.decryptString("")); ItemListAdapter2.obj().toJson(writer, customScalarAdapters, value.item)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SingleItemHolder) = writeSingleItem(writer, customScalarAdapters, value)

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 // Adapter: SingleItemAdapter2
 object SingleItemAdapter2 : Adapter<PlaybackResponse> {
 
-  private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaybackResponse {
     var playback: ItemRef? = null
@@ -32,7 +32,7 @@ object SingleItemAdapter2 : Adapter<PlaybackResponse> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaybackResponse) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     ConditionalFragmentsAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.playback)
   }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 object SingleObjectWrapperAdapter : Adapter<SingleObjectWrapper> {
     const val CAPACITY: Int = 8
 
-    private val NAMES: List<String> = listOf(StringTable.decryptString(""))
+    private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SingleObjectWrapper {
         var multiConditionalData: MultiConditionalData? = null
@@ -27,7 +27,7 @@ object SingleObjectWrapperAdapter : Adapter<SingleObjectWrapper> {
     }
 
     fun writeSingleObject(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SingleObjectWrapper) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         MultiConditionalAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.multiConditionalData)
     }
 }

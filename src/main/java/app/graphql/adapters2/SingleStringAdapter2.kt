@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object SingleStringAdapter2 : Adapter<SingleStringValue> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SingleStringValue {
         var value: String? = null
@@ -21,7 +21,7 @@ object SingleStringAdapter2 : Adapter<SingleStringValue> {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SingleStringValue) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 

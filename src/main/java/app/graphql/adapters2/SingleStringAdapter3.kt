@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object SingleStringAdapter3 : Adapter<StringData> {
-    private val RESPONSE_NAMES = listOf(StringTable.decryptString(""))
+    private val RESPONSE_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StringData {
         var text: String? = null
@@ -24,7 +24,7 @@ object SingleStringAdapter3 : Adapter<StringData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringData) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 }

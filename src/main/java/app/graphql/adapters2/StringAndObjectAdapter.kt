@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 
 object StringAndObjectAdapter : Adapter<ObjectData> {
     const val VERSION = 8
-    private val FIELD_NAMES = listOf(StringDecoder.decode(""), StringDecoder.decode(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ObjectData {
         var id: String? = null
@@ -28,9 +28,9 @@ object StringAndObjectAdapter : Adapter<ObjectData> {
     }
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectData) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.name(StringDecoder.decode(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NamedConfigAdapter.obj(true).toJson(writer, customScalarAdapters, value.config)
     }
 

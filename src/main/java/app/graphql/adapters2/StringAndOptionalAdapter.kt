@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /** Adapter for OptionalChild */
 object StringAndOptionalAdapter : Adapter<OptionalChild> {
 
-    private val NAMES = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+    private val NAMES = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OptionalChild {
@@ -30,8 +30,8 @@ object StringAndOptionalAdapter : Adapter<OptionalChild> {
     }
 
     fun writeStringAndOptional(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalChild) {
-        writer.name(StringTable.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.name(StringTable.decryptString("")); SingleFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.details)
+        writer.name(StringValueAdapter2.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name(StringValueAdapter2.decryptString("")); SingleFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.details)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalChild) = writeStringAndOptional(writer, customScalarAdapters, value)

@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.ObjValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,7 +19,7 @@ object StringHolderAdapter : Adapter<ObjValue> {
         var value: String? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
-                0 -> value = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,7 +32,7 @@ object StringHolderAdapter : Adapter<ObjValue> {
         value: ObjValue
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.value)
+        StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     override fun toJson(

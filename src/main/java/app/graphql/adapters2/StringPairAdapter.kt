@@ -28,9 +28,9 @@ object StringPairAdapter : Adapter<OptionalFragment> {
   }
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OptionalFragment) {
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    writer.name(r4_2.Qxg(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
   }
 
@@ -38,5 +38,5 @@ object StringPairAdapter : Adapter<OptionalFragment> {
     write(writer, customScalarAdapters, value)
   }
 
-  private val NAMES: List<String> = listOf(r4_2.Qxg(""), r4_2.Qxg(""))
+  private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 }

@@ -1,21 +1,21 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.StringValue
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object StringValueAdapter : Adapter<StringValue> {
-  private val FIELD_NAMES = listOf(decryptString(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       StringValue {
     var value: String? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> value = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> value = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,8 +29,8 @@ object StringValueAdapter : Adapter<StringValue> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: StringValue
   ) {
-    writer.name(decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.value)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 
   const val VERSION: Int = 8

@@ -1,15 +1,15 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.ItemListAdapter
 import app.graphql6.NodeDetails
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TaggedPayloadAdapter : Adapter<NodeDetails> {
-  private val FIELD_NAMES = listOf(decryptString(""))
+  private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
 
   public var guardState = 8667
 
@@ -18,7 +18,7 @@ public object TaggedPayloadAdapter : Adapter<NodeDetails> {
     var typename: String? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> {
           break
         }
@@ -44,7 +44,7 @@ public object TaggedPayloadAdapter : Adapter<NodeDetails> {
         }
       }
     }
-    checkNotNull(typename) { decryptString("") }
+    checkNotNull(typename) { StringValueAdapter2.decryptString("") }
     reader.rewind()
     val fragmentData = ItemListAdapter.fromJson(reader, customScalarAdapters)
     return NodeDetails(
@@ -58,8 +58,8 @@ public object TaggedPayloadAdapter : Adapter<NodeDetails> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: NodeDetails
   ) {
-    writer.name(decryptString(""))
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name(StringValueAdapter2.decryptString(""))
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ItemListAdapter.toJson(writer, customScalarAdapters, value.fragmentData)
   }
 

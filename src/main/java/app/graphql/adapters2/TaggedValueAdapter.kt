@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 object TaggedValueAdapter : Adapter<RefValue> {
-    private val FIELD_NAMES = listOf(StringTable.decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefValue {
@@ -22,7 +22,7 @@ object TaggedValueAdapter : Adapter<RefValue> {
             }
         }
 
-        checkNotNull(id) { StringTable.decryptString("") }
+        checkNotNull(id) { StringValueAdapter2.decryptString("") }
         // The fragment is read again from the start of the same object
         reader.rewind()
         val fragmentData = ItemListAdapter.fromJson(reader, customScalarAdapters)
@@ -30,7 +30,7 @@ object TaggedValueAdapter : Adapter<RefValue> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RefValue) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         ItemListAdapter.writeTo(writer, customScalarAdapters, value.fragmentData)
     }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TextWithExtraAdapter : Adapter<LocalizedDescription> {
-  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LocalizedDescription {
@@ -20,7 +20,7 @@ public object TextWithExtraAdapter : Adapter<LocalizedDescription> {
         else -> break
       }
     }
-    val contentNotNull = checkNotNull(content) { StringTable.decryptString("") }
+    val contentNotNull = checkNotNull(content) { StringValueAdapter2.decryptString("") }
     // Read the same object again for the fragment's fields
     reader.rewind()
     val namedValue = ExtraAdapter2.fromJson(reader, customScalarAdapters)
@@ -35,7 +35,7 @@ public object TextWithExtraAdapter : Adapter<LocalizedDescription> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: LocalizedDescription,
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.content)
     ExtraAdapter2.toJson(writer, customScalarAdapters, value.namedValue)
   }

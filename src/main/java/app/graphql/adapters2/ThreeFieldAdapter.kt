@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 public object ThreeFieldAdapter : Adapter<ResponseItem> {
-  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ResponseItem {
@@ -25,15 +25,15 @@ public object ThreeFieldAdapter : Adapter<ResponseItem> {
         else -> break
       }
     }
-    val __typenameNotNull = checkNotNull(__typename) { StringTable.decryptString("") }
+    val __typenameNotNull = checkNotNull(__typename) { StringValueAdapter2.decryptString("") }
     // Each fragment re-reads the same object when the type matches
     reader.rewind()
-    if (possibleTypes(StringTable.decryptString(""))
+    if (possibleTypes(StringValueAdapter2.decryptString(""))
         .evaluate(customScalarAdapters.variables(), __typenameNotNull)) {
       measure = MeasureAdapter.fromJson(reader, customScalarAdapters)
     }
     reader.rewind()
-    if (possibleTypes(StringTable.decryptString(""))
+    if (possibleTypes(StringValueAdapter2.decryptString(""))
         .evaluate(customScalarAdapters.variables(), __typenameNotNull)) {
       action =
           TypedValueAdapter.fromJson(reader, customScalarAdapters)
@@ -50,7 +50,7 @@ public object ThreeFieldAdapter : Adapter<ResponseItem> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: ResponseItem,
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     if (value.measure != null) {
       MeasureAdapter.toJson(writer, customScalarAdapters, value.measure)

@@ -1,11 +1,12 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.StringAdapter
 import app.graphql6.DescriptionHolder
 import app.graphql6.NgpProgress
 import app.graphql6.NgpSlot
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,17 +25,17 @@ object TwoChildNodeAdapter : Adapter<NgpProgress> {
         var validationError: DescriptionHolder? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         check(typename != null) { StringValueAdapter2.decryptString("").toString() }
         reader.rewind()
-        if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringValueAdapter2.decryptString("")), customScalarAdapters.variables(),typename)) {
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             slot1 = NamedObjectAdapter.fromJson(reader, customScalarAdapters)
         }
         reader.rewind()
-        if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes(StringValueAdapter2.decryptString("")), customScalarAdapters.variables(),typename)) {
+        if (possibleTypes(StringValueAdapter2.decryptString("")).evaluate(customScalarAdapters.variables(), typename)) {
             validationError = NullableLabelAdapter.fromJson(reader, customScalarAdapters)
         }
 
@@ -51,7 +52,7 @@ object TwoChildNodeAdapter : Adapter<NgpProgress> {
         value: NgpProgress,
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters,value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters,value.typename)
 
 
         if (value.slot != null) {

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 public object TwoStringAdapter : Adapter<FragmentA> {
-  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decryptString(""),
-      StringTable.decryptString(""))
+  private val RESPONSE_NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""),
+      StringValueAdapter2.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FragmentA {
@@ -33,9 +33,9 @@ public object TwoStringAdapter : Adapter<FragmentA> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: FragmentA,
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.first)
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     StringAdapter.toJson(writer, customScalarAdapters, value.second)
   }
 }

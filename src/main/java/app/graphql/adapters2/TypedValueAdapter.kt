@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 object TypedValueAdapter : Adapter<ActionWithText> {
     const val CAPACITY: Int = 8
 
-    private val NAMES: List<String> = listOf(StringTable.decryptString(""), StringTable.decryptString(""))
+    private val NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""), StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActionWithText {
         var action: Action? = null
@@ -22,7 +22,7 @@ object TypedValueAdapter : Adapter<ActionWithText> {
             when (reader.selectName(NAMES)) {
                 0 -> {
                     val string = StringReaderHelper.read(reader,
-                        StringTable.decryptString(""), customScalarAdapters, StringTable.decryptString(""))
+                        StringValueAdapter2.decryptString(""), customScalarAdapters, StringValueAdapter2.decryptString(""))
                     action = Action.fromRawValue(string)
                 }
                 1 -> localizedString = NullableStringValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -38,9 +38,9 @@ object TypedValueAdapter : Adapter<ActionWithText> {
     }
 
     fun writeTypedValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionWithText) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         writer.value(value.action.rawValue)
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NullableStringValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.localizedString)
     }
 }

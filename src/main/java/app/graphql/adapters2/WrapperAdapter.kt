@@ -1,9 +1,9 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.obj
 import app.graphql6.Wrapper
-import app.graphql6.WrappedValue
+import app.graphql6.ItemWithFragments
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -14,10 +14,10 @@ object WrapperAdapter : Adapter<Wrapper> {
         StringValueAdapter2.decryptString("")
     )
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Wrapper {
-        var wrappedValue: WrappedValue? = null
+        var wrappedValue: ItemWithFragments? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> wrappedValue = Adapters._obj(ItemWithFragmentsAdapter,true).fromJson(reader, customScalarAdapters)
+                0 -> wrappedValue = ItemWithFragmentsAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,7 +31,7 @@ object WrapperAdapter : Adapter<Wrapper> {
 
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Wrapper) {
         writer.name(StringValueAdapter2.decryptString(""))
-        Adapters._obj(ItemWithFragmentsAdapter,true).toJson(writer, customScalarAdapters,value.wrappedValue)
+        ItemWithFragmentsAdapter.obj(true).toJson(writer, customScalarAdapters,value.wrappedValue)
 
 
     }

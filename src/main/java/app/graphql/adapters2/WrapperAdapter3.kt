@@ -1,9 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import app.graphql6.HandleAvailabilityData
 import app.graphql6.HandleAvailabilityResponse
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -11,12 +12,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object WrapperAdapter3: Adapter<HandleAvailabilityResponse> {
     @JvmField
     var gate = 9341
-    private val FIELD_NAMES = listOf(decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HandleAvailabilityResponse {
         var data : HandleAvailabilityData? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> data = Adapters._nullable(Adapters._obj(ItemWithFragmentsAdapter2, true)).fromJson(reader, customScalarAdapters)
+                0 -> data = ItemWithFragmentsAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
             // Filler control flow; not entered while gate keeps its initial value.
@@ -36,7 +37,7 @@ object WrapperAdapter3: Adapter<HandleAvailabilityResponse> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleAvailabilityResponse) {
-        writer.name(decryptString(""))
-        Adapters._nullable(Adapters._obj(ItemWithFragmentsAdapter2, true)).toJson(writer, customScalarAdapters, value.data)
+        writer.name(StringValueAdapter2.decryptString(""))
+        ItemWithFragmentsAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

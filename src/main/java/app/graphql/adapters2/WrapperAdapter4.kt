@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 public object WrapperAdapter4 : Adapter<NgpSdkConfigData> {
-  private val RESPONSE_NAMES: List<String> = listOf(StringTable.decryptString(""))
+  private val RESPONSE_NAMES: List<String> = listOf(StringValueAdapter2.decryptString(""))
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       NgpSdkConfigData {
@@ -31,7 +31,7 @@ public object WrapperAdapter4 : Adapter<NgpSdkConfigData> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: NgpSdkConfigData,
   ) {
-    writer.name(StringTable.decryptString(""))
+    writer.name(StringValueAdapter2.decryptString(""))
     ResultAdapter.obj().toJson(writer, customScalarAdapters, value.ngpSdkConfig)
   }
 }

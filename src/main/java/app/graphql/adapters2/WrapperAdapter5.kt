@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql6.WrapperData
-import app.graphql6.WrappedItemData
+import app.graphql.WrappedItem
+import app.graphql.WrappedItemAdapter
 
 /**
  * Wrapper adapter: simple container holding a nullable item.
@@ -15,7 +16,7 @@ import app.graphql6.WrappedItemData
 object WrapperAdapter5 : Adapter<WrapperData> {
     private val NAMES = listOf(StringValueAdapter2.decryptString(""))
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WrapperData {
-        var item: WrappedItemData? = null
+        var item: WrappedItem? = null
 
         while (true) {
             when (reader.selectName(NAMES)) {

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 
 object WrapperAdapter6 : Adapter<SecondItemChild> {
-    private val FIELD_NAMES = listOf(StringTable.decryptString(""))
+    private val FIELD_NAMES = listOf(StringValueAdapter2.decryptString(""))
     const val VERSION = 8
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SecondItemChild {
@@ -27,7 +27,7 @@ object WrapperAdapter6 : Adapter<SecondItemChild> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SecondItemChild) {
-        writer.name(StringTable.decryptString(""))
+        writer.name(StringValueAdapter2.decryptString(""))
         NestedAdapter.nullable().toJson(writer, customScalarAdapters, value.nested)
     }
 }

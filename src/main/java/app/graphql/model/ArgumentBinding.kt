@@ -1,7 +1,7 @@
 package app.graphql.model
 
 import com.apollographql.apollo3.api.Optional
-import util.Joiner
+import app.util.StringUtil2
 
 data class ArgumentBinding(
   val argument: Optional.Present<Any?>,
@@ -27,7 +27,7 @@ data class ArgumentBinding(
     val sb = StringBuilder(toStringPrefix)
     sb.append(argument)
     sb.append(toStringSeparator)
-    return Joiner.appendAndBuild(sb, name, ')')
+    return StringUtil2.appendChar(sb, name, ')')
   }
 
   public companion object {

@@ -1,6 +1,6 @@
 package app.graphql.model
 
-import util.Joiner
+import app.util.StringUtil2
 
 data class NamedValue(
   val key: String,
@@ -26,7 +26,7 @@ data class NamedValue(
     val sb = StringBuilder(toStringPrefix)
     sb.append(key)
     sb.append(toStringSeparator)
-    return Joiner.appendAndBuild(sb, value, ')')
+    return StringUtil2.appendChar(sb, value, ')')
   }
 
   public companion object {

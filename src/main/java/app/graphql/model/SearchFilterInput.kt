@@ -14,14 +14,14 @@ data class SearchFilterInput(
 ) {
 
     companion object{
-        private val label1: String = StringDecoder.decode("")
-        private val label6: String = StringDecoder.decode("")
-        private val label14: String = StringDecoder.decode("")
-        private val label3: String = StringDecoder.decode("")
-        private val label11: String = StringDecoder.decode("")
-        private val label15: String = StringDecoder.decode("")
-        private val label16: String = StringDecoder.decode("")
-        private val label5: String = StringDecoder.decode("")
+        private val label1: String = ObfuscatedStringDecoder.decodeString("")
+        private val label6: String = ObfuscatedStringDecoder.decodeString("")
+        private val label14: String = ObfuscatedStringDecoder.decodeString("")
+        private val label3: String = ObfuscatedStringDecoder.decodeString("")
+        private val label11: String = ObfuscatedStringDecoder.decodeString("")
+        private val label15: String = ObfuscatedStringDecoder.decodeString("")
+        private val label16: String = ObfuscatedStringDecoder.decodeString("")
+        private val label5: String = ObfuscatedStringDecoder.decodeString("")
     }
     override fun toString():String=StringBuilder().append(label1).append(optionA).append(label6).append(optionB).append(label11).append(optionC).append(label15).append(optionD).append(label16).append(optionE).append(label14).append(optionF).append(label3).append(optionG).append(label5).append(optionH).append(')').toString()
 }

@@ -3,6 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -23,7 +24,7 @@ import kotlin.collections.MapsKt;
  */
 public abstract class ArgumentSelections2 {
     public static final List<CompiledSelection> argumentSelections = CollectionsKt.listOf(
-            new CompiledField.Builder(decodeIdentifier(""), CompiledGraphQL._notNull(BooleanTypeHolder.Companion.getType())).build(),
+            new CompiledField.Builder(decodeIdentifier(""), new CompiledNotNullType(BooleanTypeHolder.Companion.getType())).build(),
             new CompiledField.Builder(decodeIdentifier(""), ObjectTypeHolder.Companion.getType())
                     .arguments(CollectionsKt.listOf(
                             new CompiledArgument(
@@ -36,8 +37,8 @@ public abstract class ArgumentSelections2 {
                             FieldListBuilder.build(
                                     new CompiledField.Builder(decodeIdentifier(""), InterfaceTypeHolder.Companion.getType()),
                                     CollectionsKt.listOf(
-                                            new CompiledField.Builder(decodeIdentifier(""), CompiledGraphQL._notNull(IntTypeSource.Companion.getType())).build(),
-                                            new CompiledField.Builder(decodeIdentifier(""), CompiledGraphQL._notNull(BooleanTypeHolder.Companion.getType())).build()
+                                            new CompiledField.Builder(decodeIdentifier(""), new CompiledNotNullType(IntTypeSource.Companion.getType())).build(),
+                                            new CompiledField.Builder(decodeIdentifier(""), new CompiledNotNullType(BooleanTypeHolder.Companion.getType())).build()
                                     )
                             )
                     ).build(),

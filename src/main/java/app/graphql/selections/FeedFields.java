@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -22,11 +23,11 @@ public abstract class FeedFields {
 
   static {
     CompiledSelection[] nodeSelectionArray = new CompiledSelection[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(new String[] {decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString(""), decodeString("")})).selections(ImageFragmentSelections.imageSelections).build()};
     List nodeSelections = CollectionsKt.listOf(nodeSelectionArray);
     CompiledSelection[] authorSelectionArray = new CompiledSelection[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(AuthorFragmentSelections.authorSelections).build()};
     List authorSelections = CollectionsKt.listOf(authorSelectionArray);
     CompiledField.Builder builder = new CompiledField.Builder(decodeString(""), ObjectTypeHolder.INSTANCE.type()).alias(decodeString(""));

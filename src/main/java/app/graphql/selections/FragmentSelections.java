@@ -3,6 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.types.CustomScalarSource;
@@ -23,13 +24,13 @@ public abstract class FragmentSelections {
 
     public static final List<CompiledSelection> fragmentSelections = CollectionsKt.listOf(
             new CompiledField.Builder(decodeLiteral(""), CustomScalarSource.Companion.getType()).alias(decodeLiteral("")).build(),
-            new CompiledField.Builder(decodeLiteral(""), CompiledGraphQL._notNull(IdTypeHolder.Companion.getType())).build(),
+            new CompiledField.Builder(decodeLiteral(""), new CompiledNotNullType(IdTypeHolder.Companion.getType())).build(),
             new CompiledField.Builder(decodeLiteral(""), IntTypeSource.Companion.getType()).build(),
             new CompiledField.Builder(decodeLiteral(""), IdTypeHolder.Companion.getType()).build(),
             new CompiledField.Builder(decodeLiteral(""), IntTypeSource.Companion.getType()).build(),
             new CompiledField.Builder(decodeLiteral(""), InterfaceTypeSource.Companion.getType()).selections(CollectionsKt.listOf(
-                    new CompiledField.Builder(decodeLiteral(""), CompiledGraphQL._notNull(IntTypeSource.Companion.getType())).build(),
-                    new CompiledField.Builder(decodeLiteral(""), CompiledGraphQL._notNull(IdTypeHolder.Companion.getType())).build(),
+                    new CompiledField.Builder(decodeLiteral(""), new CompiledNotNullType(IntTypeSource.Companion.getType())).build(),
+                    new CompiledField.Builder(decodeLiteral(""), new CompiledNotNullType(IdTypeHolder.Companion.getType())).build(),
                     new CompiledFragment.Builder(decodeLiteral(""), CollectionsKt.listOf(decodeLiteral(""))).selections(CollectionsKt.listOf(
                             new CompiledField.Builder(decodeLiteral(""), IdTypeHolder.Companion.getType()).build(),
                             new CompiledField.Builder(decodeLiteral(""), IdTypeHolder.Companion.getType()).build()

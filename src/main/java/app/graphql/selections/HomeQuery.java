@@ -4,6 +4,8 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -34,19 +36,19 @@ public abstract class HomeQuery {
         new CompiledField.Builder(decodeString(""), IntTypeHolder.INSTANCE.type()).build()};
     List itemFields = CollectionsKt.listOf(itemFieldArray);
     CompiledField[] detailFieldArray = new CompiledField[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanTypeHolder.INSTANCE.type())).build(),
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(SortOrder.SCALAR.type())).build(),
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IdTypeHolder.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanTypeHolder.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(SortOrder.Companion.getType())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IdTypeHolder.INSTANCE.type())).build(),
         new CompiledField.Builder(decodeString(""), IntTypeSource.INSTANCE.type()).build(),
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._list_2(ItemObject.INSTANCE.type())).selections(itemFields).build()};
+        new CompiledField.Builder(decodeString(""), new CompiledListType(ItemObject.INSTANCE.type())).selections(itemFields).build()};
     List detailFields = CollectionsKt.listOf(detailFieldArray);
     CompiledSelection[] nodeSelectionArray = new CompiledSelection[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(detailFields).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(PhotoSelections.photoSelections).build()};
     List nodeSelections = CollectionsKt.listOf(nodeSelectionArray);
     CompiledSelection[] unionSelectionArray = new CompiledSelection[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(new String[] {decodeString(""),
             decodeString(""), decodeString(""),
             decodeString(""), decodeString(""), decodeString(""),
@@ -57,7 +59,7 @@ public abstract class HomeQuery {
             decodeString(""), decodeString("")})).selections(TitleFragmentSelections.titleSelections).build()};
     List unionSelections = CollectionsKt.listOf(unionSelectionArray);
     CompiledSelection[] authorSelectionArray = new CompiledSelection[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(AuthorFragmentSelections.authorSelections).build()};
     List authorSelections = CollectionsKt.listOf(authorSelectionArray);
     CompiledField.Builder builder = new CompiledField.Builder(decodeString(""), ObjectTypeHolder.INSTANCE.type()).alias(decodeString(""));

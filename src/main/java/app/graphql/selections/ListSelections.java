@@ -2,6 +2,8 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+
+import com.apollographql.apollo3.api.CompiledListType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.types.BooleanTypeHolder;
@@ -26,7 +28,7 @@ public abstract class ListSelections {
                     new CompiledField.Builder(decodeFieldName(""), IntTypeSource.Companion.getType()).build(),
                     new CompiledField.Builder(decodeFieldName(""), IntTypeSource.Companion.getType()).build(),
                     new CompiledField.Builder(decodeFieldName(""), BooleanTypeHolder.Companion.getType()).build(),
-                    new CompiledField.Builder(decodeFieldName(""), CompiledGraphQL._list_2(PostOwnerReferenceA.Companion.getType())).selections(
+                    new CompiledField.Builder(decodeFieldName(""), new CompiledListType(PostOwnerReferenceA.Companion.getType())).selections(
                             CollectionsKt.listOf(
                                     new CompiledField.Builder(decodeFieldName(""), BooleanTypeHolder.Companion.getType()).build(),
                                     new CompiledField.Builder(decodeFieldName(""), IntTypeSource.Companion.getType()).build()

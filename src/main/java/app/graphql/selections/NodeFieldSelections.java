@@ -3,6 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.types.BooleanTypeHolder;
@@ -37,7 +38,7 @@ public abstract class NodeFieldSelections {
    }
 
    static {
-      List _selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IdTypeHolder.INSTANCE.type()))).build(), (new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(BooleanTypeHolder.INSTANCE.type()))).build()});
-      selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(_selections).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build())).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build())).build()});
+      List _selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IdTypeHolder.INSTANCE.type()))).build(), (new CompiledField.Builder(decodeString(""), new CompiledNotNullType(BooleanTypeHolder.INSTANCE.type()))).build()});
+      selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(_selections).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type()))).build())).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type()))).build())).build()});
    }
 }

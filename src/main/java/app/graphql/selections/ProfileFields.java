@@ -2,6 +2,7 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.types.DecimalScalar;
 import app.graphql.types.BooleanTypeHolder;
@@ -17,7 +18,7 @@ public abstract class ProfileFields {
   public static final List profileFields;
 
   static {
-    profileFields = CollectionsKt.listOf(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), DecimalScalar.INSTANCE.type()).build(), new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), DecimalScalar.INSTANCE.type()).build(), new CompiledField.Builder(decodeString(""), CustomScalarSource.INSTANCE.type()).build(), new CompiledField.Builder(decodeString(""), BooleanTypeHolder.INSTANCE.type()).build());
+    profileFields = CollectionsKt.listOf(new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), DecimalScalar.INSTANCE.type()).build(), new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), DecimalScalar.INSTANCE.type()).build(), new CompiledField.Builder(decodeString(""), CustomScalarSource.INSTANCE.type()).build(), new CompiledField.Builder(decodeString(""), BooleanTypeHolder.INSTANCE.type()).build());
   }
 
   public static String decodeString(String encodeStr) {

@@ -3,6 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.types.IdTypeHolder;
@@ -21,17 +22,17 @@ public abstract class SearchFields {
 
   static {
     CompiledSelection[] pageSelectionArray = new CompiledSelection[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(ProfileFields.profileFields).build()};
     List pageSelections = CollectionsKt.listOf(pageSelectionArray);
     CompiledSelection[] summarySelectionArray = new CompiledSelection[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(),
         new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(new String[] {decodeString(""), decodeString("")})).selections(SummaryFields.summaryFields).build()};
     List summarySelections = CollectionsKt.listOf(summarySelectionArray);
     CompiledField[] fieldArray = new CompiledField[] {
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IdTypeHolder.INSTANCE.type())).build(),
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IdTypeHolder.INSTANCE.type())).build(),
         new CompiledField.Builder(decodeString(""), PageObject.INSTANCE.type()).selections(pageSelections).build(),
-        new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(UnionSchemaType04.Companion.type())).selections(summarySelections).build()};
+        new CompiledField.Builder(decodeString(""), new CompiledNotNullType(UnionSchemaType04.Companion.type())).selections(summarySelections).build()};
     searchFields = CollectionsKt.listOf(fieldArray);
   }
 

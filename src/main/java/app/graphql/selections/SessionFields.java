@@ -2,6 +2,7 @@ package app.graphql.selections;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.types.IdTypeHolder;
 
@@ -14,7 +15,7 @@ public abstract class SessionFields {
   public static final List sessionFields;
 
   static {
-    sessionFields = CollectionsKt.listOf(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IdTypeHolder.INSTANCE.type())).build());
+    sessionFields = CollectionsKt.listOf(new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IdTypeHolder.INSTANCE.type())).build());
   }
 
   public static String decodeString(String encodeStr) {

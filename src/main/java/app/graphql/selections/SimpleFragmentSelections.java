@@ -3,6 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.types.IntTypeSource;
@@ -35,6 +36,6 @@ public abstract class SimpleFragmentSelections {
    }
 
    static {
-      selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(FragmentFieldSelections.selections).build()});
+      selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(FragmentFieldSelections.selections).build()});
    }
 }

@@ -3,6 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.types.CustomScalarSource;
@@ -19,11 +20,11 @@ public abstract class SummaryFields {
   public static final List summaryFields;
 
   static {
-    CompiledField[] scalarFieldArray = new CompiledField[] {new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(CustomScalarSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), CustomScalarSource.INSTANCE.type()).build()};
+    CompiledField[] scalarFieldArray = new CompiledField[] {new CompiledField.Builder(decodeString(""), new CompiledNotNullType(CustomScalarSource.INSTANCE.type())).build(), new CompiledField.Builder(decodeString(""), CustomScalarSource.INSTANCE.type()).build()};
     List scalarFields = CollectionsKt.listOf(scalarFieldArray);
-    CompiledField[] countFieldArray = new CompiledField[] {new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeHolder.INSTANCE.type())).build()};
+    CompiledField[] countFieldArray = new CompiledField[] {new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeHolder.INSTANCE.type())).build()};
     List countFields = CollectionsKt.listOf(countFieldArray);
-    CompiledSelection[] selectionArray = new CompiledSelection[] {new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type())).build(), new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(scalarFields).build(), new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(countFields).build()};
+    CompiledSelection[] selectionArray = new CompiledSelection[] {new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type())).build(), new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(scalarFields).build(), new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString(""))).selections(countFields).build()};
     summaryFields = CollectionsKt.listOf(selectionArray);
   }
 

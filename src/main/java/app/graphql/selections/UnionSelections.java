@@ -3,6 +3,7 @@ package app.graphql.selections;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 
 import app.graphql.types.IntTypeSource;
@@ -19,7 +20,7 @@ public abstract class UnionSelections {
     public static final List<CompiledSelection> unionSelections = FieldListBuilder.build(
             new CompiledField.Builder(decodeTypeName(""), SearchResultUnionHolder.Companion.getType()),
             CollectionsKt.listOf(
-                    new CompiledField.Builder(decodeTypeName(""), CompiledGraphQL._notNull(IntTypeSource.Companion.getType())).build(),
+                    new CompiledField.Builder(decodeTypeName(""), new CompiledNotNullType(IntTypeSource.Companion.getType())).build(),
                     new CompiledFragment.Builder(decodeTypeName(""), CollectionsKt.listOf(
                             decodeTypeName(""), decodeTypeName(""),
                             decodeTypeName(""), decodeTypeName(""),

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledVariable;
 
@@ -38,7 +39,7 @@ public abstract class ViewerSelections {
    }
 
    static {
-      List _selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), CompiledGraphQL._notNull(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(ViewerFragmentSelections.selections).build()});
+      List _selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(ViewerFragmentSelections.selections).build()});
       selections = CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), PlainObjectTypeSeventh.Companion.type())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null), new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null), new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null)})).selections(_selections).build());
    }
 }

@@ -2,6 +2,8 @@ package app.graphql.selections2;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 
 import app.graphql.types.ArticleTypeHolder;
 import app.graphql.types.BooleanScalar;
@@ -53,9 +55,9 @@ public abstract class AchievementAgentState {
 
         List compiledFields = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(booleanType.getType())).build());
+                new CompiledNotNullType(booleanType.getType())).build());
 
         List compiledFields2 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""), booleanType.getType()).build(),
@@ -71,7 +73,7 @@ public abstract class AchievementAgentState {
 
         List compiledFields4 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""),
                 ArticleTypeHolder.Companion.getType()).selections(compiledFields).build(),
             new CompiledField.Builder(decode(""),
@@ -86,7 +88,7 @@ public abstract class AchievementAgentState {
         List compiledFields6 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""), scalarType.getType()).build(),
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""),
                 EntityInterfaceHolder.Companion.getType()).selections(compiledFields5).build());
 
@@ -94,7 +96,7 @@ public abstract class AchievementAgentState {
             new CompiledField.Builder(decode(""),
                 NodeInterfaceHolder.Companion.getType()).selections(compiledFields4).build(),
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._list_2(CompiledGraphQL._notNull(ItemTypeHolder.Companion.getType())))
+                new CompiledListType(new CompiledNotNullType(ItemTypeHolder.Companion.getType())))
                 .selections(compiledFields6).build());
 
         selections = compiledFields7;

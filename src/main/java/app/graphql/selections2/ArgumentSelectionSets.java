@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import app.graphql.selections.ArgumentSelections;
@@ -36,7 +37,7 @@ public abstract class ArgumentSelectionSets {
 			CollectionsKt.listOf(
 				new CompiledField.Builder(
 					decryptString(""),
-					CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+					new CompiledNotNullType(IntTypeSource.Companion.getType())
 				).build(),
 				new CompiledFragment.Builder(
 					decryptString(""),
@@ -45,16 +46,16 @@ public abstract class ArgumentSelectionSets {
 					CollectionsKt.listOf(
 						new CompiledField.Builder(
 							decryptString(""),
-							CompiledGraphQL._notNull(AnyScalarTypeSource.Companion.getType())
+							new CompiledNotNullType(AnyScalarTypeSource.Companion.getType())
 						).build(),
 						new CompiledField.Builder(
 							decryptString(""),
-							CompiledGraphQL._notNull(ObjectSchemaType.Companion.getType())
+							new CompiledNotNullType(ObjectSchemaType.Companion.getType())
 						).selections(
 							CollectionsKt.listOf(
 								new CompiledField.Builder(
 									decryptString(""),
-									CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+									new CompiledNotNullType(IntTypeSource.Companion.getType())
 								).build(),
 								new CompiledFragment.Builder(
 									decryptString(""),

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import app.graphql.selections.FieldListBuilder;
@@ -54,29 +55,29 @@ public abstract class AsyncActionBlock {
         List compiledFields = CollectionsKt.listOf(decode(""));
         List compiledFields2 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledFragment.Builder(decode(""), compiledFields)
                 .selections(FragmentSelectionList2.selections).build());
         List compiledFields3 = FieldListBuilder.build(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(PageInfoTypeHolder.Companion.getType())),
+                new CompiledNotNullType(PageInfoTypeHolder.Companion.getType())),
             compiledFields2);
 
         List compiledFields5 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""), scalarType.getType()).build());
         List compiledFields6 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(BooleanTypeHolder2.Companion.getType())).arguments(
+                new CompiledNotNullType(BooleanTypeHolder2.Companion.getType())).arguments(
                 CollectionsKt.listOf(new CompiledArgument(decode(""),
                     Boolean.TRUE, false, 4, null))).build(),
             new CompiledField.Builder(decode(""),
                 EntityInterfaceHolder.Companion.getType()).selections(compiledFields5).build(),
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build());
+                new CompiledNotNullType(scalarType.getType())).build());
 
         List compiledFields7 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))
                 .selections(compiledFields3).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))

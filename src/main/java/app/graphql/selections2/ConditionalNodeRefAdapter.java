@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import app.graphql.selections.FieldListBuilder;
@@ -52,7 +53,7 @@ public abstract class ConditionalNodeRefAdapter {
 
         List compiledFields = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""), scalarType.getType()).build());
 
         List compiledFields2 = FieldListBuilder.build(
@@ -62,7 +63,7 @@ public abstract class ConditionalNodeRefAdapter {
 
         List compiledFields3 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))
                 .selections(fragmentSelections).build());
 
@@ -70,37 +71,37 @@ public abstract class ConditionalNodeRefAdapter {
 
         List compiledFields4 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""),
                 reviewType.getType()).selections(compiledFields3).build());
 
         List compiledFields5 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))
                 .selections(fragmentSelections).build());
 
         List compiledFields6 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""),
                 reviewType.getType()).selections(compiledFields5).build());
 
         List compiledFields7 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))
                 .selections(fragmentSelections).build());
 
         List compiledFields8 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""),
                 reviewType.getType()).selections(compiledFields7).build());
 
         List compiledFields9 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))
                 .selections(compiledFields2).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))

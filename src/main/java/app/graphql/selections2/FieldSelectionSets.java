@@ -3,6 +3,7 @@ package app.graphql.selections2;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 import app.graphql.selections.FieldListBuilder;
 import types.FieldUnionSchemaType;
@@ -23,7 +24,7 @@ public abstract class FieldSelectionSets {
 			CollectionsKt.listOf(
 				new CompiledField.Builder(
 					decryptString(""),
-					CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+					new CompiledNotNullType(IntTypeSource.Companion.getType())
 				).build(),
 				new CompiledFragment.Builder(
 					decryptString(""),
@@ -32,11 +33,11 @@ public abstract class FieldSelectionSets {
 					CollectionsKt.listOf(
 						new CompiledField.Builder(
 							decryptString(""),
-							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+							new CompiledNotNullType(IntTypeSource.Companion.getType())
 						).build(),
 						new CompiledField.Builder(
 							decryptString(""),
-							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+							new CompiledNotNullType(IntTypeSource.Companion.getType())
 						).build()
 					)
 				).build(),
@@ -47,11 +48,11 @@ public abstract class FieldSelectionSets {
 					CollectionsKt.listOf(
 						new CompiledField.Builder(
 							decryptString(""),
-							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+							new CompiledNotNullType(IntTypeSource.Companion.getType())
 						).build(),
 						new CompiledField.Builder(
 							decryptString(""),
-							CompiledGraphQL._notNull(IntTypeSource.Companion.getType())
+							new CompiledNotNullType(IntTypeSource.Companion.getType())
 						).build()
 					)
 				).build()

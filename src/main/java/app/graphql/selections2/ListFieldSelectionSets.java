@@ -2,6 +2,8 @@ package app.graphql.selections2;
 
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledListType;
 
 import app.graphql.selections.FieldListBuilder;
 import app.graphql.types.AccountOperation;
@@ -18,24 +20,24 @@ public abstract class ListFieldSelectionSets {
 	public static final List selectionList = FieldListBuilder.of(
 			new CompiledField.Builder(
 					decryptString(""),
-					CompiledGraphQL._notNull(CompiledGraphQL._list_2(
-							CompiledGraphQL._notNull(AccountOperation.Companion.getType())
+					new CompiledNotNullType(new CompiledListType(
+							new CompiledNotNullType(AccountOperation.Companion.getType())
 							)
 					)
 			), 
 			CollectionsKt.listOf(
 				new CompiledField.Builder(
 					decryptString(""),
-					CompiledGraphQL._notNull(AnyScalarTypeSource.Companion.getType())
+					new CompiledNotNullType(AnyScalarTypeSource.Companion.getType())
 				).build(),
 				new CompiledField.Builder(
 					decryptString(""),
-					CompiledGraphQL._notNull(ObjectSchemaType.Companion.getType())
+					new CompiledNotNullType(ObjectSchemaType.Companion.getType())
 				).selections(
 					CollectionsKt.listOf(
 						new CompiledField.Builder(
 							decryptString(""),
-							CompiledGraphQL._notNull(AnyScalarTypeSource.Companion.getType())
+							new CompiledNotNullType(AnyScalarTypeSource.Companion.getType())
 						).build()
 					)
 				).build()

@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledGraphQL;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 import com.apollographql.apollo3.api.CompiledVariable;
 
 import app.graphql.selections.ArgumentSelections;
@@ -26,21 +27,21 @@ public abstract class ZenvaDexWriter {
 
         List compiledFields = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(BooleanTypeHolder.Companion.getType())).build());
+                new CompiledNotNullType(BooleanTypeHolder.Companion.getType())).build());
 
         List compiledFields2 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build());
+                new CompiledNotNullType(scalarType.getType())).build());
 
         List compiledFields3 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build());
+                new CompiledNotNullType(scalarType.getType())).build());
 
         List compiledFields4 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""),
-                CompiledGraphQL._notNull(scalarType.getType())).build(),
+                new CompiledNotNullType(scalarType.getType())).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))
                 .selections(compiledFields).build(),
             new CompiledFragment.Builder(decode(""), CollectionsKt.listOf(decode("")))
@@ -49,7 +50,7 @@ public abstract class ZenvaDexWriter {
                 .selections(compiledFields3).build());
 
         CompiledField.Builder builder = new CompiledField.Builder(decode(""),
-            CompiledGraphQL._notNull(UnionTypeThreeMembers.Companion.getType()));
+            new CompiledNotNullType(UnionTypeThreeMembers.Companion.getType()));
         selections = ArgumentSelections.build(new CompiledArgument(decode(""),
             new CompiledVariable(decode("")), false, 4, null), builder, compiledFields4);
     }

@@ -4,5 +4,5 @@ import com.apollographql.apollo3.api.CustomScalarType;
 
 public abstract class CustomScalarSchemaType01 {
     public static final CustomScalarType1Companion Companion = new CustomScalarType1Companion(null);
-    public static final CustomScalarType type = new CustomScalarType(ObfuscatedStrings.decode(""), ObfuscatedStrings.decode(""));
+    public static final CustomScalarType type = new CustomScalarType(ObfuscatedStrings.decrypt(""), ObfuscatedStrings.decrypt(""));
 }

@@ -22,7 +22,7 @@ object DirectionEnumLookup {
     if (update) {
         initStrings(false)
     }
-    rawValueMessage =Obfuscator.decrypt("")
+    rawValueMessage =ObfuscatedStrings.decrypt("")
 
   }
 }

@@ -27,7 +27,7 @@ object FilterEnumType {
     if (update) {
         initStrings(false)
     }
-    rawValueMessage =Obfuscator.decrypt("")
+    rawValueMessage =ObfuscatedStrings.decrypt("")
 
   }
 }

@@ -62,16 +62,16 @@ data class FiveOptionalInput(
         if (update) {
           initStrings(false)
         }
-      cSeparator =Obfuscator.decrypt("")
-      dMessage =Obfuscator.decrypt("")
-      toStringPrefix =Obfuscator.decrypt("")
-      aMessage =Obfuscator.decrypt("")
-      aSeparator =Obfuscator.decrypt("")
-      eMessage =Obfuscator.decrypt("")
-      bSeparator =Obfuscator.decrypt("")
-      dSeparator =Obfuscator.decrypt("")
-      bMessage =Obfuscator.decrypt("")
-      cMessage =Obfuscator.decrypt("")
+      cSeparator =ObfuscatedStrings.decrypt("")
+      dMessage =ObfuscatedStrings.decrypt("")
+      toStringPrefix =ObfuscatedStrings.decrypt("")
+      aMessage =ObfuscatedStrings.decrypt("")
+      aSeparator =ObfuscatedStrings.decrypt("")
+      eMessage =ObfuscatedStrings.decrypt("")
+      bSeparator =ObfuscatedStrings.decrypt("")
+      dSeparator =ObfuscatedStrings.decrypt("")
+      bMessage =ObfuscatedStrings.decrypt("")
+      cMessage =ObfuscatedStrings.decrypt("")
     }
   }
 }

@@ -27,16 +27,16 @@ class ListFilterInput(
     fun initStrings(reInit: Boolean = false) {
       if(reInit) initStrings()
 
-      labelText03 = StringDecryptor.decrypt("")
-      labelText02 = StringDecryptor.decrypt("")
-      labelText08 = StringDecryptor.decrypt("")
-      labelText01 = StringDecryptor.decrypt("")
-      labelText05 = StringDecryptor.decrypt("")
-      labelText06 = StringDecryptor.decrypt("")
-      labelText07 = StringDecryptor.decrypt("")
-      labelText04 = StringDecryptor.decrypt("")
-      labelText10 = StringDecryptor.decrypt("")
-      labelText09 = StringDecryptor.decrypt("")
+      labelText03 = ObfuscatedStrings.decrypt("")
+      labelText02 = ObfuscatedStrings.decrypt("")
+      labelText08 = ObfuscatedStrings.decrypt("")
+      labelText01 = ObfuscatedStrings.decrypt("")
+      labelText05 = ObfuscatedStrings.decrypt("")
+      labelText06 = ObfuscatedStrings.decrypt("")
+      labelText07 = ObfuscatedStrings.decrypt("")
+      labelText04 = ObfuscatedStrings.decrypt("")
+      labelText10 = ObfuscatedStrings.decrypt("")
+      labelText09 = ObfuscatedStrings.decrypt("")
     }
   }
 

@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.InterfaceType
  * Deobfuscates encrypted strings.
  */
 class ObfuscatedStrings private constructor() {
+    constructor(marker: Any?) : this()
+
     fun interfaceType(): InterfaceType = InterfaceSchemaType01.type
 
     companion object {

@@ -4,5 +4,5 @@ import com.apollographql.apollo3.api.ObjectType;
 
 public abstract class ObjectSchemaType05 {
     public static final ObjectTypeBare3Companion Companion = new ObjectTypeBare3Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, null, 6, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
 }

@@ -4,5 +4,5 @@ import com.apollographql.apollo3.api.ObjectType;
 
 public abstract class ObjectSchemaType10 {
     public static final ObjectTypeBare6Companion Companion = new ObjectTypeBare6Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decode(""), null, null, 6, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
 }

@@ -20,7 +20,7 @@ class OptionalHolder(
   }
 
   override fun toString(): String = buildString {
-    append(StringCipher.decode(""))
+    append(ObfuscatedStrings.decrypt(""))
     append(optionalA)
     append(")")
   }

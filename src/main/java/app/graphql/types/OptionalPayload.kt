@@ -20,7 +20,7 @@ class OptionalPayload(
   }
 
   override fun toString(): String = buildString {
-    append(StringCipher.decode(""))
+    append(ObfuscatedStrings.decrypt(""))
     append(value)
     append(")")
   }

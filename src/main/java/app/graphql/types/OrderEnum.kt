@@ -9,7 +9,7 @@ object OrderEnum {
   fun initStrings(reInit: Boolean = false) {
     if(reInit) initStrings()
 
-    labelText01 = StringDecryptor.decrypt("")
+    labelText01 = ObfuscatedStrings.decrypt("")
   }
 
   fun fromRawValue(rawValue: String): BasicImage = BasicImage.values().firstOrNull { it.rawValue == rawValue } ?: BasicImage.UNKNOWN

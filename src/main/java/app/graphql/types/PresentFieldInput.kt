@@ -35,8 +35,8 @@ class PresentFieldInput(
         if (update) {
           initStrings(false)
         }
-      toStringPrefix =Obfuscator.decrypt("")
-      valueMessage =Obfuscator.decrypt("")
+      toStringPrefix =ObfuscatedStrings.decrypt("")
+      valueMessage =ObfuscatedStrings.decrypt("")
     }
   }
 }

@@ -35,8 +35,8 @@ class PresentOptionalInput(
         if (update) {
           initStrings(false)
         }
-      valueMessage =Obfuscator.decrypt("")
-      toStringPrefix =Obfuscator.decrypt("")
+      valueMessage =ObfuscatedStrings.decrypt("")
+      toStringPrefix =ObfuscatedStrings.decrypt("")
     }
   }
 }

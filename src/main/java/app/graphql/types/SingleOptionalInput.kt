@@ -33,8 +33,8 @@ data class SingleOptionalInput(
         if (update) {
           initStrings(false)
         }
-      toStringPrefix =Obfuscator.decrypt("")
-      valueMessage =Obfuscator.decrypt("")
+      toStringPrefix =ObfuscatedStrings.decrypt("")
+      valueMessage =ObfuscatedStrings.decrypt("")
     }
   }
 }

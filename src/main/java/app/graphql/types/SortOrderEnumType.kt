@@ -27,7 +27,7 @@ object SortOrderEnumType {
     if (update) {
         initStrings(false)
     }
-    rawValueMessage =Obfuscator.decrypt("")
+    rawValueMessage =ObfuscatedStrings.decrypt("")
 
   }
 }

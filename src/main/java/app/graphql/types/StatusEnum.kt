@@ -11,7 +11,7 @@ object StatusEnum {
   fun initStrings(reInit: Boolean = false) {
     if(reInit) initStrings()
 
-    labelText01 = StringDecryptor.decrypt("")
+    labelText01 = ObfuscatedStrings.decrypt("")
   }
 
   fun enumType(): EnumType = BooleanTypeHolder2.type

@@ -47,12 +47,12 @@ data class StringPairInput(
         if (update) {
           initStrings(false)
         }
-      bMessage =Obfuscator.decrypt("")
-      descriptionMessage =Obfuscator.decrypt("")
-      aMessage =Obfuscator.decrypt("")
-      toStringPrefix =Obfuscator.decrypt("")
-      aSeparator =Obfuscator.decrypt("")
-      bSeparator =Obfuscator.decrypt("")
+      bMessage =ObfuscatedStrings.decrypt("")
+      descriptionMessage =ObfuscatedStrings.decrypt("")
+      aMessage =ObfuscatedStrings.decrypt("")
+      toStringPrefix =ObfuscatedStrings.decrypt("")
+      aSeparator =ObfuscatedStrings.decrypt("")
+      bSeparator =ObfuscatedStrings.decrypt("")
     }
   }
 }

@@ -47,12 +47,12 @@ data class TripleOptionalInput(
         if (update) {
           initStrings(false)
         }
-      aSeparator =Obfuscator.decrypt("")
-      cMessage =Obfuscator.decrypt("")
-      aMessage =Obfuscator.decrypt("")
-      bSeparator =Obfuscator.decrypt("")
-      toStringPrefix =Obfuscator.decrypt("")
-      bMessage =Obfuscator.decrypt("")
+      aSeparator =ObfuscatedStrings.decrypt("")
+      cMessage =ObfuscatedStrings.decrypt("")
+      aMessage =ObfuscatedStrings.decrypt("")
+      bSeparator =ObfuscatedStrings.decrypt("")
+      toStringPrefix =ObfuscatedStrings.decrypt("")
+      bMessage =ObfuscatedStrings.decrypt("")
     }
   }
 }

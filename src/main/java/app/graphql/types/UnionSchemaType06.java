@@ -5,5 +5,5 @@ import com.apollographql.apollo3.api.UnionType;
 
 public abstract class UnionSchemaType06 {
     public static final UnionTypeTwoMembers3Companion Companion = new UnionTypeTwoMembers3Companion(null);
-    public static final UnionType type = new UnionType(ObfuscatedStrings.decode(""), new ObjectType[]{PlaybackServiceType.Companion.getType(), LicenseServiceType.Companion.getType()});
+    public static final UnionType type = new UnionType(ObfuscatedStrings.decrypt(""), new ObjectType[]{PlaybackServiceType.Companion.getType(), LicenseServiceType.Companion.getType()});
 }

@@ -55,7 +55,7 @@ class StatInsertionAdapter extends EntityInsertionAdapter<Stat> {
     @Override
     public void bind(final SupportSQLiteStatement stmt, final Stat stat) {
         stmt.bindString(1, stat.ownerId);
-        stmt.bindString(2, stat.name);
+        stmt.bindString(2, stat.statName);
         stmt.bindString(3, stat.category);
         stmt.bindLong(4, stat.createdAt);
         stmt.bindLong(5, stat.updatedAt);

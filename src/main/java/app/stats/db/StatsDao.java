@@ -15,24 +15,26 @@ import com.netflix.games.progression.stats.db.StatsDatabase;
 
 import java.util.ArrayList;
 
+import dao.StatsDaoApi;
+
 /**
  * Data Access Object for {@link Stat} rows.
  *
  * <p>Holds an insertion adapter, a delete adapter and a shared statement,
  * and runs a select query whose SQL and column names are decoded at class load.
  */
-public final class StatsDao implements AchievementConverters {
+public final class StatsDao implements StatsDaoApi {
 
     public final RoomDatabase database;
 
     /** Insertion adapter for {@link Stat} entities. */
-    public final EntityInsertionAdapter insertAdapter;
+    public final EntityInsertionAdapter statInsertAdapter;
 
     /** Delete adapter for {@link Stat} entities. */
-    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter statDeleteAdapter;
 
     /** Shared statement. */
-    public final SharedSQLiteStatement sharedStatement;
+    public final SharedSQLiteStatement retryUpdateStatement;
 
     /** Column names decoded by initQueries(). */
     static String ownerIdColumn;
@@ -55,9 +57,9 @@ public final class StatsDao implements AchievementConverters {
      */
     public StatsDao(final StatsDatabase database) {
         this.database = database;
-        this.insertAdapter = new StatInsertionAdapter(this, database);
-        this.deleteAdapter = new StatDeleteAdapter(this, database);
-        this.sharedStatement = new StatSharedStatement(this, database);
+        this.statInsertAdapter = new StatInsertionAdapter(this, database);
+        this.statDeleteAdapter = new StatDeleteAdapter(this, database);
+        this.retryUpdateStatement = new StatSharedStatement(this, database);
     }
 
     /**

@@ -3,8 +3,8 @@ package app.stats.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.game.security.KeyStorage
 import app.game.security.SecureStorage
 import app.listeners.StatsCallback
@@ -42,7 +42,7 @@ class StatsRepository(
         @JvmStatic
         fun buildDatabase(context: Context, key: KeyStorage, dbName: String): StatsDatabase {
             val builder = Room.databaseBuilder(context, StatsDatabase::class.java, dbName)
-            val passphrase = (key as SecureStorage).keyStore.getPassphrase()
+            val passphrase = (key as SecureStorage).store.getOrCreateKey()
             return builder.openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(passphrase))).build()
         }
     }
@@ -55,7 +55,7 @@ class StatsRepository(
                 /*
                     If no key is stored, delete any database file left on the device before creating a new database.
                  */
-                if (database == null && StringUtils.isBlank(helper.keyStore.getKeyString())) {
+                if (database == null && StringUtils.isBlank(helper.store.loadKey())) {
                     Log.e(StatsDatabaseLoader.logTag, StatsDatabaseLoader.logMessage)
                     context.deleteDatabase(DATABASE_NAME)
                 }
@@ -71,23 +71,23 @@ class StatsRepository(
         buildDatabase(context, key, dbName)
     })
 
-    fun loadStats(requestedStatName: String?) {
+    fun prepareWrite(requestedStatName: String?) {
         val result: List<Stat>
         if (requestedStatName != null) {
-            result = (getDatabase().statsDao() as StatsDaoImpl).findByName(requestedStatName)
+            result = (getDatabase().statsDao() as StatsDaoImpl).queryStats(requestedStatName)
         } else {
             val dao = getDatabase().statsDao() as StatsDaoImpl
             val query = RoomSQLiteQuery.acquire(StatsDatabaseLoader.decode(""), 0)
-            dao.db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(dao.db, query, false, null)
+            dao.database.assertNotSuspendingTransaction()
+            val cursor = query(dao.database, query, false, null)
             result = try {
-                val stringColumn1 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-                val stringColumn2 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-                val stringColumn3 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-                val longColumn1 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-                val longColumn2 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-                val intColumn = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-                val longColumn3 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+                val stringColumn1 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+                val stringColumn2 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+                val stringColumn3 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+                val longColumn1 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+                val longColumn2 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+                val intColumn = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+                val longColumn3 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
                 val list = ArrayList<Stat>(cursor.count)
                 while (cursor.moveToNext()) {
                     list.add(
@@ -116,17 +116,17 @@ class StatsRepository(
      * inside a transaction.
      * @return number of affected rows
      */
-    fun insertStat(stat: Stat): Int {
-        loadStats(stat.statName)
+    fun deleteStat(stat: Stat): Int {
+        prepareWrite(stat.statName)
         val dao = getDatabase().statsDao() as StatsDaoImpl
-        dao.db.assertNotSuspendingTransaction()
-        dao.db.beginTransaction()
+        dao.database.assertNotSuspendingTransaction()
+        dao.database.beginTransaction()
         try {
-            val handle = dao.statAdapter.handle(stat)
-            dao.db.setTransactionSuccessful()
+            val handle = dao.statDeleteAdapter.handle(stat)
+            dao.database.setTransactionSuccessful()
             return handle
         } finally {
-            dao.db.endTransaction()
+            dao.database.endTransaction()
         }
     }
 
@@ -138,16 +138,16 @@ class StatsRepository(
         val query = RoomSQLiteQuery.acquire(StatsDatabaseLoader.decode(""), 2)
         query.bindString(1, searchString)
         query.bindLong(2, 25)
-        dao.db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(dao.db, query, false, null)
+        dao.database.assertNotSuspendingTransaction()
+        val cursor = query(dao.database, query, false, null)
         try {
-            val stringColumn1 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-            val stringColumn2 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-            val stringColumn3 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-            val longColumn1 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-            val longColumn2 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-            val intColumn = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
-            val longColumn3 = CursorUtil.getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+            val stringColumn1 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+            val stringColumn2 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+            val stringColumn3 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+            val longColumn1 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+            val longColumn2 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+            val intColumn = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
+            val longColumn3 = getColumnIndexOrThrow(cursor, StatsDatabaseLoader.decode(""))
             val list = ArrayList<Stat>(cursor.count)
             while (cursor.moveToNext()) {
                 list.add(

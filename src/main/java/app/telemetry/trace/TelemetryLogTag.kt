@@ -1,6 +1,6 @@
 package app.telemetry.trace
 
-import app.logging.LogTagBase
+import logging.LogTagBase
 
 class TelemetryLogTag : LogTagBase(logTagName) {
     companion object {

@@ -30,7 +30,7 @@ class TraceRegistry {
             else -> NetflixTraceStatus.success
         }
 
-        val platform = NetflixPlatformProvider.INSTANCE.netflixPlatform
+        val platform = NetflixPlatformProvider.getNetflixPlatform()
         val isForeground = platform?.components?.appStateMonitor?.isInForeground() ?: false
         val networkKey = PerformanceTraceFactory.xorDecode("") + traceName
         PerformanceTracer.endDataAccess(

@@ -40,7 +40,7 @@ internal class DatabaseOpener(
     }
 
     private fun checkPartialDatabase() {
-        if (owner.database == null && StringUtils.isEmpty(owner.databaseHelper.passwordStore.getStoredPassword())) {
+        if (owner.database == null && StringUtils.isEmpty(owner.databaseHelper.store.loadKey())) {
             Log.e(
                 logTag,
                 deleteLogMessage,
@@ -52,17 +52,17 @@ internal class DatabaseOpener(
     // Encrypts the database with the stored password
     private fun getSupportFactory(secureStorage: SecureStorage): SupportFactory {
         val bytes =
-            SQLiteDatabase.getBytes(secureStorage.passwordStore.getDatabasePassword())
+            SQLiteDatabase.getBytes(secureStorage.store.getOrCreateKey())
         return SupportFactory(bytes)
     }
 
     private companion object {
         init {
-            StringDecoder.seed = 7608
+            RequestEntryQuery.stepCounter = 7608
         }
 
-        val logTag = StringDecoder.decode("")
-        val databaseName = StringDecoder.decode("")
-        val deleteLogMessage = StringDecoder.decode("")
+        val logTag = RequestEntryQuery.decodeString("")
+        val databaseName = RequestEntryQuery.decodeString("")
+        val deleteLogMessage = RequestEntryQuery.decodeString("")
     }
 }

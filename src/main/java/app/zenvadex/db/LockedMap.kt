@@ -47,7 +47,7 @@ class LockedMap {
         private lateinit var errorMessage: String
 
         init {
-            FindEntryCallable.decodeState = 7608
+            RequestEntryQuery.stepCounter = 7608
             initMessages(false)
         }
 
@@ -55,7 +55,7 @@ class LockedMap {
             if (force) {
                 initMessages(false)
             }
-            errorMessage = FindEntryCallable.decode("")
+            errorMessage = RequestEntryQuery.decodeString("")
         }
     }
 }

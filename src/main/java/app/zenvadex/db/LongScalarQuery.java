@@ -21,7 +21,7 @@ class LongScalarQuery implements Callable<Long> {
     @Override
     public Long call() {
         Long value;
-        RoomDatabase roomDatabase = this.database.database;
+        RoomDatabase roomDatabase = this.database.db;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         try {

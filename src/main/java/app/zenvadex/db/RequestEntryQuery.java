@@ -31,7 +31,7 @@ class RequestEntryQuery implements Callable<RequestEntry> {
     @Override
     public RequestEntry call() {
         RequestEntry entry;
-        RoomDatabase roomDatabase = this.database.database;
+        RoomDatabase roomDatabase = this.database.db;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
         try {

@@ -20,9 +20,9 @@ class RequestInsertAdapter extends EntityInsertionAdapter<RequestEntry> {
         } else {
             statement.bindString(4, entity.body);
         }
-        statement.bindLong(5, entity.retryDelay);
+        statement.bindLong(5, entity.attempts);
         statement.bindString(6, entity.key);
-        statement.bindLong(7, entity.attempts);
+        statement.bindLong(7, entity.mode);
     }
 
     public RequestInsertAdapter(RequestDaoImpl database, RoomDatabase roomDatabase) {

@@ -42,7 +42,7 @@ data class RequestKey(
         private lateinit var prefixText: String
 
         init {
-            FindEntryCallable.decodeState = 7608
+            RequestEntryQuery.stepCounter = 7608
             initStrings(false)
         }
 
@@ -50,13 +50,13 @@ data class RequestKey(
             if (force) {
                 initStrings(false)
             }
-            separatorAB = FindEntryCallable.decode("")
-            separatorBC = FindEntryCallable.decode("")
-            argNameA = FindEntryCallable.decode("")
-            argNameB = FindEntryCallable.decode("")
-            suffixText = FindEntryCallable.decode("")
-            prefixText = FindEntryCallable.decode("")
-            argNameC = FindEntryCallable.decode("")
+            separatorAB = RequestEntryQuery.decodeString("")
+            separatorBC = RequestEntryQuery.decodeString("")
+            argNameA = RequestEntryQuery.decodeString("")
+            argNameB = RequestEntryQuery.decodeString("")
+            suffixText = RequestEntryQuery.decodeString("")
+            prefixText = RequestEntryQuery.decodeString("")
+            argNameC = RequestEntryQuery.decodeString("")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -48,12 +49,12 @@ abstract class NetflixActivity : AppCompatActivity() {
             if (NetflixPlatformProvider.getNetflixPlatform() != null) {
                 LanguageStore.getInstance(baseContext).getLanguage().locale
             } else {
-                Log.warn(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+                Log.warn(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
                 null
             }
         locale = currentUilocale
         val finalConfiguration: Configuration? = LocaleConfigurations.applyLocale(overrideConfiguration, locale)
-        Log.debug(NetflixFragment.QSr(""), NetflixFragment.QSr("") + finalConfiguration)
+        Log.debug(NetflixFragment.decodeString(""), NetflixFragment.decodeString("") + finalConfiguration)
         super.applyOverrideConfiguration(finalConfiguration)
     }
 
@@ -65,7 +66,7 @@ abstract class NetflixActivity : AppCompatActivity() {
             if (NetflixPlatformProvider.getNetflixPlatform() != null) {
                 LanguageStore.getInstance(newBase).getLanguage().locale
             } else {
-                Log.warn(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+                Log.warn(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
                 null
             }
         val finalConfiguration: Configuration = LocaleConfigurations.applyLocale(configuration, locale)
@@ -168,14 +169,14 @@ abstract class NetflixActivity : AppCompatActivity() {
      * [NetflixActivityResult] when the activity finishes. Throws if the intent has no key.
      */
     fun registerIntentKey(intent: Intent) {
-        val key = intent.getStringExtra(NetflixFragment.QSr(""))
+        val key = intent.getStringExtra(NetflixFragment.decodeString(""))
         if (key != null) {
             pendingResultKeys.add(key)
-            Log.debug(NetflixFragment.QSr(""), NetflixFragment.QSr("") + key)
-            Log.debug(NetflixFragment.QSr(""), NetflixFragment.QSr("") + pendingResultKeys)
+            Log.debug(NetflixFragment.decodeString(""), NetflixFragment.decodeString("") + key)
+            Log.debug(NetflixFragment.decodeString(""), NetflixFragment.decodeString("") + pendingResultKeys)
         } else {
             throw IllegalStateException(
-                NetflixFragment.QSr("") + netflixActivityName + NetflixFragment.QSr("")
+                NetflixFragment.decodeString("") + netflixActivityName + NetflixFragment.decodeString("")
             )
         }
     }
@@ -183,10 +184,10 @@ abstract class NetflixActivity : AppCompatActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (NetflixPlatformProvider.getNetflixPlatform() == null) {
-            Log.warn(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+            Log.warn(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
             val homeIntent = AppVersionInfo.getHomeIntent(this)
             if (homeIntent != null) {
-                Log.debug(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+                Log.debug(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
                 startActivity(homeIntent)
             }
             // Finish quietly and move on.
@@ -229,13 +230,13 @@ abstract class NetflixActivity : AppCompatActivity() {
         if (isFinishing) {
             var netflixActivityResult = this.netflixActivityResult
             if (null == netflixActivityResult) {
-                Log.debug(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+                Log.debug(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
                 netflixActivityResult = NetflixActivityResult.EndWithMissingResult
             }
             for (netflixActivityResultKey in pendingResultKeys) {
                 Log.debug(
-                    NetflixFragment.QSr(""), NetflixFragment.QSr("") +
-                            netflixActivityResultKey + NetflixFragment.QSr("") + netflixActivityResult
+                    NetflixFragment.decodeString(""), NetflixFragment.decodeString("") +
+                            netflixActivityResultKey + NetflixFragment.decodeString("") + netflixActivityResult
                 )
                 NetflixActivityResultHolder.notifyResult(netflixActivityResultKey, netflixActivityResult)
             }
@@ -253,8 +254,8 @@ abstract class NetflixActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.debug(
-            NetflixFragment.QSr(""),
-            NetflixFragment.QSr("") + intent.getStringExtra(NetflixFragment.QSr(""))
+            NetflixFragment.decodeString(""),
+            NetflixFragment.decodeString("") + intent.getStringExtra(NetflixFragment.decodeString(""))
         )
         registerIntentKey(intent)
     }
@@ -267,8 +268,8 @@ abstract class NetflixActivity : AppCompatActivity() {
     open fun startRenderNavigationLevelSession() {
         val tracker = renderNavigation
         // End a session that is still running before starting a new one
-        if (tracker.currentSession != null || Logger.INSTANCE.existExclusiveSession(NetflixFragment.QSr(""))) {
-            Log.warn(RenderCompletionTracker.logTag, NetflixFragment.QSr(""))
+        if (tracker.currentSession != null || Logger.INSTANCE.existExclusiveSession(NetflixFragment.decodeString(""))) {
+            Log.warn(RenderCompletionTracker.logTag, NetflixFragment.decodeString(""))
             tracker.finish(RenderCompletionReason.Canceled)
         }
         val level = RenderNavigationLevel(null, null, null, null, null, false, null)
@@ -299,7 +300,7 @@ abstract class NetflixActivity : AppCompatActivity() {
 
     companion object {
 
-        private val sessionKeyName = NetflixFragment.QSr("")
+        private val sessionKeyName = NetflixFragment.decodeString("")
 
         fun Intent.addNetflixActivitySessionKey(netflixActivitySessionKey: String): Intent {
             return putExtra(sessionKeyName, netflixActivitySessionKey)

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -60,15 +61,15 @@ abstract class SdkBaseActivity : NetflixActivity() {
     var goToPlay: Intent? = null
     // Try the device-specific store first, then the generic store intent, then the bare URI
     if (DeviceUtils.isAmazonDevice()) {
-      Log.info(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+      Log.info(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       goToPlay = Intent().apply {
         data =
           Uri.parse(
-            NetflixFragment.QSr("") + appPackageName
+            NetflixFragment.decodeString("") + appPackageName
           )
       }
       if (BuildInfo.resolveIntent(this, goToPlay) != null) {
-        Log.info(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+        Log.info(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       } else {
         goToPlay = null
       }
@@ -76,28 +77,28 @@ abstract class SdkBaseActivity : NetflixActivity() {
 
     if (goToPlay == null) {
 
-      Log.info(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+      Log.info(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       goToPlay = Intent(
-        NetflixFragment.QSr("")
+        NetflixFragment.decodeString("")
       )
         .apply {
           data =
             Uri.parse(
-              NetflixFragment.QSr("") + appPackageName
+              NetflixFragment.decodeString("") + appPackageName
             )
         }
       if (BuildInfo.resolveIntent(this, goToPlay) != null) {
-        Log.info(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+        Log.info(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       } else {
-        Log.info(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+        Log.info(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
         goToPlay = Intent().apply {
           data =
             Uri.parse(
-              NetflixFragment.QSr("") + appPackageName
+              NetflixFragment.decodeString("") + appPackageName
             )
         }
         if (BuildInfo.resolveIntent(this, goToPlay) != null) {
-          Log.info(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+          Log.info(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
         } else {
           goToPlay = null
         }
@@ -109,14 +110,14 @@ abstract class SdkBaseActivity : NetflixActivity() {
       try {
         startActivity(goToPlay)
       } catch (activityNotFound: ActivityNotFoundException) {
-        Log.d(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+        Log.d(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       } finally {
         if (finishAffinity) {
           expectingCheckAuthOnStart = true
         }
       }
     } else {
-      Log.d(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+      Log.d(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       killApp(errorReason)
     }
   }
@@ -200,7 +201,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     val session: GameSession = NetflixGames.getInstance().accessApi as GameSession
     viewModel.viewModelScope.launch(Dispatchers.IO) {
       val ppm: PlayerAccessManager = session.source as PlayerAccessManager
-      val context: AccessContext = ppm.fetchPlayerAccess(NetflixFragment.QSr("")).session
+      val context: AccessContext = ppm.fetchPlayerAccess(NetflixFragment.decodeString("")).session
       if (context == AccessContext.STANDARD) {
         withContext(Dispatchers.Main) {
           expectingCheckAuthOnStart = false
@@ -219,8 +220,8 @@ abstract class SdkBaseActivity : NetflixActivity() {
   }
 
   fun killApp(errorReason: String) {
-    var bigErrorReason = NetflixFragment.QSr("") + errorReason
-    Log.d(NetflixFragment.QSr(""), bigErrorReason)
+    var bigErrorReason = NetflixFragment.decodeString("") + errorReason
+    Log.d(NetflixFragment.decodeString(""), bigErrorReason)
     finish()
     MainThreadUtils.mainHandler.postDelayed(Runnable {
       terminateProcess()
@@ -234,37 +235,37 @@ abstract class SdkBaseActivity : NetflixActivity() {
   }
 
   private fun terminateProcess() {
-    Log.d(NetflixFragment.QSr(""), NetflixFragment.QSr(""))
+    Log.d(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
     BuildInfo.resetApplication(application)
   }
 
   private fun openPasswordResetHelp() {
-    val intent = Intent(NetflixFragment.QSr(""), LoginDialogFragment.getLoginHelpUrl())
+    val intent = Intent(NetflixFragment.decodeString(""), LoginDialogFragment.getLoginHelpUrl())
     if (intent.resolveActivity(packageManager) != null) {
       startActivity(intent)
     }
   }
 
   private fun openPasswordCreateHelp() {
-    val intent = Intent(NetflixFragment.QSr(""), LoginDialogFragment.getLoginHelpUrl())
+    val intent = Intent(NetflixFragment.decodeString(""), LoginDialogFragment.getLoginHelpUrl())
     if (intent.resolveActivity(packageManager) != null) {
       startActivity(intent)
     }
   }
 
   private fun openPlayStoreForUpdate() {
-    goPlayStoreAndCheckAuth(NetflixFragment.QSr(""))
+    goPlayStoreAndCheckAuth(NetflixFragment.decodeString(""))
   }
 
   fun openFindMoreNetflixGames(reason: String) {
     try {
-      packageManager.getPackageInfo(NetflixFragment.QSr(""), 0)
+      packageManager.getPackageInfo(NetflixFragment.decodeString(""), 0)
     } catch (e: PackageManager.NameNotFoundException) {
-      startUrlActivity(NetflixFragment.QSr(""), reason, false)
+      startUrlActivity(NetflixFragment.decodeString(""), reason, false)
       return
     }
-    val intent = Intent(NetflixFragment.QSr(""))
-    intent.data = Uri.parse(NetflixFragment.QSr(""))
+    val intent = Intent(NetflixFragment.decodeString(""))
+    intent.data = Uri.parse(NetflixFragment.decodeString(""))
     startActivity(intent)
   }
 
@@ -296,13 +297,13 @@ abstract class SdkBaseActivity : NetflixActivity() {
       getSystemService(ConnectivityManager::class.java)
     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     expectingCheckAuthOnStart =
-      savedInstanceState?.getBoolean(NetflixFragment.QSr(""), false) == true ||
-        intent.extras?.getBoolean(NetflixFragment.QSr(""), false) == true
+      savedInstanceState?.getBoolean(NetflixFragment.decodeString(""), false) == true ||
+        intent.extras?.getBoolean(NetflixFragment.decodeString(""), false) == true
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
-    outState.putBoolean(NetflixFragment.QSr(""), expectingCheckAuthOnStart)
+    outState.putBoolean(NetflixFragment.decodeString(""), expectingCheckAuthOnStart)
   }
 
   override fun onDestroy() {

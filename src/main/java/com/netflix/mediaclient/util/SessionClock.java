@@ -38,7 +38,7 @@ public abstract class SessionClock {
             }
             long currentTime = System.currentTimeMillis();
             final Context context = ContextHolder.getContext() != null
-                    ? ContextHolder.getContext().getAndroidContext()
+                    ? ContextHolder.getContext().getContext()
                     : null;
             if (context != null) {
                 startTime = PrefsUtils.getLong2(context, startTimeKey, currentTime);

@@ -17,35 +17,35 @@ import com.netflix.mediaclient.ui.widget.NetflixTextView;
 public final class IdentityFragmentBinding implements ViewBinding {
    public static char[] xorKeyTable;
    public final NestedScrollView rootView;
-   public final NetflixTextButton nextButton;
-   public final NetflixTextView titleText;
-   public final LinearLayout container;
-   public final NetflixTextView subtitleText;
-   public final TextInputEditText inputField;
-   public final NetflixTextView errorText;
-   public final TextInputLayout inputLayout;
-   public final NetflixTextView hintText;
-   public final Toolbar toolbar;
-   public final NetflixTextButton cancelButton;
-   public final ProgressBar progressBar;
+   public final NetflixTextButton handleCreationButton;
+   public final NetflixTextView handleDesc;
+   public final LinearLayout handleEntryContainer;
+   public final NetflixTextView handleHelperText;
+   public final TextInputEditText handleInputField;
+   public final NetflixTextView handleTextCounter;
+   public final TextInputLayout handleTextInputLayout;
+   public final NetflixTextView handleTitle;
+   public final Toolbar handleToolbar;
+   public final NetflixTextButton learnMoreButton;
    public final ProgressBar loadingIndicator;
-   public final AppCompatImageButton backButton;
+   public final ProgressBar loadingView;
+   public final AppCompatImageButton suggestHandleButton;
 
-   public IdentityFragmentBinding(NestedScrollView rootView, NetflixTextButton nextButton, NetflixTextView titleText, LinearLayout container, NetflixTextView subtitleText, TextInputEditText inputField, NetflixTextView errorText, TextInputLayout inputLayout, NetflixTextView hintText, Toolbar toolbar, NetflixTextButton cancelButton, ProgressBar progressBar, ProgressBar loadingIndicator, AppCompatImageButton backButton) {
+   public IdentityFragmentBinding(NestedScrollView rootView, NetflixTextButton handleCreationButton, NetflixTextView handleDesc, LinearLayout handleEntryContainer, NetflixTextView handleHelperText, TextInputEditText handleInputField, NetflixTextView handleTextCounter, TextInputLayout handleTextInputLayout, NetflixTextView handleTitle, Toolbar handleToolbar, NetflixTextButton learnMoreButton, ProgressBar loadingIndicator, ProgressBar loadingView, AppCompatImageButton suggestHandleButton) {
       this.rootView = rootView;
-      this.nextButton = nextButton;
-      this.titleText = titleText;
-      this.container = container;
-      this.subtitleText = subtitleText;
-      this.inputField = inputField;
-      this.errorText = errorText;
-      this.inputLayout = inputLayout;
-      this.hintText = hintText;
-      this.toolbar = toolbar;
-      this.cancelButton = cancelButton;
-      this.progressBar = progressBar;
+      this.handleCreationButton = handleCreationButton;
+      this.handleDesc = handleDesc;
+      this.handleEntryContainer = handleEntryContainer;
+      this.handleHelperText = handleHelperText;
+      this.handleInputField = handleInputField;
+      this.handleTextCounter = handleTextCounter;
+      this.handleTextInputLayout = handleTextInputLayout;
+      this.handleTitle = handleTitle;
+      this.handleToolbar = handleToolbar;
+      this.learnMoreButton = learnMoreButton;
       this.loadingIndicator = loadingIndicator;
-      this.backButton = backButton;
+      this.loadingView = loadingView;
+      this.suggestHandleButton = suggestHandleButton;
    }
 
    @Override

@@ -70,10 +70,10 @@ class ExtendedObserverImplementation : ExtendedObserver {
         ) {
             val jsonObject = JsonObject()
             jsonObject.addProperty(
-                GameAppContext.BP(""),
-                GameAppContext.BP(if (isDetected) "" else "")
+                GameAppContext.decodeString(""),
+                GameAppContext.decodeString(if (isDetected) "" else "")
             )
-            if (additionalInfo.isNotEmpty()) jsonObject.addProperty(GameAppContext.BP(""), additionalInfo)
+            if (additionalInfo.isNotEmpty()) jsonObject.addProperty(GameAppContext.decodeString(""), additionalInfo)
             if (reportState) {
                 // log only state transitions
                 Logger.logEvent(
@@ -141,9 +141,9 @@ class ExtendedObserverImplementation : ExtendedObserver {
                 val isThreatDetected = callbackData.isSuspiciousFileDetected
                 var additionalInfo: String = ""
 
-                if (callbackData.isSuidOrSgidDetected) additionalInfo += GameAppContext.BP("")
+                if (callbackData.isSuidOrSgidDetected) additionalInfo += GameAppContext.decodeString("")
 
-                if (callbackData.isSuDetected) additionalInfo += GameAppContext.BP("")
+                if (callbackData.isSuDetected) additionalInfo += GameAppContext.decodeString("")
 
                 reportTampering(
                     isThreatDetected,
@@ -157,7 +157,7 @@ class ExtendedObserverImplementation : ExtendedObserver {
                 val isThreatDetected = callbackData.isSuidOrSgidDetected || callbackData.isSuDetected
                 val additionalInfo = if (isThreatDetected) {
                     StringBuilder()
-                        .append(GameAppContext.BP(""))
+                        .append(GameAppContext.decodeString(""))
                         .append(callbackData.suspiciousFileName)
                         .toString()
                 } else ""
@@ -216,7 +216,7 @@ class ExtendedObserverImplementation : ExtendedObserver {
                     AppTamperingType.rooting,
                     setFlagAndCheckChanged(isThreatDetected, rootingFlag),
                     StringBuilder()
-                         .append(GameAppContext.BP(""))
+                         .append(GameAppContext.decodeString(""))
                          .append(callbackData.getRootingProbability()).toString()
                 )
             }
@@ -228,7 +228,7 @@ class ExtendedObserverImplementation : ExtendedObserver {
                     AppTamperingType.screenMirroring,
                     setFlagAndCheckChanged(isThreatDetected, screenMirroringFlag),
                      StringBuilder()
-                         .append(GameAppContext.BP(""))
+                         .append(GameAppContext.decodeString(""))
                          .append(callbackData.isScreenMirroringBlocked).toString()
                 )
             }
@@ -249,7 +249,7 @@ class ExtendedObserverImplementation : ExtendedObserver {
                     AppTamperingType.taskHijacking,
                     setFlagAndCheckChanged(true, taskHijackingFlag),
                     StringBuilder()
-                    .append(GameAppContext.BP(""))
+                    .append(GameAppContext.decodeString(""))
                     .append(callbackData.offendingAppActivity)
                     .append(" ")
                     .append(callbackData.offendingTaskAffinity).toString()

@@ -4,8 +4,8 @@ import com.netflix.cl.Platform;
 import com.netflix.cl.model.ContextType;
 import com.netflix.cl.util.CLUtils;
 
-import lombok.SneakyThrows;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -99,12 +99,15 @@ public abstract class Event extends ContextType {
 	}
 	
 	@Override
-	@SneakyThrows
 	public JSONObject toJSONObject() {
+		try {
 		JSONObject obj = super.toJSONObject();
 		obj.put(timeInMsKey, timeInMs);
 		obj.put(sequenceKey, sequence);
 		return obj;
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 }

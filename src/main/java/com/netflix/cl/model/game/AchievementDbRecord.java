@@ -1,5 +1,6 @@
 package com.netflix.cl.model.game;
 
+import com.netflix.cl.model.game.mobile.ControllerCharacteristics;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -46,15 +47,15 @@ public class AchievementDbRecord extends Data {
         if (loaded) {
             initAchievementDbKeys(false);
         }
-        isLocalReadKey = SlotStatus.decode("");
-        isReadKey = SlotStatus.decode("");
-        profileGuidKey = SlotStatus.decode("");
-        notifyTimeKey = SlotStatus.decode("");
-        isLockedKey = SlotStatus.decode("");
-        createdDateKey = SlotStatus.decode("");
-        achievementNameKey = SlotStatus.decode("");
-        isLocalUnlockedKey = SlotStatus.decode("");
-        unlockTimeKey = SlotStatus.decode("");
+        isLocalReadKey = ControllerCharacteristics.xorDecode("");
+        isReadKey = ControllerCharacteristics.xorDecode("");
+        profileGuidKey = ControllerCharacteristics.xorDecode("");
+        notifyTimeKey = ControllerCharacteristics.xorDecode("");
+        isLockedKey = ControllerCharacteristics.xorDecode("");
+        createdDateKey = ControllerCharacteristics.xorDecode("");
+        achievementNameKey = ControllerCharacteristics.xorDecode("");
+        isLocalUnlockedKey = ControllerCharacteristics.xorDecode("");
+        unlockTimeKey = ControllerCharacteristics.xorDecode("");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.netflix.cl.model.game;
 
+import com.netflix.cl.model.game.mobile.ControllerCharacteristics;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -28,9 +29,9 @@ public class AchievementMetadata extends Data {
         if (loaded) {
             initAchievementMetadataKeys(false);
         }
-        achievementTitlesKey = SlotStatus.decode("");
-        achievementDescriptionsLockedKey = SlotStatus.decode("");
-        achievementDescriptionsUnlockedKey = SlotStatus.decode("");
+        achievementTitlesKey = ControllerCharacteristics.xorDecode("");
+        achievementDescriptionsLockedKey = ControllerCharacteristics.xorDecode("");
+        achievementDescriptionsUnlockedKey = ControllerCharacteristics.xorDecode("");
     }
 
     @Override

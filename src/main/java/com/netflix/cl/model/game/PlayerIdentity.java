@@ -1,5 +1,6 @@
 package com.netflix.cl.model.game;
 
+import com.netflix.cl.model.game.mobile.ControllerCharacteristics;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -22,7 +23,7 @@ public class PlayerIdentity extends Data {
         if (loaded) {
             initPlayerIdentityKeys(false);
         }
-        playerIdKey = SlotStatus.decode("");
+        playerIdKey = ControllerCharacteristics.xorDecode("");
     }
 
     @Override

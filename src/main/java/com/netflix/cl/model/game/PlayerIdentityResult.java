@@ -1,5 +1,6 @@
 package com.netflix.cl.model.game;
 
+import com.netflix.cl.model.game.mobile.ControllerCharacteristics;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -25,8 +26,8 @@ public class PlayerIdentityResult extends Data {
         if (loaded) {
             initPlayerIdentityResultKeys(false);
         }
-        playerIdentityKey = SlotStatus.decode("");
-        statusKey = SlotStatus.decode("");
+        playerIdentityKey = ControllerCharacteristics.xorDecode("");
+        statusKey = ControllerCharacteristics.xorDecode("");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.netflix.cl.model.game;
 
+import com.netflix.cl.model.game.mobile.ControllerCharacteristics;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -31,10 +32,10 @@ public class StatDbRecord extends Data {
         if (loaded) {
             initStatDbRecordKeys(false);
         }
-        savedProfileIdKey = SlotStatus.decode("");
-        retryCountKey = SlotStatus.decode("");
-        statItemKey = SlotStatus.decode("");
-        serverSyncUtcTimestampKey = SlotStatus.decode("");
+        savedProfileIdKey = ControllerCharacteristics.xorDecode("");
+        retryCountKey = ControllerCharacteristics.xorDecode("");
+        statItemKey = ControllerCharacteristics.xorDecode("");
+        serverSyncUtcTimestampKey = ControllerCharacteristics.xorDecode("");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.netflix.cl.model.game;
 
+import com.netflix.cl.model.game.mobile.ControllerCharacteristics;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -28,9 +29,9 @@ public class StatItem extends Data {
         if (loaded) {
             initStatItemKeys(false);
         }
-        idempotencyKeyKey = SlotStatus.decode("");
-        itemValueKey = SlotStatus.decode("");
-        itemNameKey = SlotStatus.decode("");
+        idempotencyKeyKey = ControllerCharacteristics.xorDecode("");
+        itemValueKey = ControllerCharacteristics.xorDecode("");
+        itemNameKey = ControllerCharacteristics.xorDecode("");
     }
 
     @Override

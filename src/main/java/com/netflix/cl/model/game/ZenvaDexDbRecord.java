@@ -1,5 +1,6 @@
 package com.netflix.cl.model.game;
 
+import com.netflix.cl.model.game.mobile.ControllerCharacteristics;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -37,12 +38,12 @@ public class ZenvaDexDbRecord extends Data {
         if (loaded) {
             initZenvaDexDbKeys(false);
         }
-        savedProfileIdKey = SlotStatus.decode("");
-        snapshotIdKey = SlotStatus.decode("");
-        requestUuidKey = SlotStatus.decode("");
-        payloadSizeKey = SlotStatus.decode("");
-        slotIdKey = SlotStatus.decode("");
-        slotStatusKey = SlotStatus.decode("");
+        savedProfileIdKey = ControllerCharacteristics.xorDecode("");
+        snapshotIdKey = ControllerCharacteristics.xorDecode("");
+        requestUuidKey = ControllerCharacteristics.xorDecode("");
+        payloadSizeKey = ControllerCharacteristics.xorDecode("");
+        slotIdKey = ControllerCharacteristics.xorDecode("");
+        slotStatusKey = ControllerCharacteristics.xorDecode("");
     }
 
     @Override

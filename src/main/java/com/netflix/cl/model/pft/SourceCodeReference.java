@@ -1,5 +1,6 @@
 package com.netflix.cl.model.pft;
 
+import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.Data;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -32,9 +33,9 @@ public class SourceCodeReference extends Data {
         {
             initKeys(false);
         }
-        branchNameKey = RunType.decodeString("");
-        repositoryUrlKey = RunType.decodeString("");
-        commitHashKey = RunType.decodeString("");
+        branchNameKey = RunTest.xorDecode("");
+        repositoryUrlKey = RunTest.xorDecode("");
+        commitHashKey = RunTest.xorDecode("");
     }
 
     @Override

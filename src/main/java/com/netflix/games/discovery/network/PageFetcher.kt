@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoveryPageResult
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.graphql3.RequestBuilder
-import queries.DiscoveryPageQuery
+import app.graphql6.ConfigQuery
 import status.FetchStatus
 import types.DiscoveryPageInput
 
@@ -21,7 +21,7 @@ internal class PageFetcher(
 
     internal suspend fun fetchPage(): DiscoveryPageResult {
         val input = pageInput()
-        val request = DiscoveryPageQuery(
+        val request = ConfigQuery(
             20,
             clientConfig.buildFallbackRequest(),
             clientConfig.buildSecondaryRequest(),

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.discovery.network.DiscoveryNetwork.DiscoverySectionResult
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.graphql3.RequestBuilder
-import queries.DiscoverySectionQuery
+import app.graphql.ScopedQuery
 import status.FetchStatus
 
 internal class SectionFetcher(
@@ -19,7 +19,7 @@ internal class SectionFetcher(
     companion object
 
     suspend fun fetchSection(): DiscoverySectionResult {
-        val request = DiscoverySectionQuery(
+        val request = ScopedQuery(
             filterValue,
             cursor,
             20,

@@ -7,25 +7,25 @@ internal interface NotificationsService {
   sealed interface RegisterNotificationTokenError {
     object Offline : RegisterNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("")
+        return NotificationToken.decodeString("")
       }
     }
 
     object Timeout : RegisterNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("")
+        return NotificationToken.decodeString("")
       }
     }
 
     data class System(val throwable: Throwable) : RegisterNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + throwable + ""
+        return NotificationToken.decodeString("") + throwable + ""
       }
     }
 
     data class Network(val statusCode: Int, val message: String?) : RegisterNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + statusCode + NotificationToken.decrypt("") + message + ""
+        return NotificationToken.decodeString("") + statusCode + NotificationToken.decodeString("") + message + ""
       }
     }
   }
@@ -33,25 +33,25 @@ internal interface NotificationsService {
   sealed interface RevokeNotificationTokenError {
     object Offline : RevokeNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("")
+        return NotificationToken.decodeString("")
       }
     }
 
     object Timeout : RevokeNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("")
+        return NotificationToken.decodeString("")
       }
     }
 
     data class System(val throwable: Throwable) : RevokeNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + throwable + ""
+        return NotificationToken.decodeString("") + throwable + ""
       }
     }
 
     data class Network(val statusCode: Int, val message: String?) : RevokeNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + statusCode + NotificationToken.decrypt("") + message + ""
+        return NotificationToken.decodeString("") + statusCode + NotificationToken.decodeString("") + message + ""
       }
     }
   }
@@ -59,7 +59,7 @@ internal interface NotificationsService {
   sealed interface NotifyNotificationEventError {
     data class System(val throwable: Throwable) : NotifyNotificationEventError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + throwable + ""
+        return NotificationToken.decodeString("") + throwable + ""
       }
     }
   }

@@ -8,13 +8,13 @@ internal interface NotificationsStore {
 
     data class System(val throwable: Throwable) : ReadNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + throwable + ""
+        return NotificationToken.decodeString("") + throwable + ""
       }
     }
 
     data class ParseError(val error: NotificationToken.ParseError) : ReadNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + error + ""
+        return NotificationToken.decodeString("") + error + ""
       }
     }
   }
@@ -22,7 +22,7 @@ internal interface NotificationsStore {
   sealed interface WriteNotificationTokenError {
     data class System(val throwable: Throwable) : WriteNotificationTokenError {
       override fun toString(): String {
-        return NotificationToken.decrypt("") + throwable + ""
+        return NotificationToken.decodeString("") + throwable + ""
       }
     }
   }

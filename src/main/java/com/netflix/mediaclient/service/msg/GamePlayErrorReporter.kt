@@ -66,7 +66,7 @@ class GamePlayErrorReporter(
                 ErrorDetails(
                     error.errorCode.name, "${error.errorCode.value}", false, null, null
                 ),
-                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.getGamePlaySessionId(),
             )
         )
         callback.onError(error)

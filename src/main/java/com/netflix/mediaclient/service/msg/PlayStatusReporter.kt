@@ -57,7 +57,7 @@ class PlayStatusReporter(
                 ErrorDetails(
                     status.statusCode.name, "${status.statusCode.value}", false, null, null
                 ),
-                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.getGamePlaySessionId(),
             )
         )
         callback.onStatus(status)

@@ -28,7 +28,7 @@ class LoginConfigCallback(
         PrefsUtils.putString(
             manager.context,
             LoginConfigCallback.PREFS_CONFIG_KEY,
-            JsonMapper.instance.toJson(data)
+            JsonMapper.gson.toJson(data)
         )
         manager.notifySuccess(data)
     }

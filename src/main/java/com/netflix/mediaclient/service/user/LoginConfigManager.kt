@@ -49,7 +49,7 @@ class LoginConfigManager(
             null
         ) ?: return null
         try {
-            this.cachedData = JsonMapper.instance
+            this.cachedData = JsonMapper.gson
                 .fromJson(json, NgpLoginConfigurationQuery.Data::class.java)
         } catch (e: Throwable) {
             Log.logFailure(LoginConfigManager.TAG, LoginConfigManager.MSG_JSON_PARSE_FAILED)

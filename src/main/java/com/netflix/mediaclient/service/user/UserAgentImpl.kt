@@ -21,7 +21,6 @@ import app.controller.CloudGameSessionController
 import app.controller.DownloadAgent
 import app.config2.ProfileGateKind
 import app.config2.UserSessionAgent
-import config.UserSessionAgentImpl
 import credentials.UserCredentials
 import app.graphql3.GraphQlRepositoryImpl
 import graphqltypes.ProfileGateType
@@ -67,7 +66,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Concrete implementation of our User Agent.
  */
-class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAgent(context!!, lazyDeps), UserAgent, UserAgentStrategy {
+class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : BaseAgent(context!!, lazyDeps), UserAgent, UserAgentStrategy {
 
     /**
      * Manages state of user's profile.
@@ -112,7 +111,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
     }
 
     public override fun isUserLoggedIn(): Boolean {
-        return profileState.getUserState() != UserAgent.UserState.NOT_LOGGED_IN
+        return profileState.getUserState() != UserAgent.UserState.NONE
     }
 
     override val isProfileReadyToUse: Boolean
@@ -241,7 +240,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *keyObj)
 
         // Set this as active user
-        val manager = (userAgent.repository as AgentRegistry).agents[StringDecodingContinuation.decodeString("")] as LicenseManager
+        val manager = (userAgent.repository as AgentRegistry).agentsByName[StringDecodingContinuation.decodeString("")] as LicenseManager
         if (!manager.hasKeyEntry(lastSignedInUserKey)) {
             Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
         } else {
@@ -296,7 +295,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
     fun completeInit() {
         val status = StatusCodes.OK
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString("") + status.isSucceeded())
-        initCompleted(status)
+        onStatusChanged(status)
         val repository = profileRepositoryLazy.value
         val currentProfileGuid = currentProfileGuid
         if (!(repository as LicenseManager).hasKeyEntry(currentProfileGuid)) {
@@ -318,7 +317,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
     override suspend fun performSharedLogoutCheck(): Boolean {
         var sharedLogoutDisabledByConfig = false
         val stateAgent = (super.getLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java)!!
-        val configStore = (stateAgent as UserSessionAgentImpl).configStoreLazy.value
+        val configStore = (stateAgent as UserSessionAgent).configStoreLazy.value
         val config = configStore.getConfig()
 
         val ssoConfig = config.getSsoConfig()
@@ -509,7 +508,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
 
         val gateState = profileGateState as ProfileGateStateImpl
         if (!gateState.isBypassed) {
-            val gateType = (gateState.sessionAgent as UserSessionAgentImpl).configStoreLazy.value.getConfig().getProfileGateType()
+            val gateType = (gateState.sessionAgent as UserSessionAgent).configStoreLazy.value.getConfig().getProfileGateType()
             val gateKind = when (gateType) {
                 ProfileGateType.MENU -> ProfileGateKind.MENU
                 ProfileGateType.PROFILE_GATE -> ProfileGateKind.PROFILE_GATE
@@ -522,7 +521,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
 
         val menuState = profileGateState as ProfileGateStateImpl
         if (!menuState.isBypassed) {
-            val gateType = (menuState.sessionAgent as UserSessionAgentImpl).configStoreLazy.value.getConfig().getProfileGateType()
+            val gateType = (menuState.sessionAgent as UserSessionAgent).configStoreLazy.value.getConfig().getProfileGateType()
             val gateKind = when (gateType) {
                 ProfileGateType.MENU -> ProfileGateKind.MENU
                 ProfileGateType.PROFILE_GATE -> ProfileGateKind.PROFILE_GATE
@@ -542,7 +541,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
         PrefsUtils.commitPrefsAsync(appContext)
 
         val agent = (super.getLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java)!!
-        val config = (agent as UserSessionAgentImpl).configStoreLazy.value.getConfig()
+        val config = (agent as UserSessionAgent).configStoreLazy.value.getConfig()
 
         val ssoConfig = config.getSsoConfig()
         if (ssoConfig != null && java.lang.Boolean.TRUE == ssoConfig.isSsoDisabled()) {
@@ -599,7 +598,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
     override fun requestSharedLogout() {
         var sharedLogoutDisabledByConfig = false
         val stateAgent = (super.getLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java)!!
-        val configStore = (stateAgent as UserSessionAgentImpl).configStoreLazy.value
+        val configStore = (stateAgent as UserSessionAgent).configStoreLazy.value
         val config = configStore.getConfig()
 
         val ssoConfig = config.getSsoConfig()
@@ -624,7 +623,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<*>) : BaseAg
         val stateAgent = requireNotNull(registry.findAgent(UserSessionAgent::class.java)) {
             StringDecodingContinuation.decodeString("")
         }
-        profileGateState = (stateAgent as UserSessionAgentImpl).profileGateStateLazy.value
+        profileGateState = (stateAgent as UserSessionAgent).profileGateStateLazy.value
         val manager = UserSessionManager(
             clientContext,
             mainHandler,

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.util.StringUtils;
 import app.agent.AgentLocator;
 import app.agent.AgentRegistry;
 import app.agent.BaseAgent;
-import credential.Certificate;
+import app.crypto.Certificate;
 import app.deviceauth.LicenseManager;
 import license.LicenseManagerApi;
 

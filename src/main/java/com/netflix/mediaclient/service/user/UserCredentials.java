@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.user;
 
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry;
 
-import credential.Certificate;
+import app.crypto.Certificate;
 
 class UserCredentials implements MSLUserCredentialRegistry {
 

@@ -90,5 +90,5 @@ internal class AchievementsViewModel(achievementsRepo: AchievementsRepo) : ViewM
         object Loaded : Event()
     }
 
-    companion object : LogTagBase(AchievementsActivity.zUA(""))
+    companion object : LogTagBase(AchievementsActivity.decodeString(""))
 }

@@ -11,7 +11,7 @@ import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 internal class AchievementsViewModelFactory(private val repo: AchievementsRepo) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        require(modelClass.isAssignableFrom(AchievementsViewModel::class.java)) { AchievementsActivity.zUA("") }
+        require(modelClass.isAssignableFrom(AchievementsViewModel::class.java)) { AchievementsActivity.decodeString("") }
         @Suppress("UNCHECKED_CAST")
         return AchievementsViewModel(
             repo

@@ -64,5 +64,5 @@ internal class GlowShadowItemDecoration(context: Context) : RecyclerView.ItemDec
         }
     }
 
-    companion object : LogTagBase(AchievementsActivity.zUA(""))
+    companion object : LogTagBase(AchievementsActivity.decodeString(""))
 }

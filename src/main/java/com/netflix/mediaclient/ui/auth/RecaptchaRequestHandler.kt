@@ -61,7 +61,7 @@ internal class RecaptchaRequestHandler(
         val status = canDoRecaptcha(activity)
         Log.d(logTag, "${SdkAuthViewModelFactory.decryptString("")}$status")
         if (status.value >= 0) {
-            val userAgent = NetflixPlatformProvider.netflixPlatform?.agentRegistry?.findAgent(
+            val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.findAgent(
                 UserAgent::class.java
             )
             if (userAgent == null) {

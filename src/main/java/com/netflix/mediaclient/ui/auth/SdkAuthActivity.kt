@@ -35,7 +35,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     private lateinit var viewModel: SdkAuthViewModel
     private val netflixActivityName = NetflixActivityName.SdkAuthActivity
     private fun checkDeviceRequirements() {
-        if (!SdkAuthViewModelFactory.Nsn("").equals(BuildInfo.buildVariant) && BuildInfo.buildTime >= 1572864000L) showWelcomeDialog() else displayServiceAgentDialog(getString(
+        if (!SdkAuthViewModelFactory.decryptString("").equals(BuildInfo.buildVariant) && BuildInfo.buildTime >= 1572864000L) showWelcomeDialog() else displayServiceAgentDialog(getString(
             R.string.ngp_device_requirements_not_met_title),
             getString(R.string.npg_device_requirements_not_met_message),
             getString(R.string.label_ok), { showWelcomeDialog() }, true)
@@ -68,9 +68,9 @@ class SdkAuthActivity : SdkBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         profileGateShowing = savedInstanceState?.getBoolean(
-            SdkAuthViewModelFactory.Nsn("")) ?: false
-        log(SdkAuthViewModelFactory.Nsn("") + profileGateShowing)
-        intent.getStringExtra(SdkAuthViewModelFactory.Nsn(""))?.let { launchProfileGate(
+            SdkAuthViewModelFactory.decryptString("")) ?: false
+        log(SdkAuthViewModelFactory.decryptString("") + profileGateShowing)
+        intent.getStringExtra(SdkAuthViewModelFactory.decryptString(""))?.let { launchProfileGate(
             ProfileGateReason.valueOf(it)) }
         val factory = SdkAuthViewModelFactory(this)
         viewModel = ViewModelProvider(this, factory)[SdkAuthViewModel::class.java]
@@ -82,7 +82,7 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent.getStringExtra(SdkAuthViewModelFactory.Nsn(""))?.let { launchProfileGate(
+        intent.getStringExtra(SdkAuthViewModelFactory.decryptString(""))?.let { launchProfileGate(
             ProfileGateReason.valueOf(it)) }
     }
 
@@ -96,9 +96,9 @@ class SdkAuthActivity : SdkBaseActivity() {
             val messages = ArrayList<String>()
             val allMet = requirements.hasRuntime && requirements.hasStorage && requirements.hasNetwork
             if (requirements.isRequired && !allMet) {
-                messages.add(SdkAuthViewModelFactory.Nsn(""))
+                messages.add(SdkAuthViewModelFactory.decryptString(""))
                 val text = messages.joinToString("\n")
-                displayServiceAgentDialog(SdkAuthViewModelFactory.Nsn(""), text, getString(R.string.label_ok), { acknowledgeAndRun(requirements, block) }, false)
+                displayServiceAgentDialog(SdkAuthViewModelFactory.decryptString(""), text, getString(R.string.label_ok), { acknowledgeAndRun(requirements, block) }, false)
             } else {
                 block()
             }
@@ -123,7 +123,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     }
 
     private fun navigateToFlow(flow: AuthFlow) {
-        log(SdkAuthViewModelFactory.Nsn("") + flow)
+        log(SdkAuthViewModelFactory.decryptString("") + flow)
         runAfterRequirements {
             handleFlow(flow, this)
         }
@@ -131,14 +131,14 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     private fun launchProfileGate(reason: ProfileGateReason) {
         if (profileGateShowing) {
-            log(SdkAuthViewModelFactory.Nsn(""))
+            log(SdkAuthViewModelFactory.decryptString(""))
             return
         }
-        log(SdkAuthViewModelFactory.Nsn(""))
+        log(SdkAuthViewModelFactory.decryptString(""))
         profileGateShowing = true
         ProfilesGateActivity.startProfilesGatesActivityForResult(
             this, reason, NetflixActivitySessionKeyGenerator.generate(
-                SdkAuthViewModelFactory.Nsn("")))
+                SdkAuthViewModelFactory.decryptString("")))
         }
 
 
@@ -154,28 +154,28 @@ class SdkAuthActivity : SdkBaseActivity() {
     }
 
     override fun onDestroy() {
-        log(SdkAuthViewModelFactory.Nsn(""))
+        log(SdkAuthViewModelFactory.decryptString(""))
         super.onDestroy()
     }
 
     override fun onPause() {
-        log(SdkAuthViewModelFactory.Nsn(""))
+        log(SdkAuthViewModelFactory.decryptString(""))
         super.onPause()
     }
 
     override fun onResume() {
-        log(SdkAuthViewModelFactory.Nsn(""))
+        log(SdkAuthViewModelFactory.decryptString(""))
         super.onResume()
     }
 
     override fun finish() {
-        log(SdkAuthViewModelFactory.Nsn(""))
+        log(SdkAuthViewModelFactory.decryptString(""))
         super.finish()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(SdkAuthViewModelFactory.Nsn(""), profileGateShowing)
+        outState.putBoolean(SdkAuthViewModelFactory.decryptString(""), profileGateShowing)
     }
 
     companion object {
@@ -206,35 +206,35 @@ class SdkAuthActivity : SdkBaseActivity() {
                 AuthFlow.WELCOME -> activity.checkDeviceRequirements()
                 AuthFlow.PROFILES_GATE -> activity.launchProfileGate(ProfileGateReason.checkAccessProfileReselectionRequired)
                 AuthFlow.PRIVACY -> {
-                    log(SdkAuthViewModelFactory.Nsn(""))
+                    log(SdkAuthViewModelFactory.decryptString(""))
                     val webViewData: AppView = AppView.privacyPolicy
                     val netflixActivitySessionKey: String =
                         NetflixActivitySessionKeyGenerator.generate(
-                            SdkAuthViewModelFactory.Nsn(""))
+                            SdkAuthViewModelFactory.decryptString(""))
                     ExternalLinkActivity.startActivity(
-                        activity, SdkAuthViewModelFactory.Nsn(""), null, webViewData, netflixActivitySessionKey)
+                        activity, SdkAuthViewModelFactory.decryptString(""), null, webViewData, netflixActivitySessionKey)
                 }
                 else ->
-                    Log.write(SdkAuthViewModelFactory.Nsn(""), SdkAuthViewModelFactory.Nsn("") + flow.name + SdkAuthViewModelFactory.Nsn(""))
+                    Log.write(SdkAuthViewModelFactory.decryptString(""), SdkAuthViewModelFactory.decryptString("") + flow.name + SdkAuthViewModelFactory.decryptString(""))
             }
         }
 
         private fun handleEvent(activity: SdkAuthActivity, event: SdkAuthViewModel.Event) {
-            log(SdkAuthViewModelFactory.Nsn("") + event)
+            log(SdkAuthViewModelFactory.decryptString("") + event)
             when (event) {
                 is SdkAuthViewModel.Event.NavigateTo -> {
                     activity.navigateToFlow(event.destination)
                 }
                 SdkAuthViewModel.Event.FinishWithSuccess -> {
-                    log(SdkAuthViewModelFactory.Nsn(""))
+                    log(SdkAuthViewModelFactory.decryptString(""))
                     activity.finish()
                 }
                 is SdkAuthViewModel.Event.ShowError -> {
-                    log(SdkAuthViewModelFactory.Nsn("") + event.destination + SdkAuthViewModelFactory.Nsn("") + event.status)
+                    log(SdkAuthViewModelFactory.decryptString("") + event.destination + SdkAuthViewModelFactory.decryptString("") + event.status)
                     when (event.destination) {
                         AuthFlow.LOGIN -> {
                             if (event.status == StatusCodes.APP_UPDATE_REQUIRED) {
-                                Log.write(SdkAuthViewModelFactory.Nsn(""), SdkAuthViewModelFactory.Nsn(""))
+                                Log.write(SdkAuthViewModelFactory.decryptString(""), SdkAuthViewModelFactory.decryptString(""))
                                 activity.lifecycleScope.launch {
                                     ContextHolder.getContext()?.uiApi?.completeOnAppUpdateRequiredFlow()
                                 }
@@ -258,8 +258,8 @@ class SdkAuthActivity : SdkBaseActivity() {
         }
 
         const val SAVED_STATE_PROFILE_GATE_SHOWING: String = ""
-        private val logTag : String = SdkAuthViewModelFactory.Nsn("")
-        private val reasonName: String = SdkAuthViewModelFactory.Nsn("")
+        private val logTag : String = SdkAuthViewModelFactory.decryptString("")
+        private val reasonName: String = SdkAuthViewModelFactory.decryptString("")
         const val TAG : String = ""
     }
 }

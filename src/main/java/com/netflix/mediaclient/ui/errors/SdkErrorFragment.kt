@@ -298,7 +298,7 @@ class SdkErrorFragment : Fragment() {
         }
 
         private fun logoutAction(listener: Listener) {
-            NetflixPlatformProvider.netflixPlatform?.agentRegistry?.getServiceAgent(UserAgent::class.java)?.requestNgpAccessLogout(UserAgent.LogoutReason.TOKENS_EXCEEDED, createLogoutCallback(listener))
+            NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.getServiceAgent(UserAgent::class.java)?.requestNgpAccessLogout(UserAgent.LogoutReason.TOKENS_EXCEEDED, createLogoutCallback(listener))
         }
 
         private fun sdkInitFailedAction(listener: Listener) {

@@ -11,7 +11,6 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
@@ -104,9 +103,9 @@ class IdentityRepositoryImpl : IdentityRepository {
 
     override fun getProfilesList(callback: (Status, List<UserProfile>, UserProfile?) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(
-            GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
-                override fun onReady(agent: GameUserManager) {
+            UserAgent::class.java,
+            object : AgentReadyListener<UserAgent> {
+                override fun onReady(agent: UserAgent) {
                     val profilesArray = agent.getAllProfiles()
                     val profilesList = profilesArray?.toList()
                     currentProfile = agent.getCurrentProfile()

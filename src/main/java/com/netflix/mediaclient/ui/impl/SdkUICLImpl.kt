@@ -16,7 +16,7 @@ internal object SdkUICLImpl : SdkUICL {
         Logger.INSTANCE.logEvent(
             NetflixAccessButtonRequest(
                 CommandValue.HideCommand,
-                NetflixPlatformProvider.gamePlaySessionId
+                NetflixPlatformProvider.getGamePlaySessionId()
             )
         )
     }
@@ -44,7 +44,7 @@ internal object SdkUICLImpl : SdkUICL {
         Logger.INSTANCE.logEvent(
             NetflixAccessButtonRequest(
                 CommandValue.ShowCommand,
-                NetflixPlatformProvider.gamePlaySessionId
+                NetflixPlatformProvider.getGamePlaySessionId()
             )
         )
     }

@@ -43,12 +43,12 @@ internal class SdkUiImpl(
     }
 
     override fun startAchievementNotifications() {
-        NetflixPlatformProvider.netflixPlatform?.agentRegistry?.storage?.let { storage ->
+        NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.storage?.let { storage ->
             if (achievementNotifier == null) {
                 achievementNotifier = AchievementNotifier(
                     context = context,
                     storage = storage,
-                    sessionId = NetflixPlatformProvider.gamePlaySessionId
+                    sessionId = NetflixPlatformProvider.getGamePlaySessionId()
                 )
             } else {
                 Log.info(TAG, ERROR_START_NOTIFICATION)

@@ -69,7 +69,7 @@ class MenuActionHandler(
             null,
             ErrorType.identity,
             ErrorDetails(errorCodeResponse, errorCode, true, null, arrayOf(errorDesc)),
-            NetflixPlatformProvider.gamePlaySessionId
+            NetflixPlatformProvider.getGamePlaySessionId()
         )
         Logger.INSTANCE.logEvent(errorOccurred)
     }
@@ -87,7 +87,7 @@ class MenuActionHandler(
             null,
             ErrorType.network,
             ErrorDetails(errorCode, errorCode, true, null, arrayOf(noNetworkMessage)),
-            NetflixPlatformProvider.gamePlaySessionId
+            NetflixPlatformProvider.getGamePlaySessionId()
         )
         Logger.INSTANCE.logEvent(errorOccurred)
     }

@@ -70,7 +70,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
 
         // A required view that is missing fails with its resource name, as a generated view binding does
         fun missingView(parent: View, id: Int) =
-            NullPointerException(MenuActionHandler.zYB("") + parent.resources.getResourceName(id))
+            NullPointerException(MenuActionHandler.decodeString("") + parent.resources.getResourceName(id))
 
         val aboutDeviceView = ViewBindings.findChildViewById<View>(rootLayout, R.id.aboutDevice)
             ?: throw missingView(rootLayout, R.id.aboutDevice)
@@ -263,9 +263,9 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private fun bindAchievementCount(achievementCount: AchievementCountBinding, count: AchievementCount) {
         if (count.totalCount > 0) {
             achievementCount.card.visibility = View.VISIBLE
-            achievementCount.card.contentDescription = MessageFormat.format(getString(R.string.achievement_count_label_with_count_a11y), mapOf(MenuActionHandler.zYB("") to count.unlockedCount, MenuActionHandler.zYB("") to count.totalCount))
+            achievementCount.card.contentDescription = MessageFormat.format(getString(R.string.achievement_count_label_with_count_a11y), mapOf(MenuActionHandler.decodeString("") to count.unlockedCount, MenuActionHandler.decodeString("") to count.totalCount))
 
-            achievementCount.countText.text = MessageTags.formatter.format(R.string.achievement_count_unlock_over_total, requireContext(), MenuActionHandler.zYB("") to count.unlockedCount.toString(), MenuActionHandler.zYB("") to count.totalCount.toString())
+            achievementCount.countText.text = MessageTags.formatter.format(R.string.achievement_count_unlock_over_total, requireContext(), MenuActionHandler.decodeString("") to count.unlockedCount.toString(), MenuActionHandler.decodeString("") to count.totalCount.toString())
         } else {
             achievementCount.card.visibility = View.GONE
         }
@@ -365,13 +365,13 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
     override fun willStartHandleCreationFlow(): Boolean = menuActionHandler.checkForceHandleCreation()
 
     private fun createAchievementsRepo(): AchievementsRepo {
-        val loader = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.agentsByName?.get(MenuActionHandler.zYB(""))
+        val loader = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.agentsByName?.get(MenuActionHandler.decodeString(""))
             ?.let { it as? StartupAgent }
             ?.userConfigLoader
         return AchievementsRepoImpl(loader)
     }
 
-    companion object : LogTagBase(MenuActionHandler.zYB("")) {
+    companion object : LogTagBase(MenuActionHandler.decodeString("")) {
 
         const val TAG = ""
         fun newInstance() = MenuFragment()

@@ -9,7 +9,6 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
-import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.AppVersionInfo
@@ -100,10 +99,10 @@ public class MenuSettingsRepository : MenuRepository {
 
     public override fun getProfilesList(onResponse: (Status, List<UserProfile>, UserProfile?) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(
-            GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
+            UserAgent::class.java,
+            object : AgentReadyListener<UserAgent> {
 
-                override fun onReady(agent: GameUserManager) {
+                override fun onReady(agent: UserAgent) {
                     val allProfiles = agent.allProfiles
                     val profilesList: List<UserProfile>? =
                         allProfiles?.toList()
@@ -126,11 +125,11 @@ public class MenuSettingsRepository : MenuRepository {
 
     public override fun logout(onResponse: (Status, String?,) -> Unit,) {
         NetflixPlatformProvider.registerAgentReadyListener(
-            GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
+            UserAgent::class.java,
+            object : AgentReadyListener<UserAgent> {
 
-                override fun onReady(agent: GameUserManager) {
-                    agent.logout(object : GameUserManager.SimpleCallback() {
+                override fun onReady(agent: UserAgent) {
+                    agent.logout(object : UserAgent.SimpleCallback() {
 
                         public override fun onLogoutComplete(status: Status, localizedMessage: String?) {
                             super.onLogoutComplete(status, localizedMessage)
@@ -149,11 +148,11 @@ public class MenuSettingsRepository : MenuRepository {
 
     public override fun refreshProfiles(onResponse: (Status) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(
-            GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
+            UserAgent::class.java,
+            object : AgentReadyListener<UserAgent> {
 
-                override fun onReady(agent: GameUserManager) {
-                    agent.refreshProfiles(object : GameUserManager.SimpleCallback() {
+                override fun onReady(agent: UserAgent) {
+                    agent.refreshProfiles(object : UserAgent.SimpleCallback() {
 
                         public override fun onRefreshProfilesComplete(status: Status) {
                             super.onRefreshProfilesComplete(status)
@@ -176,11 +175,11 @@ public class MenuSettingsRepository : MenuRepository {
         onResponse: (Status, UserProfile?,) -> Unit,
     ) {
         NetflixPlatformProvider.registerAgentReadyListener(
-            GameUserManager::class.java,
-            object : AgentReadyListener<GameUserManager> {
+            UserAgent::class.java,
+            object : AgentReadyListener<UserAgent> {
 
-                override fun onReady(agent: GameUserManager) {
-                    agent.selectProfile(profileGuid, pin, object : GameUserManager.SimpleCallback() {
+                override fun onReady(agent: UserAgent) {
+                    agent.selectProfile(profileGuid, pin, object : UserAgent.SimpleCallback() {
 
                         public override fun onProfileChangeComplete(
                             status: Status,

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.update
 
 class MenuSettingsViewModel(private val menuRepository: MenuRepository, private val achievementsRepo: AchievementsRepo, private val discoveryRepo: DiscoveryRepo, private val discoveryCl: DiscoveryCl, private val dataProcessingDispatcher: CoroutineDispatcher = Dispatchers.Default) : ViewModel(), GamePageViewModel {
 
-    companion object : LogTagBase(MenuActionHandler.zYB(""))
+    companion object : LogTagBase(MenuActionHandler.decodeString(""))
 
     private val navigateTo = SingleLiveEvent<Event>()
     private val profiles = MutableLiveData<List<UserProfile>>()
@@ -95,7 +95,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
     ): List<GameSectionState> {
         return when (sectionResult) {
             is DiscoveryNetwork.DiscoverySectionResult.Failure -> {
-                discoveryCl.logNetworkError("${MenuActionHandler.zYB("")}${sectionResult.status}${MenuActionHandler.zYB("")}${sectionResult.errorMessage}")
+                discoveryCl.logNetworkError("${MenuActionHandler.decodeString("")}${sectionResult.status}${MenuActionHandler.decodeString("")}${sectionResult.errorMessage}")
                 sectionStates.map {
                     if (it.data.cursor == targetSectionCursor) {
                         it.copy(loadingState = LoadingState.ERROR)
@@ -111,7 +111,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
                         targetSectionCursor, sectionResult.section, sectionIndex
                     )
                     if (newGameSection.games.isEmpty()) {
-                        discoveryCl.logDataError(MenuActionHandler.zYB(""))
+                        discoveryCl.logDataError(MenuActionHandler.decodeString(""))
                         return@withContext sectionStates.map {
                             if (it.data.cursor == targetSectionCursor) {
                                 it.copy(loadingState = LoadingState.ERROR)
@@ -150,7 +150,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
     internal suspend fun buildNewGamePageState(result: DiscoveryNetwork.DiscoveryPageResult): GamePageState {
         return when (result) {
             is DiscoveryNetwork.DiscoveryPageResult.Failure -> {
-                discoveryCl.logNetworkError("${MenuActionHandler.zYB("")}${result.status}${MenuActionHandler.zYB("")}${result.errorMessage}")
+                discoveryCl.logNetworkError("${MenuActionHandler.decodeString("")}${result.status}${MenuActionHandler.decodeString("")}${result.errorMessage}")
                 GamePageState(loadingState = LoadingState.ERROR)
             }
             is DiscoveryNetwork.DiscoveryPageResult.Success -> {
@@ -160,7 +160,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
                     }
 
                     if (page == null) {
-                        discoveryCl.logDataError(MenuActionHandler.zYB(""))
+                        discoveryCl.logDataError(MenuActionHandler.decodeString(""))
                         return@withContext GamePageState(loadingState = LoadingState.ERROR)
                     }
 
@@ -172,7 +172,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
                         }
 
                     if (sections == null) {
-                        discoveryCl.logDataError(MenuActionHandler.zYB(""))
+                        discoveryCl.logDataError(MenuActionHandler.decodeString(""))
                         return@withContext GamePageState(loadingState = LoadingState.ERROR)
                     }
 

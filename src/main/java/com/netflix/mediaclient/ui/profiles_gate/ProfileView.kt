@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -54,10 +55,10 @@ class ProfileView @JvmOverloads constructor(
                 initStrings(false)
             }
 
-            paramNullMessage = ProfilesGateRepositoryImpl.decodeString("")
-            bindingNullMessage = ProfilesGateRepositoryImpl.decodeString("")
-            setterParamMessage = ProfilesGateRepositoryImpl.decodeString("")
-            buttonClassNameMessage = ProfilesGateRepositoryImpl.decodeString("")
+            paramNullMessage = NetflixFragment.decodeString("")
+            bindingNullMessage = NetflixFragment.decodeString("")
+            setterParamMessage = NetflixFragment.decodeString("")
+            buttonClassNameMessage = NetflixFragment.decodeString("")
         }
     }
 }

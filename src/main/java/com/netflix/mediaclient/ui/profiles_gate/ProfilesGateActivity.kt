@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import app.config2.AccountStateKey
 import app.config2.UserSessionAgent
 import android.app.Activity
@@ -67,13 +68,13 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
         .replace(
           R.id.container,
           ProfilesGateFragment.newInstance(),
-          ProfilesGateRepositoryImpl.NCJ("")
+          NetflixFragment.decodeString("")
         )
         .commitNow()
     }
-    NetflixPlatformProvider.netflixPlatform?.agentRegistry?.let { registry ->
+    NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.let { registry ->
       val agent = requireNotNull(registry.findAgent(AccountStateKey::class.java)) {
-        ProfilesGateRepositoryImpl.NCJ("")
+        NetflixFragment.decodeString("")
       }
       // Mark that the profiles gate has been shown
       ((agent as UserSessionAgent).accountSupplier as MutableProfileGateState).profileGateShown = true
@@ -88,7 +89,7 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
           finish()
         } else if (resultCode == Activity.RESULT_CANCELED) {
           // Drop fragment loading
-          (supportFragmentManager.findFragmentByTag(ProfilesGateRepositoryImpl.NCJ(""))
+          (supportFragmentManager.findFragmentByTag(NetflixFragment.decodeString(""))
             as? ProfilesGateFragment)?.showProgress(false)
         }
       }
@@ -107,10 +108,10 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
 
   private fun handleGateEvent(event: ProfilesGateViewModel.Event) = when (event) {
     is ProfilesGateViewModel.Event.NavigateToHandleFlow -> {
-      Log.d(ProfilesGateRepositoryImpl.NCJ(""), ProfilesGateRepositoryImpl.NCJ(""))
+      Log.d(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       IdentityActivity.startIdentityCreationActivity(
         this, true, uiScreen, NetflixActivitySessionKeyGenerator.generate(
-          ProfilesGateRepositoryImpl.NCJ("")
+          NetflixFragment.decodeString("")
         )
       )
     }
@@ -118,16 +119,16 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
       val profile = event.profile
       val dialog = ProfilePinDialogFragment
         .newInstance(profile.profileGuid)
-      dialog.show(supportFragmentManager, ProfilesGateRepositoryImpl.NCJ(""))
+      dialog.show(supportFragmentManager, NetflixFragment.decodeString(""))
     }
     is ProfilesGateViewModel.Event.ShowLoading -> {
       (supportFragmentManager
-        .findFragmentByTag(ProfilesGateRepositoryImpl.NCJ(""))
+        .findFragmentByTag(NetflixFragment.decodeString(""))
         as? ProfilesGateFragment)?.showProgress(true)
     }
     is ProfilesGateViewModel.Event.ShowError -> {
       (supportFragmentManager
-        .findFragmentByTag(ProfilesGateRepositoryImpl.NCJ(""))
+        .findFragmentByTag(NetflixFragment.decodeString(""))
         as? ProfilesGateFragment)?.showProgress(false)
       when (event.status.statusCode) {
         StatusCode.MEMBERSHIP_CHANGED -> {
@@ -169,7 +170,7 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
         null,
         ErrorType.identity,
         ErrorDetails(codeName, codeValue, true, null, arrayOf(message)),
-        NetflixPlatformProvider.gamePlaySessionId
+        NetflixPlatformProvider.getGamePlaySessionId()
       )
       Logger.INSTANCE.logEvent(errorOccurred)
     }
@@ -177,13 +178,13 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
   }
 
   private fun exitApp() {
-    killApp(ProfilesGateRepositoryImpl.NCJ(""))
+    killApp(NetflixFragment.decodeString(""))
   }
 
   private fun handlePinEvent(event: ProfilePinViewModel.Event) {
     when (event) {
       ProfilePinViewModel.Event.Close -> {
-        (supportFragmentManager.findFragmentByTag(ProfilesGateRepositoryImpl.NCJ(""))
+        (supportFragmentManager.findFragmentByTag(NetflixFragment.decodeString(""))
           as? ProfilePinDialogFragment)?.dismiss()
 
         this.finish()
@@ -191,20 +192,20 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
       ProfilePinViewModel.Event.NavigateToHandleCreationFlow -> {
         IdentityActivity.startIdentityCreationActivity(
           this, true, uiScreen, NetflixActivitySessionKeyGenerator.generate(
-            ProfilesGateRepositoryImpl.NCJ("")
+            NetflixFragment.decodeString("")
           )
         )
-        (supportFragmentManager.findFragmentByTag(ProfilesGateRepositoryImpl.NCJ(""))
+        (supportFragmentManager.findFragmentByTag(NetflixFragment.decodeString(""))
           as? ProfilePinDialogFragment)?.dismiss()
       }
       is ProfilePinViewModel.Event.ShowError -> {
         viewModel.refreshProfilesList()
-        (supportFragmentManager.findFragmentByTag(ProfilesGateRepositoryImpl.NCJ(""))
+        (supportFragmentManager.findFragmentByTag(NetflixFragment.decodeString(""))
           as? ProfilePinDialogFragment)
           ?.handlePinError(event.status)
       }
       ProfilePinViewModel.Event.Loading -> {
-        (supportFragmentManager.findFragmentByTag(ProfilesGateRepositoryImpl.NCJ(""))
+        (supportFragmentManager.findFragmentByTag(NetflixFragment.decodeString(""))
           as? ProfilePinDialogFragment)?.showProgress(true)
       }
     }
@@ -240,7 +241,7 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
 
         reason?.let {
           intent.putExtra(
-            ProfilesGateRepositoryImpl.NCJ(""), reason.name
+            NetflixFragment.decodeString(""), reason.name
           )
         }
         activity.startActivityForResult(intent, REQUEST_CODE)

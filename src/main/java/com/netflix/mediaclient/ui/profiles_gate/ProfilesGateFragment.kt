@@ -38,7 +38,7 @@ class ProfilesGateFragment : NetflixFragment() {
     private var progressBar: ProgressBar? = null
 
     private fun onProfileClicked(profile: UserProfile, view: View) {
-        Log.a(ProfilesGateRepositoryImpl.NCJ(""), "${ProfilesGateRepositoryImpl.NCJ("")}${profile.profileName}:${profile.isProfilePinLocked}")
+        Log.a(NetflixFragment.decodeString(""), "${NetflixFragment.decodeString("")}${profile.profileName}:${profile.isProfilePinLocked}")
         val command = SelectProfileCommand()
         val logger = Logger.INSTANCE
         logger.endSession(logger.startSession(command))
@@ -114,10 +114,10 @@ class ProfilesGateFragment : NetflixFragment() {
                     } ?: if (profile.isProfilePinLocked) R.string.accessibility_unselected_profile_item_with_pinlock else R.string.accessibility_unselected_profile_item
                 },
                     requireContext(),
-                    ProfilesGateRepositoryImpl.NCJ("") to (index + 1).toString(),
-                    ProfilesGateRepositoryImpl.NCJ("") to profiles.size.toString(),
-                    ProfilesGateRepositoryImpl.NCJ("") to profile.profileName,
-                    ProfilesGateRepositoryImpl.NCJ("") to profileHandle)
+                    NetflixFragment.decodeString("") to (index + 1).toString(),
+                    NetflixFragment.decodeString("") to profiles.size.toString(),
+                    NetflixFragment.decodeString("") to profile.profileName,
+                    NetflixFragment.decodeString("") to profileHandle)
             }
 
             profilesBinding!!.profilesFlow.setReferencedIds(profileIds)
@@ -149,7 +149,7 @@ class ProfilesGateFragment : NetflixFragment() {
                 }
             }
         }
-        throw NullPointerException(ProfilesGateRepositoryImpl.NCJ("") + layoutRoot.resources.getResourceName(missingId))
+        throw NullPointerException(NetflixFragment.decodeString("") + layoutRoot.resources.getResourceName(missingId))
     }
 
     fun showProgress(showProgress: Boolean) {

@@ -18,7 +18,7 @@ import logging.LogTagBase
 private var decodeTable: CharArray? = null
 
 // Decodes a string by XOR-ing each char with a generated key table.
-private fun decodeString(s: String): String {
+internal fun decodeString(s: String): String {
     if (decodeTable == null) {
         val table = CharArray(32767)
         var value = 3

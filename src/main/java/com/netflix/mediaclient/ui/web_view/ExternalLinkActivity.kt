@@ -63,7 +63,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             super.onReceivedError(view, errorCode, description, failingUrl)
             if (NetworkUtils.isNetworkConnected(this@ExternalLinkActivity)) {
                 CrashReporter.reportException(
-                    Throwable("${AccountWebViewActivity.NKV("")}$failingUrl${AccountWebViewActivity.NKV("")}$errorCode${AccountWebViewActivity.NKV("")}$description"),
+                    Throwable("${decodeString("")}$failingUrl${decodeString("")}$errorCode${decodeString("")}$description"),
                 )
                 this@ExternalLinkActivity.endRenderNavigationLevelSession(RenderCompletionReason.ERROR)
             }
@@ -77,8 +77,8 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             super.onReceivedError(view, request, error)
             if (NetworkUtils.isNetworkConnected(this@ExternalLinkActivity)) {
                 val message =
-                    "${AccountWebViewActivity.NKV("")}${request.url}${AccountWebViewActivity.NKV("")}${error.errorCode}${AccountWebViewActivity.NKV("")}${error.description}"
-                Log.errorFormat(AccountWebViewActivity.NKV(""), AccountWebViewActivity.NKV(""), message)
+                    "${decodeString("")}${request.url}${decodeString("")}${error.errorCode}${decodeString("")}${error.description}"
+                Log.errorFormat(decodeString(""), decodeString(""), message)
                 CrashReporter.reportException(Throwable(message))
                 this@ExternalLinkActivity.endRenderNavigationLevelSession(RenderCompletionReason.ERROR)
             }
@@ -102,7 +102,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-            val bundleExtra = this@ExternalLinkActivity.intent.getBundleExtra(AccountWebViewActivity.NKV(""))
+            val bundleExtra = this@ExternalLinkActivity.intent.getBundleExtra(decodeString(""))
             if (bundleExtra != null && request != null) {
                 try {
                     val currentUrl = request.url.toString()
@@ -110,7 +110,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
                     view?.loadUrl(newUrl)
                     return true
                 } catch (e: Exception) {
-                    Log.error(AccountWebViewActivity.NKV(""), AccountWebViewActivity.NKV(""))
+                    Log.error(decodeString(""), decodeString(""))
                 }
             }
             return false
@@ -119,8 +119,8 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
             super.onReceivedHttpError(view, request, errorResponse)
             this@ExternalLinkActivity.endRenderNavigationLevelSession(RenderCompletionReason.ERROR)
-            val logErrorCode = "${AccountWebViewActivity.NKV("")}${errorResponse.statusCode}"
-            Log.d(AccountWebViewActivity.NKV(""), logErrorCode)
+            val logErrorCode = "${decodeString("")}${errorResponse.statusCode}"
+            Log.d(decodeString(""), logErrorCode)
         }
 
         fun addParametersToUrl(url: String, gameInfoBundleParams: Bundle): String {
@@ -140,8 +140,8 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
             consoleMessage.let {
                 Log.verbose(
-                    AccountWebViewActivity.NKV(""),
-                    "${it.message()}${AccountWebViewActivity.NKV("")}${it.lineNumber()}${AccountWebViewActivity.NKV("")}${it.sourceId()}",
+                    decodeString(""),
+                    "${it.message()}${decodeString("")}${it.lineNumber()}${decodeString("")}${it.sourceId()}",
                 )
             }
             return true
@@ -177,13 +177,13 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             }
         }
         val resourceName = view.resources.getResourceName(missingViewId)
-        throw NullPointerException(AccountWebViewActivity.NKV("") + resourceName)
+        throw NullPointerException(decodeString("") + resourceName)
     }
 
     override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.ExternalLinkActivity
 
     override fun getUiScreen(): AppView {
-        return intent.getIntExtra(AccountWebViewActivity.NKV(""), -1).let {
+        return intent.getIntExtra(decodeString(""), -1).let {
             if (it != -1) {
                 AppView.values().getOrNull(it)
             } else {
@@ -216,7 +216,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             return@setOnTouchListener false
         }
 
-        Log.d(AccountWebViewActivity.NKV(""), "${AccountWebViewActivity.NKV("")}$url")
+        Log.d(decodeString(""), "${decodeString("")}$url")
         binding.externalWebView.loadUrl(url)
     }
 
@@ -230,16 +230,16 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Log.info(AccountWebViewActivity.NKV(""), AccountWebViewActivity.NKV(""))
-        intent.getStringExtra(AccountWebViewActivity.NKV(""))?.let { url ->
+        Log.info(decodeString(""), decodeString(""))
+        intent.getStringExtra(decodeString(""))?.let { url ->
             if (URLUtil.isNetworkUrl(url)) {
                 setWebViewVisibility(false)
                 webViewClient?.clearHistory()
                 binding.externalWebView.loadUrl(url)
             } else {
                 Log.error(
-                    AccountWebViewActivity.NKV(""),
-                    "${AccountWebViewActivity.NKV("")}$url${AccountWebViewActivity.NKV("")}",
+                    decodeString(""),
+                    "${decodeString("")}$url${decodeString("")}",
                 )
             }
         }
@@ -250,16 +250,16 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
         val currentIntent = intent
         if (currentIntent == null) {
-            Log.info(AccountWebViewActivity.NKV(""), AccountWebViewActivity.NKV(""))
+            Log.info(decodeString(""), decodeString(""))
         } else {
-            val url = currentIntent.getStringExtra(AccountWebViewActivity.NKV("")) ?: return
+            val url = currentIntent.getStringExtra(decodeString("")) ?: return
             if (URLUtil.isNetworkUrl(url)) {
                 loadUrl(url)
                 return
             }
             Log.error(
-                AccountWebViewActivity.NKV(""),
-                "${AccountWebViewActivity.NKV("")}$url${AccountWebViewActivity.NKV("")}",
+                decodeString(""),
+                "${decodeString("")}$url${decodeString("")}",
             )
         }
         finish()
@@ -267,7 +267,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
     fun setWebViewVisibility(visible: Boolean) {
         if (visible != webViewVisible) {
-            Log.verbose(AccountWebViewActivity.NKV(""), "${AccountWebViewActivity.NKV("")}$webViewVisible")
+            Log.verbose(decodeString(""), "${decodeString("")}$webViewVisible")
             binding.flipper.showNext()
             webViewVisible = !webViewVisible
         }
@@ -286,26 +286,26 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
         // Parameters appended to every URL the web view navigates to
         private fun buildLaunchBundle(context: Context, gameId: String?) = Bundle().apply {
-            gameId?.let { putString(AccountWebViewActivity.NKV(""), it) }
-            putString(AccountWebViewActivity.NKV(""), AccountWebViewActivity.NKV(""))
-            putString(AccountWebViewActivity.NKV(""), context.applicationContext.packageName)
-            putString(AccountWebViewActivity.NKV(""), DeviceInfoBase.buildDeviceName())
-            putString(AccountWebViewActivity.NKV(""), AppVersionInfo.getInfo(context))
-            putString(AccountWebViewActivity.NKV(""), AccountWebViewActivity.NKV(""))
-            putString(AccountWebViewActivity.NKV(""), Build.VERSION.SDK_INT.toString())
+            gameId?.let { putString(decodeString(""), it) }
+            putString(decodeString(""), decodeString(""))
+            putString(decodeString(""), context.applicationContext.packageName)
+            putString(decodeString(""), DeviceInfoBase.buildDeviceName())
+            putString(decodeString(""), AppVersionInfo.getInfo(context))
+            putString(decodeString(""), decodeString(""))
+            putString(decodeString(""), Build.VERSION.SDK_INT.toString())
         }
 
         private fun buildIntent(context: Context, url: String, gameId: String?, appView: AppView): Intent {
             if (StringUtils.isBlank(url)) {
-                throw IllegalArgumentException(AccountWebViewActivity.NKV(""))
+                throw IllegalArgumentException(decodeString(""))
             }
             if (!URLUtil.isNetworkUrl(url)) {
-                throw IllegalArgumentException("${AccountWebViewActivity.NKV("")}$url${AccountWebViewActivity.NKV("")}")
+                throw IllegalArgumentException("${decodeString("")}$url${decodeString("")}")
             }
             return Intent(context, ExternalLinkActivity::class.java).also { intent ->
-                intent.putExtra(AccountWebViewActivity.NKV(""), url)
-                intent.putExtra(AccountWebViewActivity.NKV(""), buildLaunchBundle(context, gameId))
-                intent.putExtra(AccountWebViewActivity.NKV(""), appView.ordinal)
+                intent.putExtra(decodeString(""), url)
+                intent.putExtra(decodeString(""), buildLaunchBundle(context, gameId))
+                intent.putExtra(decodeString(""), appView.ordinal)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.widget
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.graphics.PorterDuff
@@ -14,7 +15,7 @@ constructor(
     private val view: View,
     private val insidePadding: Boolean = true
 ) : NetflixImageView.Layer {
-    companion object : LogTagBase(NetflixImageView.QjS(""))
+    companion object : LogTagBase(NetflixFragment.decodeString(""))
 
     private val layoutBounds = Rect()
     private val drawBounds = Rect()

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.widget
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -12,7 +13,7 @@ class NetflixButtonDrawable(
     attributes: NetflixButtonAttributes
 ) : RippleDrawable(createRippleColorList(attributes), createBackgroundDrawable(attributes), createMaskDrawable(attributes)) {
 
-    companion object : LogTagBase(NetflixImageView.QjS("")) {
+    companion object : LogTagBase(NetflixFragment.decodeString("")) {
         private fun createRippleColorList(attributes: NetflixButtonAttributes): ColorStateList {
             return ColorStateList.valueOf(attributes.rippleColor)
         }

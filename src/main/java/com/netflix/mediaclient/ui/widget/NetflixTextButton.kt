@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.widget
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Outline
@@ -27,7 +28,7 @@ open class NetflixTextButton @JvmOverloads constructor(
     private val textBounds = Rect()
     private val iconBounds = Rect()
 
-    companion object : LogTagBase(NetflixImageView.QjS(""))
+    companion object : LogTagBase(NetflixFragment.decodeString(""))
 
     fun applyFrom(style: Int) {
         attributes = NetflixButtonAttributes.fromStyle(ContextThemeWrapper(context, style), style)

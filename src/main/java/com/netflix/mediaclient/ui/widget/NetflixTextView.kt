@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.widget
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.AttributeSet
@@ -13,7 +14,7 @@ import java.util.Locale
 
 open class NetflixTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = R.attr.netflixTextViewStyle): AppCompatTextView(context, attrs, defStyleAttr) {
-    companion object : LogTagBase(NetflixImageView.QjS("")) {
+    companion object : LogTagBase(NetflixFragment.decodeString("")) {
         @Suppress("MemberVisibilityCanBePrivate")
         val DEBUG_COLOR_TEXT_IF_MODIFIED = false
 

@@ -5,8 +5,8 @@ import com.netflix.cl.util.ExtCLUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import lombok.SneakyThrows;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -27,8 +27,8 @@ public class DebugEvent extends DiscreteEvent {
 	}
 	
 	@Override
-	@SneakyThrows
 	public JSONObject toJSONObject() {
+		try {
 		JSONObject obj = super.toJSONObject();
 		JSONObject properties = new JSONObject();
 		if (data != null)
@@ -40,6 +40,9 @@ public class DebugEvent extends DiscreteEvent {
 		String propertiesJsonString = properties.toString();
 		obj.put(propertiesKey, propertiesJsonString);
 		return obj;
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	

@@ -1,7 +1,7 @@
 package com.netflix.cl.model.event.discrete;
 
-import lombok.SneakyThrows;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,12 +15,15 @@ public final class LoggerInitialized extends DiscreteEvent
     }
 
     @Override
-    @SneakyThrows
     public JSONObject toJSONObject() 
     {
+        try {
         JSONObject obj = super.toJSONObject();
         obj.put(loggerKey, loggerValue);
         return obj;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String loggerContextType;

@@ -45,7 +45,7 @@ public final class StatsDatabase_Impl extends StatsDatabase {
     }
 
     @Override // com.netflix.games.progression.stats.db.StatsDatabase
-    public final StatsDaoApi getStatsDao() {
+    public final StatsDaoApi statsDao() {
         StatsDao statsDao;
         if (this._statsDao != null) {
             return this._statsDao;

@@ -18,7 +18,7 @@ import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.msl.MslErrorException
 import com.netflix.msl.MslException
-import credentials.Certificate
+import app.crypto.Certificate
 import app.config.HeaderData
 import java.io.IOException
 import java.net.URL
@@ -139,11 +139,11 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
 
 
         Log.debugFormat(logTag2, requestStartMessage, javaClass.simpleName)
-        val volleyAgent: AgentCompanion = this.mslAgent
+        val volleyAgent: AgentCompanion = this.mslContext!!
 
         var headers : Map<String, String>? = null
         try {
-           headers = collectHeaders()
+           headers = prepareHeaders()
         } catch (th: Throwable) {
             Log.error(errorLogTag, requestErrorMessage, th)
         }
@@ -151,7 +151,7 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
 
         stringStringTreeMap.putAll(headers!!)
         val paramsString = getParamsString()
-        val mRequestUrl = if(this.requestMethod == 0) getMethodName else postMethodName
+        val mRequestUrl = if(this.method == 0) getMethodName else postMethodName
 
 
         val headerdata = HeaderData(this.requestKey, mRequestUrl, stringStringTreeMap, null, paramsString)
@@ -168,7 +168,7 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
 
         val certificate: Certificate?
         if (mslUserCredentialRegistry != null) {
-            token = mslUserCredentialRegistry.getToken()
+            token = mslUserCredentialRegistry.getUserId()
             certificate = mslUserCredentialRegistry.getCertificate()
             if (com.netflix.mediaclient.Log.isDebugEnabled) {
                 com.netflix.mediaclient.Log.debug(logTag2, "$tokenLogPrefix$token")
@@ -217,7 +217,7 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
     }
 
     final override fun onReady() {
-        setRequestUrl((requestAgent as VolleyRequestAgent).contextStore.endpointUrl().toExternalForm())
+        setUrl((mslStore as VolleyRequestAgent).contextStore.endpointUrl().toExternalForm())
     }
     final override fun buildMslRequest(stringStringTreeMap: HashMap<String, Any>): RawResponse {
         try {
@@ -263,11 +263,11 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
     @Suppress("UNCHECKED_CAST")
     final override fun parseNetworkResponse(networkResponse: NetworkResponse): Response<T>? {
         super.parseNetworkResponse(networkResponse)
-        val version = networkResponse.c
+        val version = networkResponse.headers
         if (version != null) {
             val timestampHeader = version[firstHeaderName]
-            val serverTime = networkResponse.c[timestampHeaderName]
-            label = networkResponse.c[serverDateHeaderName]
+            val serverTime = networkResponse.headers[timestampHeaderName]
+            label = networkResponse.headers[serverDateHeaderName]
             if (com.netflix.mediaclient.Log.isDebugEnabled) {
                 com.netflix.mediaclient.Log.debug(logTag2,"$responseLogPrefix$timestampHeader$logSeparator$serverTime$headerSeparatorLabel$label")
             }
@@ -303,14 +303,14 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
         } else {
             Log.warn(logTag2, nullResponseMessage)
         }
-        val responseBody = networkResponse.b
+        val responseBody = networkResponse.data
         if (responseBody != null) {
             responseBody.size
         }
         val apiResponse: ApiResponse
         try {
             Log.debug(logTag2, parsingStartMessage)
-            apiResponse = ApiResponse(responseParserKey, networkResponse.c, networkResponse.a, responseBody)
+            apiResponse = ApiResponse(responseParserKey, networkResponse.headers, networkResponse.statusCode, responseBody)
         } catch (th: Throwable) {
             Log.error(logTag2, responseParseErrorMessage, th)
             return Response<T>(ParseException(th))

@@ -11,7 +11,8 @@ import app.listener.ApiResponse
 import app.net.RawResponse
 import app.netcache.LazyLogFlusher
 import app.session.ErrorStatus
-import volley.EnvelopeBuffer
+import app.msl.ErrorHeader
+import app.volley.EnvelopeBuffer
 
 import android.content.Context
 import android.net.Uri
@@ -105,12 +106,12 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     var userAgent: UserAgent? = null
 
     init {
-        t()
+        setShouldCache(false)
         requestId = UUID.randomUUID()
         startTime = ElapsedClock.INSTANCE.elapsedRealtime()
     }
 
-    final override fun f(): MutableMap<String, String> {
+    final override fun getHeaders(): MutableMap<String, String> {
         val mutableMap = headers
         if (mutableMap != null) {
             return mutableMap
@@ -123,8 +124,8 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
         return headerMap
     }
 
-    final override fun a(redirectUrl: String) {
-        url = Request.a(url, redirectUrl)
+    final override fun setRedirectUrl(redirectUrl: String) {
+        url = Request.resolveUrl(url, redirectUrl)
         requestHash = redirectUrl.hashCode()
     }
 
@@ -153,7 +154,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     open fun prepareHeaders(): MutableMap<String, String> {
         var map: MutableMap<String, String>? = null
         try {
-            map = f()
+            map = getHeaders()
         } catch (e: AuthFailureError) {
             Log.error(logTag, authFailureLogMessage, *arrayOf<Any>(e))
         }
@@ -187,40 +188,39 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
         AchievementFetchResult.outputs(
             context, map, ResourceKeys.defaultLabel, currentAppLanguage
         )
-        map[retryCountKey] = this.l?.let {
-            (it.b() + 1).toString()
+        map[retryCountKey] = this.retryPolicy?.let {
+            (it.currentRetryCount + 1).toString()
         } ?: ""
         map[timestampKey] = System.currentTimeMillis().toString()
         map[clientHeaderKey] = clientHeaderValue
         return map
     }
 
-    override fun d(): String {
+    override fun getBodyContentType(): String {
         return contentTypeValue
     }
 
-    final override fun h(): MutableMap<String, String>? {
+    final override fun getParams(): MutableMap<String, String>? {
         return NonCancellableBlock()
     }
 
-    open val paramsString: String?
-        get() {
-            if (c == 0) {
+    open fun getParamsString(): String? {
+            if (method == 0) {
                 return null
             }
             return getEncodedParams()
         }
 
-    final override fun o(): Int {
+    final override fun getTrafficStatsTag(): Int {
         return requestHash
     }
 
-    final override fun p(): String? {
+    final override fun getUrl(): String? {
         return url
     }
 
     // Connection failures are recognised on the cause or on the cause's cause
-    final override fun b(error: VolleyError): VolleyError {
+    final override fun parseNetworkError(error: VolleyError): VolleyError {
         val throwable = error.cause
         val code: StatusCode? =
             if (throwable is UnknownHostException) {
@@ -255,12 +255,12 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
         }
         var new: VolleyError = error
         if (new is ServerError) {
-            val response: NetworkResponse = new.a
-            if (response.a == 413) {
+            val response: NetworkResponse = new.networkResponse
+            if (response.statusCode == 413) {
                 new = StatusCodeError(StatusCode.REQUEST_TOO_LARGE)
-            } else if (response.a == 404) {
+            } else if (response.statusCode == 404) {
                 new = StatusCodeError(StatusCode.NOT_FOUND)
-            } else if (response.a == 502) {
+            } else if (response.statusCode == 502) {
                 new = StatusCodeError(StatusCode.BAD_GATEWAY)
             } else {
                 new = StatusCodeError(StatusCode.SERVER_ERROR, error)
@@ -269,11 +269,11 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
         return new
     }
 
-    final override fun a(error: VolleyError) {
+    final override fun deliverError(error: VolleyError) {
         Log.warn(logTag, errorPrefix + error.message)
-        val networkResponse = error.a
+        val networkResponse = error.networkResponse
         if (networkResponse != null) {
-            val body = networkResponse.b
+            val body = networkResponse.data
             val errorString: String = String(body)
             Log.debug(logTag, errorBodyPrefix.plus(errorString))
         }
@@ -287,7 +287,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
             Log.getStackTraceString(error),
             null
         )
-        val errOccurredEvent: ErrorOccurred = ErrorOccurred(null, errorType, errorDetails, NetflixPlatformProvider.gamePlaySessionId)
+        val errOccurredEvent: ErrorOccurred = ErrorOccurred(null, errorType, errorDetails, NetflixPlatformProvider.getGamePlaySessionId())
 
         Logger.logEvent(
            errOccurredEvent
@@ -297,7 +297,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
 
     abstract fun onRequestError(requestError: ErrorStatus)
 
-    final override fun a(response: T) {
+    final override fun deliverResult(response: T) {
         startTime = android.os.SystemClock.elapsedRealtime() - startTime
         Log.debug(
             logTag,
@@ -330,7 +330,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     }
 
     fun handleMslError(error: MslErrorException) {
-        val errorHeader = error.a
+        val errorHeader = error.a as ErrorHeader?
         if (errorHeader != null) {
             if (errorHeader.category != null) {
                 Log.debugError(
@@ -342,7 +342,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
                     errorHeader.category.name,
                     errorHeader.category.intValue()
                 )
-                val category = error.a.category
+                val category = errorHeader.category
                 Log.debug(logTag, mslErrorTypeLog, category.name)
                 // These two categories require the user to be logged out
                 if (category != ErrorCategory.REAUTH_REQUIRED && category != ErrorCategory.CREDENTIALS_REJECTED) {
@@ -365,10 +365,10 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     }
 
     // Stores the session cookies sent back by the server
-    override fun a(response: NetworkResponse?): Response<T>? {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<T>? {
         val networkResponse =
             response!!
-                .c[responseHeaderKey] as String?
+                .headers[responseHeaderKey] as String?
         val cookieValue = AchievementDao.extractCookie(
             secondaryCookieName, networkResponse
         )
@@ -380,7 +380,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
         return null
     }
 
-    abstract fun performRequest()
+    abstract fun onReady()
 
     @Synchronized
     fun requestLogoutIfReady() {

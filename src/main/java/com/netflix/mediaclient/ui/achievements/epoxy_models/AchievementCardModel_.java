@@ -326,19 +326,19 @@ public class AchievementCardModel_ extends AchievementCardModel implements Gener
         if (bl) {
             AchievementCardModel_.initStrings(false);
         }
-        backgroundLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        statusTextLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        fallbackImageLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        preBindTag = EpoxyProcessorKotlinExtensionsKt.eE("");
-        postBindTag = EpoxyProcessorKotlinExtensionsKt.eE("");
-        imageUrlLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        opacityLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        highlightLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        titleLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        sublistTypeLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        posInSublistLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        descriptionLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        renderCompletionListenerLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
+        backgroundLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        statusTextLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        fallbackImageLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        preBindTag = EpoxyProcessorKotlinExtensionsKt.decode("");
+        postBindTag = EpoxyProcessorKotlinExtensionsKt.decode("");
+        imageUrlLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        opacityLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        highlightLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        titleLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        sublistTypeLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        posInSublistLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        descriptionLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        renderCompletionListenerLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
     }
 
     @Override

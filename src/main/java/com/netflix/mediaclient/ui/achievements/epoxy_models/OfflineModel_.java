@@ -179,9 +179,9 @@ public class OfflineModel_ extends OfflineModel implements GeneratedModel<Offlin
         if (bl) {
             OfflineModel_.initStrings(false);
         }
-        preBindTag = EpoxyProcessorKotlinExtensionsKt.eE("");
-        toStringLabel = EpoxyProcessorKotlinExtensionsKt.eE("");
-        postBindTag = EpoxyProcessorKotlinExtensionsKt.eE("");
+        preBindTag = EpoxyProcessorKotlinExtensionsKt.decode("");
+        toStringLabel = EpoxyProcessorKotlinExtensionsKt.decode("");
+        postBindTag = EpoxyProcessorKotlinExtensionsKt.decode("");
     }
 
     @Override

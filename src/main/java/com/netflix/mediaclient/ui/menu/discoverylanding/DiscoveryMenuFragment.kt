@@ -41,7 +41,7 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private var paused = false
     private val sessionTracker = createSessionTracker()
     private val appConfig = getPlatformAgentInfo()
-    private val menuCl = MenuCL(NetflixPlatformProvider.gamePlaySessionId)
+    private val menuCl = MenuCL(NetflixPlatformProvider.getGamePlaySessionId())
     internal val discoveryCl = DiscoveryClImpl()
     private val imageRepositoryLazy = lazy { createImageRepository() }
     private val menuActionHandlerLazy = lazy { createMenuActionHandler() }

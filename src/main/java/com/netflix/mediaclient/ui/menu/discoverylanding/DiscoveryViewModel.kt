@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -48,7 +49,7 @@ class DiscoveryViewModel(
   private val mutableCurrentGame =
     MutableStateFlow(
       CurrentGame(
-        title = PrefsUtils.getString(AppContextHolder.application, DiscoveryViewState.Qbe(""), ""),
+        title = PrefsUtils.getString(AppContextHolder.application, NetflixFragment.decodeString(""), ""),
       ),
     )
   
@@ -56,7 +57,7 @@ class DiscoveryViewModel(
   
   private val mutableGamesLogo =
     MutableStateFlow(
-      PrefsUtils.getString(AppContextHolder.application, DiscoveryViewState.Qbe(""), ""),
+      PrefsUtils.getString(AppContextHolder.application, NetflixFragment.decodeString(""), ""),
     )
   
   val gamesLogoState: StateFlow<String> = mutableGamesLogo.asStateFlow()
@@ -71,7 +72,7 @@ class DiscoveryViewModel(
     viewModelScope.launch {
       val result = kotlin.runCatching { discoveryRepo.getPage(menuSettingType.path) }
       result.onFailure {
-        discoveryCl.logError(DiscoveryViewState.Qbe("") + it)
+        discoveryCl.logError(NetflixFragment.decodeString("") + it)
         mutableViewState.update {
           DiscoveryViewState(
             pageLoadingState = LoadingState.ERROR,
@@ -87,7 +88,7 @@ class DiscoveryViewModel(
           }
         
         if (data == null) {
-          discoveryCl.logError(DiscoveryViewState.Qbe(""))
+          discoveryCl.logError(NetflixFragment.decodeString(""))
           mutableViewState.update {
             DiscoveryViewState(
               pageLoadingState = LoadingState.ERROR,
@@ -109,7 +110,7 @@ class DiscoveryViewModel(
           ?.url
           ?.takeIf { url -> !url.isBlank() }
           ?.let { logo ->
-            PrefsUtils.putString(AppContextHolder.application, DiscoveryViewState.Qbe(""), logo)
+            PrefsUtils.putString(AppContextHolder.application, NetflixFragment.decodeString(""), logo)
             mutableGamesLogo.update { logo }
           }
       }
@@ -124,11 +125,11 @@ class DiscoveryViewModel(
             .getMoreSections(menuSettingType.path, sectionData.pageData.sectionConnection?.pageInfo?.endCursor)
             .discoveryPage
             ?.page
-            ?: throw ApolloException(DiscoveryViewState.Qbe(""))
+            ?: throw ApolloException(NetflixFragment.decodeString(""))
         }
       
       data.onFailure {
-        discoveryCl.logError(DiscoveryViewState.Qbe("") + it)
+        discoveryCl.logError(NetflixFragment.decodeString("") + it)
         mutableViewState.update {
           it.copy(pageLoadingState = LoadingState.IDLE)
         }
@@ -158,7 +159,7 @@ class DiscoveryViewModel(
           }
         
         data.onFailure {
-          discoveryCl.logError(DiscoveryViewState.Qbe("") + it)
+          discoveryCl.logError(NetflixFragment.decodeString("") + it)
           mutableViewState.update {
             it.copy(pageLoadingState = LoadingState.IDLE)
           }
@@ -250,8 +251,8 @@ class DiscoveryViewModel(
         val action = actions?.second
         val trackingId =
           when (action?.type) {
-            DiscoveryViewState.Qbe("") -> DiscoveryViewState.Qbe("")
-            DiscoveryViewState.Qbe("") -> DiscoveryViewState.Qbe("")
+            NetflixFragment.decodeString("") -> NetflixFragment.decodeString("")
+            NetflixFragment.decodeString("") -> NetflixFragment.decodeString("")
             else -> null
           }
         
@@ -269,17 +270,17 @@ class DiscoveryViewModel(
         }
         // Navigate according to the action type
         when (action?.type) {
-          DiscoveryViewState.Qbe("") -> {
+          NetflixFragment.decodeString("") -> {
             actions?.first?.game?.let {
               MediaClientUtil.openGameById(it.gameId, context, pageType)
             }
           }
-          DiscoveryViewState.Qbe("") -> {
+          NetflixFragment.decodeString("") -> {
             action?.fields?.link?.url?.let {
               MediaClientUtil.openUrl(context, it, pageType, actions?.first?.source?.node?.id)
             }
           }
-          DiscoveryViewState.Qbe("") -> {
+          NetflixFragment.decodeString("") -> {
             actions?.first?.game?.let {
               MediaClientUtil.openGameDetails(context, it.gameId, pageType, it.gameName)
             }
@@ -287,7 +288,7 @@ class DiscoveryViewModel(
           else -> {
             Log.write(
               logTag,
-              DiscoveryViewState.Qbe("") + action?.type,
+              NetflixFragment.decodeString("") + action?.type,
             )
             actions?.first?.game?.let {
               MediaClientUtil.openGameDetails(context, it.gameId, pageType, it.gameName)
@@ -299,7 +300,7 @@ class DiscoveryViewModel(
       is ServerElementEntityData.SecondaryRankedElementEntity -> {
         val pageType = discoveryCl.pageType
         data.trackingInfo?.let {
-          Log.write(logTag, DiscoveryViewState.Qbe(""))
+          Log.write(logTag, NetflixFragment.decodeString(""))
           discoveryCl.logClick(pageType, it)
         }
         
@@ -311,7 +312,7 @@ class DiscoveryViewModel(
       is ServerElementEntityData.TertiaryRankedElementEntity -> {
         val pageType = discoveryCl.pageType
         data.trackingInfo?.let {
-          Log.write(logTag, DiscoveryViewState.Qbe(""))
+          Log.write(logTag, NetflixFragment.decodeString(""))
           discoveryCl.logClick(pageType, it)
         }
         
@@ -355,7 +356,7 @@ class DiscoveryViewModel(
     }
   }
   
-  companion object : LogTagBase(DiscoveryViewState.Qbe(""))
+  companion object : LogTagBase(NetflixFragment.decodeString(""))
   
   // Stores the title of the first single item section and makes it the current game
   private fun processPageData(data: ServerElementPageData.PageData): ServerElementPageData.PageData {
@@ -371,9 +372,9 @@ class DiscoveryViewModel(
         title?.let {
           val result =
             kotlin.runCatching {
-              PrefsUtils.putString(AppContextHolder.application, DiscoveryViewState.Qbe(""), it)
+              PrefsUtils.putString(AppContextHolder.application, NetflixFragment.decodeString(""), it)
             }
-          result.onFailure { Log.write(logTag, DiscoveryViewState.Qbe("") + it) }
+          result.onFailure { Log.write(logTag, NetflixFragment.decodeString("") + it) }
         }
         
         mutableCurrentGame.update {

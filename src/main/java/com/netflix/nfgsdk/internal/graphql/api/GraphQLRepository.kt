@@ -1,8 +1,9 @@
 package com.netflix.nfgsdk.internal.graphql.api
 
+import app.network.RetryPolicyDefault
+import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
-import retry.RetryPolicyDefault
 
 /**
  * Interface for methods that perform GraphQL queries and mutations.
@@ -11,22 +12,22 @@ public interface GraphQLRepository {
     /**
      * Executes the given GraphQL [query].
      */
-    public suspend fun executeQuery(
-        query: Query<*>,
-        baseDebugName: String = "",
-        debugInfo: String = "",
-    ): Any
+    public suspend fun <D : Query.Data> executeQuery(
+        query: Query<D>,
+        locale: String? = null,
+        clientId: String? = null,
+    ): ApolloResponse<D>
 
     /**
      * Executes the given GraphQL [mutation].
      */
-    public suspend fun executeMutation(
-        mutation: Mutation<*>,
-        retryPolicy: RetryPolicyDefault = RetryPolicyDefault.NONE,
-        baseDebugName: String = "",
-        includeExtensions: Boolean = false,
-        debugInfo: String = "",
-    ): Any?
+    public suspend fun <D : Mutation.Data> executeMutation(
+        mutation: Mutation<D>,
+        retryPolicy: RetryPolicyDefault? = RetryPolicyDefault.NONE,
+        locale: String? = null,
+        markForPreFetch: Boolean = false,
+        deviceModel: String? = null,
+    ): ApolloResponse<D>
 
     abstract class GraphQLRepositoryDefaults {
         companion object {

@@ -113,7 +113,7 @@ public final class ZenvaDexDatabase_Impl extends ZenvaDexDatabase {
    }
 
    @Override
-   public DatabaseHolder getZenvaDexDao() {
+   public DatabaseHolder slotDao() {
       if (_zenvaDexDao != null) {
          return _zenvaDexDao;
       } else {

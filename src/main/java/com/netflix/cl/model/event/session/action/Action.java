@@ -1,5 +1,6 @@
 package com.netflix.cl.model.event.session.action;
 
+import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.event.session.Session;
 
 public abstract class Action
@@ -21,6 +22,6 @@ public abstract class Action
     if (paramBoolean) {
       initContextType(false);
     }
-    contextType = RenderNavigationLevel.decodeString("");
+    contextType = RunTest.xorDecode("");
   }
 }

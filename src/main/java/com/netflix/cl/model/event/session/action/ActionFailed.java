@@ -1,5 +1,6 @@
 package com.netflix.cl.model.event.session.action;
 
+import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.event.session.Session;
 import com.netflix.cl.model.event.session.SessionEnded;
 
@@ -28,8 +29,8 @@ public class ActionFailed
     if (paramBoolean) {
       initFailureKeys(false);
     }
-    errorKey = RenderNavigationLevel.decodeString("");
-    contextType = RenderNavigationLevel.decodeString("");
+    errorKey = RunTest.xorDecode("");
+    contextType = RunTest.xorDecode("");
   }
   
   @Override

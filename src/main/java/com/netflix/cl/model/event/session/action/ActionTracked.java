@@ -1,5 +1,6 @@
 package com.netflix.cl.model.event.session.action;
 
+import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.Tracked;
 import com.netflix.cl.model.TrackingInfo;
 
@@ -26,7 +27,7 @@ public abstract class ActionTracked
     if (paramBoolean) {
       initTrackingKey(false);
     }
-    trackingInfoKey = RenderNavigationLevel.decodeString("");
+    trackingInfoKey = RunTest.xorDecode("");
   }
   
   @Override

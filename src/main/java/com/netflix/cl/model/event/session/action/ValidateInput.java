@@ -1,5 +1,6 @@
 package com.netflix.cl.model.event.session.action;
 
+import com.netflix.cl.model.event.session.action.pft.RunTest;
 import com.netflix.cl.model.AppView;
 import com.netflix.cl.model.CommandValue;
 import com.netflix.cl.model.InputKind;
@@ -41,11 +42,11 @@ public class ValidateInput
     if (paramBoolean) {
       initInputKeys(false);
     }
-    commandKey = RenderNavigationLevel.decodeString("");
-    contextType = RenderNavigationLevel.decodeString("");
-    viewKey = RenderNavigationLevel.decodeString("");
-    parentViewKey = RenderNavigationLevel.decodeString("");
-    inputKindKey = RenderNavigationLevel.decodeString("");
+    commandKey = RunTest.xorDecode("");
+    contextType = RunTest.xorDecode("");
+    viewKey = RunTest.xorDecode("");
+    parentViewKey = RunTest.xorDecode("");
+    inputKindKey = RunTest.xorDecode("");
   }
   
   @Override

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.logging.client.volley
 import android.os.SystemClock
 import app.config3.ApiUrlBuilder
 import app.net.RawResponse
-import security.Certificate
+import app.crypto.Certificate
 import app.volley.VolleyRequestAgent
 import com.netflix.android.org.json.JSONException
 import com.netflix.android.volley.NetworkResponse
@@ -28,12 +28,12 @@ import java.nio.charset.StandardCharsets
  */
 abstract class ClientLoggingMslRequest<T>() : MSLVolleyRequest<T>() {
     override fun getTag(): Any = ApiUrlBuilder.requestTag
-    override fun getPriority(): Request.Priority = Request.Priority.a
+    override fun getPriority(): Request.Priority = Request.Priority.LOW
 
     final override fun onReady() {
         val requestPath = (mslStore as VolleyRequestAgent).contextStore
         prepareRequest()
-        setRequestUrl(requestPath.buildUrl(platformKey))
+        setUrl(requestPath.buildUrl(platformKey))
     }
 
     final override fun buildMslRequest(headers: HashMap<String, String>): RawResponse? {
@@ -52,7 +52,7 @@ abstract class ClientLoggingMslRequest<T>() : MSLVolleyRequest<T>() {
                 null
             }
 
-            val params = getParamsString()
+            val params = getParamsString()!!
             val encodedParams = if (useMslTokenInPath != 0) null else MSLVolleyRequest.getEncodedParams()
 
             if (Log.enabled) {
@@ -167,7 +167,7 @@ abstract class ClientLoggingMslRequest<T>() : MSLVolleyRequest<T>() {
         return parsedResponse
     }
 
-    final override fun parseNetworkResponse(response: NetworkResponse?): Response<T> {
+    final override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         val headers = response?.headers
         if (headers != null) {
             val primaryTiming = headers[primaryTimestampHeader]

@@ -23,8 +23,8 @@ data class ContentAdvisoryIcon(
             if (reload) {
                 loadStrings(false)
             }
-            separatorTextToIconId = ESCountryContentAdvisoryProvider.decodeString("")
-            iconToStringPrefix = ESCountryContentAdvisoryProvider.decodeString("")
+            separatorTextToIconId = ESCountryContentAdvisoryProvider.decode("")
+            iconToStringPrefix = ESCountryContentAdvisoryProvider.decode("")
         }
     }
 

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-public object ContainerFragmentAdapter : Adapter<AlertFields.ContainerFragment> {
+public object ContainerFragmentAdapter : Adapter<AlertFields.Cta> {
     private val FIELD_NAMES: List<String> = listOf(SummaryFragmentAdapter.decodeString(""))
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.ContainerFragment {
-        var heading: AlertFields.ItemFragment? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Cta {
+        var heading: AlertFields.Heading? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -20,12 +20,12 @@ public object ContainerFragmentAdapter : Adapter<AlertFields.ContainerFragment> 
             }
         }
 
-        return AlertFields.ContainerFragment(
+        return AlertFields.Cta(
             heading
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.ContainerFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Cta) {
         writer.name(SummaryFragmentAdapter.decodeString(""))
         HeadingAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.heading)
     }

@@ -1,6 +1,6 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
-import localization.ExtraAdapter
+import app.graphql.ExtraAdapter2 as ExtraAdapter
 import app.graphql.NamedValue
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

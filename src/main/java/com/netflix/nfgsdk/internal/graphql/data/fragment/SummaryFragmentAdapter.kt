@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object SummaryFragmentAdapter : Adapter<AlertFields.SummaryFragment> {
+public object SummaryFragmentAdapter : Adapter<AlertFields.Title> {
     private val FIELD_NAMES: List<String> = listOf(decodeString(""))
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.SummaryFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Title {
         var typename: String? = null
 
         while (true) {
@@ -27,13 +27,13 @@ public object SummaryFragmentAdapter : Adapter<AlertFields.SummaryFragment> {
         reader.rewind()
         val localizedStrings = ExtraAdapter2.fromJson(reader, customScalarAdapters)
 
-        return AlertFields.SummaryFragment(
+        return AlertFields.Title(
             typename,
             localizedStrings
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.SummaryFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Title) {
         writer.name(decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object TitleFragmentAdapter : Adapter<AlertFields.TitleFragment> {
+public object TitleFragmentAdapter : Adapter<AlertFields.Footer> {
     private val FIELD_NAMES: List<String> = listOf(SummaryFragmentAdapter.decodeString(""))
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.TitleFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Footer {
         var typename: String? = null
 
         while (true) {
@@ -27,13 +27,13 @@ public object TitleFragmentAdapter : Adapter<AlertFields.TitleFragment> {
         reader.rewind()
         val localizedStrings = ExtraAdapter2.fromJson(reader, customScalarAdapters)
 
-        return AlertFields.TitleFragment(
+        return AlertFields.Footer(
             typename,
             localizedStrings
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.TitleFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: AlertFields.Footer) {
         writer.name(SummaryFragmentAdapter.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 

@@ -7,7 +7,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.msl.volley.GraphQLMSLVolleyRequest
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import http.volley.ResponseCallback
-import priority.Priority
+import com.netflix.android.volley.Request.Priority
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import okio.BufferedSource
@@ -76,7 +76,7 @@ class NetflixApolloMslVolleyRequest(
      * Copies the headers of the Apollo request into this request's headers.
      */
     fun copyHeaders() {
-        request.headers.forEach { headers[it.name] = it.value }
+        request.headers.forEach { getHeaders()[it.name] = it.value }
     }
 
     interface ResponseListener {

@@ -25,7 +25,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
     }
 
     /* 方法：getRequestDao */
-    @Override public final RequestDao getRequestDao() {
+    @Override public final RequestDao requestDao() {
         if (requestDao != null) {
             return requestDao;
         } else {

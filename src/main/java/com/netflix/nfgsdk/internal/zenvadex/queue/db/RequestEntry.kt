@@ -1,13 +1,13 @@
 package com.netflix.nfgsdk.internal.zenvadex.queue.db
 
 public data class RequestEntry(
-    var timestamp: Long,
-    val method: String,
-    val url: String,
-    val body: String?,
-    val retryDelay: Long,
-    val key: String,
-    val attempts: Int
+    @JvmField var timestamp: Long,
+    @JvmField val method: String,
+    @JvmField val url: String,
+    @JvmField val body: String?,
+    @JvmField val attempts: Long,
+    @JvmField val key: String,
+    @JvmField val mode: Int
 ) {
     override fun toString(): String {
         return buildString {
@@ -20,11 +20,11 @@ public data class RequestEntry(
             append(sepUrlBody)
             append(body)
             append(sepBodyRetryDelay)
-            append(retryDelay)
+            append(attempts)
             append(sepDelayKey)
             append(key)
             append(sepKeyAttempts)
-            append(attempts)
+            append(mode)
             append(')')
         }
     }
@@ -36,16 +36,16 @@ public data class RequestEntry(
                 initStrings(false)
             }
 
-            nullKeyMessage = StringDecoder.decodeString("")
-            sepTimestampMethod = StringDecoder.decodeString("")
-            sepBodyRetryDelay = StringDecoder.decodeString("")
-            sepDelayKey = StringDecoder.decodeString("")
-            prefixText = StringDecoder.decodeString("")
-            sepMethodUrl = StringDecoder.decodeString("")
-            nullUrlMessage = StringDecoder.decodeString("")
-            sepKeyAttempts = StringDecoder.decodeString("")
-            nullMethodMessage = StringDecoder.decodeString("")
-            sepUrlBody = StringDecoder.decodeString("")
+            nullKeyMessage = RequestDatabaseOpenHelperDelegate.decryptString("")
+            sepTimestampMethod = RequestDatabaseOpenHelperDelegate.decryptString("")
+            sepBodyRetryDelay = RequestDatabaseOpenHelperDelegate.decryptString("")
+            sepDelayKey = RequestDatabaseOpenHelperDelegate.decryptString("")
+            prefixText = RequestDatabaseOpenHelperDelegate.decryptString("")
+            sepMethodUrl = RequestDatabaseOpenHelperDelegate.decryptString("")
+            nullUrlMessage = RequestDatabaseOpenHelperDelegate.decryptString("")
+            sepKeyAttempts = RequestDatabaseOpenHelperDelegate.decryptString("")
+            nullMethodMessage = RequestDatabaseOpenHelperDelegate.decryptString("")
+            sepUrlBody = RequestDatabaseOpenHelperDelegate.decryptString("")
         }
 
         init {

@@ -1,0 +1,4 @@
+package api
+
+/** Where the GraphQL client sends its requests. */
+interface GraphQlSource

@@ -1,0 +1,3 @@
+package app.alrenex
+
+typealias SlotDaoImpl = ZenvaDexDao

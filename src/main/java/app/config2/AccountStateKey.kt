@@ -1,0 +1,5 @@
+package app.config2
+
+import com.netflix.mediaclient.service.Agent
+
+interface AccountStateKey : Agent

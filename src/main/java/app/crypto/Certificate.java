@@ -1,0 +1,5 @@
+package app.crypto;
+
+/** User authentication data sent with a message. */
+public interface Certificate {
+}

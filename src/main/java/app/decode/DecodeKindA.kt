@@ -1,0 +1,6 @@
+package app.decode
+
+/** Filter kind: unlocked achievements. */
+enum class DecodeKindA {
+    VALUE,
+}

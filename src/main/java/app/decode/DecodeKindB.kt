@@ -1,0 +1,6 @@
+package app.decode
+
+/** Filter kind: locked achievements. */
+enum class DecodeKindB {
+    VALUE,
+}

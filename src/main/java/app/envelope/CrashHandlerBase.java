@@ -1,0 +1,4 @@
+package app.envelope;
+
+public interface CrashHandlerBase {
+}

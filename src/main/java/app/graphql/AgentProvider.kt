@@ -1,0 +1,10 @@
+package app.graphql
+
+data class AgentProvider(
+    val flag: Boolean,
+) {
+    companion object {
+        @JvmField
+        val unusedMarker: Int = 0
+    }
+}

@@ -1,0 +1,6 @@
+package app.graphql
+
+data class Config(
+    val value: Any,
+    val key: String,
+)

@@ -1,0 +1,10 @@
+package app.graphql
+
+data class DetailData(
+    val extra: Any?,
+    val title: String,
+    val subtitle: String?,
+    val caption: String?,
+    val description: String?,
+    val tracking: PageTrackingData?,
+)

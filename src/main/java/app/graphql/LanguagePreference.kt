@@ -1,0 +1,6 @@
+package app.graphql
+
+data class LanguagePreference(
+    val preferredLanguage: String,
+    val defaultLanguage: String,
+)

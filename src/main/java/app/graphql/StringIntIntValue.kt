@@ -1,0 +1,7 @@
+package app.graphql
+
+data class StringIntIntValue(
+    val label: String,
+    val valB: Int,
+    val valA: Int,
+)

@@ -1,0 +1,5 @@
+package app.graphql
+
+data class TextValue(
+    val text: String,
+)

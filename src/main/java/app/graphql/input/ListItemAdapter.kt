@@ -1,0 +1,27 @@
+package app.graphql.input
+
+import app.graphql.ResponseDataAdapter
+import app.graphql.adapters2.AdapterErrors
+import app.graphql.types.NamedCountedValue
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/** Writes one stat record of a batch: its key, count and label. */
+object ListItemAdapter : Adapter<NamedCountedValue> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NamedCountedValue {
+        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NamedCountedValue) {
+        writer.name(ResponseDataAdapter.decryptString(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name(ResponseDataAdapter.decryptString(""))
+        IntAdapter.toJson(writer, customScalarAdapters, value.count)
+        writer.name(ResponseDataAdapter.decryptString(""))
+        StringAdapter.toJson(writer, customScalarAdapters, value.label)
+    }
+}

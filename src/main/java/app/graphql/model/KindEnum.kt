@@ -1,0 +1,5 @@
+package app.graphql.model
+
+enum class KindEnum(val rawValue: String) {
+    UNRECOGNIZED(ObfuscatedStringDecoder.decodeString(""));
+}

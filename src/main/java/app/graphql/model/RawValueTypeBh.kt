@@ -1,0 +1,5 @@
+package app.graphql.model
+
+enum class RawValueTypeBh(val rawValue: String) {
+    UNKNOWN(ObfuscatedStringDecoder.decodeString(""));
+}

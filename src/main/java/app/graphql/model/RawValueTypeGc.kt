@@ -1,0 +1,11 @@
+package app.graphql.model
+
+import com.apollographql.apollo3.api.EnumType
+
+enum class RawValueTypeGc(val rawValue: String) {
+    UNKNOWN(ObfuscatedStringDecoder.decodeString(""));
+
+    companion object {
+        val type: EnumType = EnumType(ObfuscatedStringDecoder.decodeString(""), listOf())
+    }
+}

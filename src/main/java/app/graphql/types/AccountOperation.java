@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class AccountOperation {
+    public static final AccountOperationCompanion Companion = new AccountOperationCompanion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+}

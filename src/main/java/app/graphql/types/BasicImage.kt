@@ -1,0 +1,5 @@
+package app.graphql.types
+
+enum class BasicImage(val rawValue: String) {
+  UNKNOWN(ObfuscatedStrings.decrypt(""));
+}

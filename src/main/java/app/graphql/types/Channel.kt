@@ -1,0 +1,5 @@
+package app.graphql.types
+
+enum class Channel(val rawValue: String) {
+  FALLBACK(ObfuscatedStrings.decrypt(""));
+}

@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class ObjectSchemaType49 {
+    public static final ObjectSchemaType49Companion Companion = new ObjectSchemaType49Companion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+}

@@ -1,0 +1,13 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public final class ObjectTypeHolder {
+    public static final ObjectTypeHolder INSTANCE = new ObjectTypeHolder();
+    public static final ObjectTypeHolderCompanion Companion = new ObjectTypeHolderCompanion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+
+    public final ObjectType type() {
+        return type;
+    }
+}

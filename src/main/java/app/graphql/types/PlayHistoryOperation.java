@@ -1,0 +1,7 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class PlayHistoryOperation {
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+}

@@ -1,0 +1,5 @@
+package app.graphql.types
+
+enum class Scope(val rawValue: String) {
+  UNRECOGNIZED(ObfuscatedStrings.decrypt(""));
+}

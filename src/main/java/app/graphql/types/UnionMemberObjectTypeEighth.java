@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class UnionMemberObjectTypeEighth {
+    public static final UnionMemberObjectTypeEighthCompanion Companion = new UnionMemberObjectTypeEighthCompanion(null);
+    public static final ObjectType objectType = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+}

@@ -1,0 +1,8 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+public abstract class WrappedValueAdapter {
+    public static final WrappedValueAdapterCompanion Companion = new WrappedValueAdapterCompanion(null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+}

@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class AnyFlagPair(
+    val anyValue: Any?,
+    val flag: Boolean?,
+)

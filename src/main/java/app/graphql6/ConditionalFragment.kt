@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class ConditionalFragment(
+    val typeName: String,
+    val node: NodeData?,
+)

@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class ConditionalFragment4(
+    val text: String,
+    val labeled: LabeledData?,
+)

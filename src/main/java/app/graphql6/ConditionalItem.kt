@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class ConditionalItem(
+    val b: String,
+    val a: MoreEntriesData?,
+)

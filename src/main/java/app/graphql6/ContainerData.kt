@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class ContainerData(
+    val name: String,
+    val label: String?,
+)

@@ -1,0 +1,7 @@
+package app.graphql6
+
+data class CountryInfo(
+    val name: String?,
+    val code: String,
+    val phoneInfo: CountryPhoneInfo?,
+)

@@ -1,0 +1,8 @@
+package app.graphql6
+
+import app.graphql.LinkDetails
+
+data class DefaultGamesSdkPage(
+    val id: String,
+    val data: LinkDetails,
+)

@@ -1,0 +1,7 @@
+package app.graphql6
+
+data class DualFragment(
+    val typeName: String,
+    val fragmentB: FragmentB?,
+    val fragmentA: FragmentA?,
+)

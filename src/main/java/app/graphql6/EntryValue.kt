@@ -1,0 +1,7 @@
+package app.graphql6
+
+data class EntryValue(
+    val name: String,
+    val firstChild: FirstItemChild?,
+    val secondChild: SecondItemChild?,
+)

@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class ErrorMessage(
+    val text: String?,
+)

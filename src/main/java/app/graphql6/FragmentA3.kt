@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class FragmentA3(
+    val name: String,
+)

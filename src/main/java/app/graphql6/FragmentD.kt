@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class FragmentD(
+    val name: String,
+    val playerHandleNode: PlayerHandleNode?,
+)

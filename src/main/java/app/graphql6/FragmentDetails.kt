@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class FragmentDetails(
+    val name: String,
+    val node: NodeDetails?,
+)

@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class FragmentWrapperValue(
+    val id: String,
+    val fragment: ItemListHolder,
+)

@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class Gallery(
+    val entries: List<GalleryAdapter>,
+)

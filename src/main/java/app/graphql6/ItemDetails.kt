@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class ItemDetails(
+    val items: List<LoginFailure?>?,
+)

@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class ItemHolder(
+    val item: NamedItem?,
+)

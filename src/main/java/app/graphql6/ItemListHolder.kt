@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class ItemListHolder(
+    val items: List<TitledContent>,
+)

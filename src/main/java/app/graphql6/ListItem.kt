@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class ListItem(
+    val name: String,
+    val obj: ObjValue,
+)

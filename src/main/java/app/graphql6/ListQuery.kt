@@ -1,0 +1,42 @@
+package app.graphql6
+
+import app.graphql.adapter.ListQueryAdapter
+import app.graphql.types.QueryRootType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+public class ListQuery : Query<ListQuery.Data> {
+    public override fun id(): String = id
+
+    public override fun name(): String = name
+
+    public override fun document(): String = error(StringDecoder.decode(""))
+
+    public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    }
+
+    public override fun adapter(): Adapter<Data> = ListQueryAdapter.obj()
+
+    public override fun rootField(): CompiledField = CompiledField.Builder(
+        name = StringDecoder.decode(""),
+        type = QueryRootType.type
+    ).build()
+
+    public override fun equals(other: Any?): Boolean = other != null && other::class == this::class
+
+    public override fun hashCode(): Int = ListQuery::class.hashCode()
+
+    public data class Data(
+        public val items: List<ListItem>?,
+    ) : Query.Data
+
+    public companion object {
+        public val id: String = StringDecoder.decode("")
+
+        public val name: String = StringDecoder.decode("")
+    }
+}

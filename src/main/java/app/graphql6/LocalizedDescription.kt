@@ -1,0 +1,8 @@
+package app.graphql6
+
+import app.graphql.NamedValue
+
+data class LocalizedDescription(
+    val content: String,
+    val namedValue: NamedValue,
+)

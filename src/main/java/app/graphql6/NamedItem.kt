@@ -1,0 +1,8 @@
+package app.graphql6
+
+import app.graphql.ItemFragment
+
+data class NamedItem(
+    val __typename: String,
+    val itemFragment: ItemFragment?,
+)

@@ -1,0 +1,7 @@
+package app.graphql6
+
+data class NullableFields(
+    val a: Int?,
+    val b: Int?,
+    val c: String?,
+)

@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class NullableObjectHolder(
+    val conditionalFragment: ConditionalFragment2?,
+)

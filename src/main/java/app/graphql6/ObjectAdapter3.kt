@@ -1,0 +1,39 @@
+package app.graphql6
+
+import app.graphql.adapters2.SingleItemAdapter
+import app.graphql.types.QueryRootType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+public data class ObjectAdapter3(
+    public val profileId: String,
+) : Query<SingleItemHolder> {
+    public override fun id(): String = id
+
+    public override fun name(): String = name
+
+    public override fun document(): String = error(StringDecoder.decode(""))
+
+    public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name(StringDecoder.decode(""))
+        StringAdapter.toJson(writer, customScalarAdapters, profileId)
+    }
+
+    public override fun adapter(): Adapter<SingleItemHolder> = SingleItemAdapter.obj()
+
+    public override fun rootField(): CompiledField = CompiledField.Builder(
+        name = StringDecoder.decode(""),
+        type = QueryRootType.type
+    ).build()
+
+    public companion object {
+        public val id: String = StringDecoder.decode("")
+
+        public val name: String = StringDecoder.decode("")
+    }
+}

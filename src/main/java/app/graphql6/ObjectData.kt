@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class ObjectData(
+    val id: String,
+    val config: NamedConfig,
+)

@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class OptionalChild(
+    val name: String,
+    val details: OptionalDetails?,
+)

@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class OptionalContent(
+    val content: PinotCarouselData?,
+)

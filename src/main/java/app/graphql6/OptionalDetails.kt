@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class OptionalDetails(
+    val nodeA: String,
+    val fragmentData: ItemListHolder,
+)

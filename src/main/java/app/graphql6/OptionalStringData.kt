@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class OptionalStringData(
+    val text: String?,
+)

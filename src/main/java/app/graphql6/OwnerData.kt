@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class OwnerData(
+    val name: String?,
+)

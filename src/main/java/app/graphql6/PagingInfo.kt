@@ -1,0 +1,7 @@
+package app.graphql6
+
+data class PagingInfo(
+    val offset: Int?,
+    val limit: Int?,
+    val cursor: String?,
+)

@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class PairValue(
+    val name: String,
+    val ref: RefValue?,
+)

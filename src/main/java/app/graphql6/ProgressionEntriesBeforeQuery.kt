@@ -1,0 +1,46 @@
+package app.graphql6
+
+import app.graphql.adapters2.OptionalWrapperAdapter
+import app.graphql.types.QueryRootType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+public data class ProgressionEntriesBeforeQuery(
+    public val leaderboardId: String,
+    public val pageSize: Int,
+    public val cursor: String,
+) : Query<OptionalWrapper> {
+    public override fun id(): String = id
+
+    public override fun name(): String = name
+
+    public override fun document(): String = error(StringDecoder.decode(""))
+
+    public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name(StringDecoder.decode(""))
+        StringAdapter.toJson(writer, customScalarAdapters, leaderboardId)
+        writer.name(StringDecoder.decode(""))
+        IntAdapter.toJson(writer, customScalarAdapters, pageSize)
+        writer.name(StringDecoder.decode(""))
+        StringAdapter.toJson(writer, customScalarAdapters, cursor)
+    }
+
+    public override fun adapter(): Adapter<OptionalWrapper> = OptionalWrapperAdapter.obj()
+
+    public override fun rootField(): CompiledField = CompiledField.Builder(
+        name = StringDecoder.decode(""),
+        type = QueryRootType.type
+    ).build()
+
+    public companion object {
+        public val id: String = StringDecoder.decode("")
+
+        public val name: String = StringDecoder.decode("")
+    }
+}

@@ -1,0 +1,7 @@
+package app.graphql6
+
+data class Record(
+    val name: String,
+    val count: Int?,
+    val namedRecord: NamedRecord?,
+)

@@ -1,0 +1,6 @@
+package app.graphql6
+
+data class RefValue(
+    val id: String,
+    val fragmentData: ItemListHolder,
+)

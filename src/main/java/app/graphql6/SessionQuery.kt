@@ -1,0 +1,38 @@
+package app.graphql6
+
+import app.graphql.adapters2.SimpleTextAdapter
+import app.graphql.types.ObjectSchemaType32
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+
+public class SessionQuery : Mutation<SessionQueryData> {
+    public override fun id(): String = id
+
+    public override fun name(): String = name
+
+    public override fun document(): String = error(StringDecoder.decode(""))
+
+    public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    }
+
+    public override fun adapter(): Adapter<SessionQueryData> = SimpleTextAdapter.obj()
+
+    public override fun rootField(): CompiledField = CompiledField.Builder(
+        name = StringDecoder.decode(""),
+        type = ObjectSchemaType32.type
+    ).build()
+
+    public override fun equals(other: Any?): Boolean = other != null && other::class == this::class
+
+    public override fun hashCode(): Int = SessionQuery::class.hashCode()
+
+    public companion object {
+        public val id: String = StringDecoder.decode("")
+
+        public val name: String = StringDecoder.decode("")
+    }
+}

@@ -1,0 +1,7 @@
+package app.graphql6
+
+import app.graphql.types.ObfuscatedStrings
+
+object StringDecoder {
+    fun decode(encoded: String): String = ObfuscatedStrings.decrypt(encoded)
+}

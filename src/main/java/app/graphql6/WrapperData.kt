@@ -1,0 +1,8 @@
+package app.graphql6
+
+import app.graphql.WrappedItem
+import com.apollographql.apollo3.api.Query
+
+data class WrapperData(
+    val item: WrappedItem?,
+) : Query.Data

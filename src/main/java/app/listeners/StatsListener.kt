@@ -1,0 +1,4 @@
+package app.listeners
+
+/** Receives what the stats store reports. */
+interface StatsListener

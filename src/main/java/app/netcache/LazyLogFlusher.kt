@@ -1,0 +1,5 @@
+package app.netcache
+
+import com.netflix.mediaclient.service.Agent
+
+interface LazyLogFlusher : Agent

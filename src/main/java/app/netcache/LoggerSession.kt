@@ -1,0 +1,3 @@
+package app.netcache
+
+class LoggerSession(val gamePlaySessionId: String?)

@@ -1,0 +1,15 @@
+package app.services
+
+import android.content.Context
+import app.metrics.AppServices
+import app.metrics.MetricSnapshot
+import app.telemetry.trace.NetworkTraceListener
+import com.netflix.mediaclient.service.NetflixPlatform
+
+class AppServicesImpl(
+    val context: Context,
+    val platform: NetflixPlatform,
+    val snapshot: MetricSnapshot,
+) : AppServices() {
+    val traceListener: NetworkTraceListener = NetworkTraceListener()
+}

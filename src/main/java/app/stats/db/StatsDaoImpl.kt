@@ -1,0 +1,3 @@
+package app.stats.db
+
+typealias StatsDaoImpl = StatsDao

@@ -1,0 +1,3 @@
+package app.stats.db
+
+typealias StatsDatabase = com.netflix.games.progression.stats.db.StatsDatabase

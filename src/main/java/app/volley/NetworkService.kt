@@ -1,0 +1,7 @@
+package app.volley
+
+import com.netflix.mediaclient.servicemgr.NetflixDataRequest
+
+interface NetworkService {
+    fun dispatchRequest(request: NetflixDataRequest?): Boolean
+}

@@ -1,0 +1,5 @@
+package com.netflix.cl.model.envelope;
+
+/** One step of a ReverseDelta. */
+public interface Operation {
+}

@@ -1,0 +1,3 @@
+package com.netflix.games
+
+data class Error(val code: Int, val message: String?)

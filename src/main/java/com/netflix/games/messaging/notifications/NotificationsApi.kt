@@ -1,0 +1,3 @@
+package com.netflix.games.messaging.notifications
+
+interface NotificationsApi

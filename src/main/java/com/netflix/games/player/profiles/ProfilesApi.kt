@@ -1,0 +1,3 @@
+package com.netflix.games.player.profiles
+
+interface ProfilesApi

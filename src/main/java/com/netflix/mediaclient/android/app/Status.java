@@ -1,0 +1,33 @@
+package com.netflix.mediaclient.android.app;
+
+import com.netflix.mediaclient.StatusCode;
+
+public interface Status {
+	StatusCode getStatusCode();
+
+	String getMessage();
+
+	boolean isSucceeded();
+
+	boolean isRecoverable();
+
+	default StatusCode statusCode() {
+		return getStatusCode();
+	}
+
+	default StatusCode getCode() {
+		return getStatusCode();
+	}
+
+	default boolean isSuccess() {
+		return isSucceeded();
+	}
+
+	default boolean succeeded() {
+		return isSucceeded();
+	}
+
+	default boolean isError() {
+		return !isSucceeded();
+	}
+}

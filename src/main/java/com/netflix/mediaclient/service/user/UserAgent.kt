@@ -1,0 +1,85 @@
+package com.netflix.mediaclient.service.user
+
+import app.playeraccess.AccessResult
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
+import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
+import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
+
+interface UserAgent : Agent {
+
+    enum class UserState {
+        NONE,
+        GATED,
+        ACTIVE
+    }
+
+    enum class LogoutReason {
+        ACCESS_REVOKED,
+        ACCESS_EXPIRED,
+        USER_LOGOUT,
+        SHARED_LOGOUT,
+        MSL_LOGOUT;
+
+        fun toTrackingName(): String = name.lowercase()
+    }
+
+    interface NgpLoginConfigCallback {
+        fun onLoginConfigSuccess(response: NgpLoginConfigurationQuery.Data)
+
+        fun onLoginConfigFail(res: Status)
+    }
+
+    val graphQLRepository: GraphQLRepository
+
+    val isProfileReadyToUse: Boolean
+
+    val currentAppLanguage: String
+
+    val currentProfileGuid: String?
+
+    val isCurrentProfileActivated: Boolean
+
+    fun getUserState(): UserState
+
+    fun isUserLoggedIn(): Boolean
+
+    fun getCurrentPlayerId(): String?
+
+    fun getMSLUserCredentialRegistry(): MSLUserCredentialRegistry
+
+    fun getMSLUserCredentialRegistry(token: String?): MSLUserCredentialRegistry?
+
+    fun addListener(userStatusListener: UserStatusListener)
+
+    fun removeListener(userStatusListener: UserStatusListener)
+
+    fun getNgpLoginConfiguration(callback: NgpLoginConfigCallback)
+
+    fun onGamerAccessTokenRenewed(token: String?)
+
+    suspend fun performSharedLogoutCheck(): Boolean
+
+    fun requestMslLogout()
+
+    fun selectProfile(userKey: String?, profileId: String?, callback: UserAgentCallback?)
+
+    fun shouldShowProfileGateOrMenu(): Boolean
+
+    suspend fun startSsoFlow(): AccessResult
+
+    suspend fun setHandle(handle: String?): Any?
+
+    fun logoutUser(callback: UserAgentCallback?)
+
+    fun oneTimeDeleteUserData(): Boolean
+
+    fun requestSharedLogout()
+
+    fun requestNgpAccessLogout(reason: LogoutReason, callback: UserAgentCallback?)
+
+    fun setPreferredLanguage(gamePreferredLang: String)
+
+    fun loginUser(loginParams: LoginParams, workflowCallback: UserAgentCallback)
+}

@@ -1,0 +1,24 @@
+package com.netflix.mediaclient.service.webclient.volley;
+
+import app.config3.ApiUrlBuilder;
+import com.netflix.android.volley.Request;
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
+import transport.NetworkMk1Base64;
+
+/** A plain HTTPS request of the network agent's queue. */
+public abstract class HttpsVolleyRequest<T> extends Request<T> implements NetflixDataRequest {
+    public DeviceAuthAgent deviceAuthAgent;
+    public NetworkMk1Base64 networkMk1Base64;
+    public UserAgent userAgent;
+    public ApiUrlBuilder urlBuilder;
+
+    public HttpsVolleyRequest(int method) {
+        super(method);
+    }
+
+    public void setUrlBuilder(ApiUrlBuilder urlBuilder) {
+        this.urlBuilder = urlBuilder;
+    }
+}

@@ -1,0 +1,3 @@
+package netflix.tracking.codec
+
+class EventLoggerImpl : EventChannel

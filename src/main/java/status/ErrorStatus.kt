@@ -1,0 +1,3 @@
+package status
+
+typealias ErrorStatus = app.session.DefaultStatus
