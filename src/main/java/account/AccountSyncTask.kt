@@ -53,7 +53,7 @@ class AccountSyncTask(registry: AgentRegistry, private val expectedUserId: Strin
                 val fetchResult = fetcher.fetchAccount()
 
                 withContext(Dispatchers.Main) {
-                    val profileState = userAgent.getProfileState()
+                    val profileState = userAgent.profileState
 
                     if (fetchResult.status == StatusCode.OK) {
                         val certClassName = certificate::class.java.simpleName
@@ -64,7 +64,7 @@ class AccountSyncTask(registry: AgentRegistry, private val expectedUserId: Strin
                             profileState.selectProfile(expectedUserId, ProfileSelectMode.ACCOUNT_SYNC)
                         }
 
-                        userAgent.getMslSession().refresh()
+                        userAgent.mslSession.refresh()
 
                         Log.debug(AccountSyncTask.sessionLogTag, AccountSyncTask.sessionLogMessage)
 

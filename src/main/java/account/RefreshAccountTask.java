@@ -27,9 +27,9 @@ final public class RefreshAccountTask extends AccountWorkflow {
         if (force)
             initStrings(false);
 
-        tag = StringDecoder.decode("");
-        refreshMessage = StringDecoder.decode("");
-        createdMessage = StringDecoder.decode("");
+        tag = SessionCheckTask.decryptString("");
+        refreshMessage = SessionCheckTask.decryptString("");
+        createdMessage = SessionCheckTask.decryptString("");
     }
 
     @Override

@@ -28,8 +28,8 @@ class RefreshCallback implements RefreshAccountCallback {
         if (force)
             initStrings(false);
 
-        message = StringDecoder.decode("");
-        tag = StringDecoder.decode("");
+        message = SessionCheckTask.decryptString("");
+        tag = SessionCheckTask.decryptString("");
     }
 
     @Override

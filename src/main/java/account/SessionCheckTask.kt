@@ -50,12 +50,12 @@ class SessionCheckTask(registry: AgentRegistry) : AccountWorkflow(registry) {
         val sessionAgent = registry.findAgent(AccountStateKey::class.java) as UserSessionAgent
         val configState = sessionAgent.stateHolder.value
         val config = configState.getConfig()
-        val isSsoDisabled = config.getSsoConfig()?.isSsoDisabled == true
+        val isSsoDisabled = config.ssoConfig?.isSsoDisabled == true
 
         Log.debug(logTagSession, syncResultLogMessage, isSsoDisabled)
 
         if (!isSsoDisabled) {
-            userAgent.getMslSession().refresh()
+            userAgent.mslSession.refresh()
         }
 
         Log.debug(sessionLogTag, sessionLogMessage)

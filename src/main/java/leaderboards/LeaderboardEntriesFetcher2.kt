@@ -1,5 +1,6 @@
 package leaderboards
 
+import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import com.netflix.games.leaderboards.internal.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import app.graphql.NamedCountQuery
@@ -15,9 +16,9 @@ class LeaderboardEntriesFetcher2(
         private val userAgentParamNullMessage: String
 
         init {
-            idParamNullMessage = AchievementErrorCode.decode("")
-            illegalStateMessage = AchievementErrorCode.decode("")
-            userAgentParamNullMessage = AchievementErrorCode.decode("")
+            idParamNullMessage = LeaderboardsClientImpl.decodeString("")
+            illegalStateMessage = LeaderboardsClientImpl.decodeString("")
+            userAgentParamNullMessage = LeaderboardsClientImpl.decodeString("")
         }
     }
 

@@ -1,5 +1,6 @@
 package leaderboards
 
+import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import app.graphql.types.Banner
 import app.graphql.types.Leaderboard
 import app.graphql.types.UnknownLeaderboard
@@ -123,8 +124,8 @@ internal class LeaderboardFetcher(
     }
 
     private fun initStrings() {
-        logTag = StringDecoder.decode("")
-        errorPrefix = StringDecoder.decode("")
-        unknownTypePrefix = StringDecoder.decode("")
+        logTag = LeaderboardsClientImpl.decodeString("")
+        errorPrefix = LeaderboardsClientImpl.decodeString("")
+        unknownTypePrefix = LeaderboardsClientImpl.decodeString("")
     }
 }

@@ -1,5 +1,6 @@
 package leaderboards
 
+import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import app.graphql.types.LeaderboardFoundType
 import app.graphql.types.UnknownLeaderboardType
 import app.graphql.StringQuery
@@ -51,8 +52,8 @@ internal class LeaderboardInfoFetcher(
 
 
   companion object {
-    @JvmStatic private val logPrefix = StringDecoder.decode("")
-    @JvmStatic private val errorLogPrefix = StringDecoder.decode("")
-    @JvmStatic private val logTag = StringDecoder.decode("")
+    @JvmStatic private val logPrefix = LeaderboardsClientImpl.decodeString("")
+    @JvmStatic private val errorLogPrefix = LeaderboardsClientImpl.decodeString("")
+    @JvmStatic private val logTag = LeaderboardsClientImpl.decodeString("")
   }
 }

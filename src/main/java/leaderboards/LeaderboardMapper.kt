@@ -1,5 +1,6 @@
 package leaderboards
 
+import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import app.graphql.FragmentData
 import app.graphql.SecondOptionAdapter
 import app.graphql.types.Banner
@@ -184,11 +185,11 @@ object LeaderboardMapper {
     }
 
     private fun initStrings() {
-        notNumberMessage = StringDecoder.decode("")
-        unknownTypePrefix = StringDecoder.decode("")
-        logTag = StringDecoder.decode("")
-        resultLogPrefix = StringDecoder.decode("")
-        errorPrefix = StringDecoder.decode("")
+        notNumberMessage = LeaderboardsClientImpl.decodeString("")
+        unknownTypePrefix = LeaderboardsClientImpl.decodeString("")
+        logTag = LeaderboardsClientImpl.decodeString("")
+        resultLogPrefix = LeaderboardsClientImpl.decodeString("")
+        errorPrefix = LeaderboardsClientImpl.decodeString("")
     }
 
     private fun resolveBuilder(

@@ -1,5 +1,6 @@
 package leaderboards
 
+import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import com.netflix.games.leaderboards.internal.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import app.graphql.TextIntQuery
@@ -18,9 +19,9 @@ class RetryingLeaderboardEntriesFetcher(
         private val idParamNullMessage: String
 
         init {
-            illegalStateMessage = AchievementErrorCode.decode("")
-            userAgentParamNullMessage = AchievementErrorCode.decode("")
-            idParamNullMessage = AchievementErrorCode.decode("")
+            illegalStateMessage = LeaderboardsClientImpl.decodeString("")
+            userAgentParamNullMessage = LeaderboardsClientImpl.decodeString("")
+            idParamNullMessage = LeaderboardsClientImpl.decodeString("")
         }
     }
 

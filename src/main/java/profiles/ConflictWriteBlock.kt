@@ -28,7 +28,7 @@ class ConflictWriteBlock(
 ) : ProfileStore, LoggingContext {
 
     override val tag: String
-        get() = a_2.QJD("")
+        get() = StringDecoder.decode("")
 
     override val logger: Logger = notificationConfig
     private val messageHolder = MessageHolder(eventLogger)
@@ -43,11 +43,11 @@ class ConflictWriteBlock(
         com.netflix.cl.Logger.INSTANCE.logEvent(currentProfileGet)
 
         val result = if (!platform.isReady) {
-            logDebug(a_2.QJD(""))
-            NetflixResult.withError(-2, a_2.QJD(""))
+            logDebug(StringDecoder.decode(""))
+            NetflixResult.withError(-2, StringDecoder.decode(""))
         } else if (profile == null || userAgent.shouldShowProfileGateOrMenu()) {
-            logDebug(a_2.QJD(""))
-            NetflixResult.withError(-3, a_2.QJD(""))
+            logDebug(StringDecoder.decode(""))
+            NetflixResult.withError(-3, StringDecoder.decode(""))
         } else {
             NetflixResult.withData(StringDecoder(profile.getUcid(),
                     profile.getFullHandle(),

@@ -28,12 +28,12 @@ class ProfileSyncer(
     // recently "loaded" profile
     companion object {
         suspend fun syncCurrentProfile(profileSyncer: ProfileSyncer) {
-            Log.debug(a_2.QJD(""), a_2.QJD(""))
+            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
             val entry = profileSyncer.currentEntry.get();
             val preferredLanguage = entry?.language()
             if (preferredLanguage == null) {
                 // Nothing cached for the current profile
-                Log.debug(a_2.QJD(""), a_2.QJD(""))
+                Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
             } else if (preferredLanguage == "") {
                 profileSyncer.retryWithDelay(entry) { profileSyncer.profileLookup.lookup() }
             }
@@ -49,13 +49,13 @@ class ProfileSyncer(
     private  fun resetWithError(guid: String) {
         // Drop the cached entry and its stored value
         currentEntry.set(null)
-        prefs.remove(a_2.QJD("") + guid)
+        prefs.remove(StringDecoder.decode("") + guid)
         prefs.flush()
     }
 
     private suspend fun retryWithDelay(entry: CachedLanguage?, query: suspend (CachedLanguage) -> LookupResult) {
         if (entry == null) {
-            Log.debug(a_2.QJD(""), a_2.QJD(""))
+            Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
             return
         }
 
@@ -63,13 +63,13 @@ class ProfileSyncer(
 
             // If the cached entry was cleared or replaced, we're already done
             if (entry != currentEntry.get()) {
-                Log.debug(a_2.QJD(""), a_2.QJD(""))
+                Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
                 return
             }
 
             // If the entry belongs to another profile, then log and bail before doing anything
             if (entry.profileGuid() != userAgent.getCurrentProfileGuid()) {
-                Log.debug(a_2.QJD(""), a_2.QJD(""))
+                Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
                 this@ProfileSyncer.resetWithError(entry.profileGuid())
                 return
             }
@@ -79,13 +79,13 @@ class ProfileSyncer(
             when (status) {
                 // successful call; clear this entry
                 LookupResult.SUCCESS -> {
-                    Log.debug(a_2.QJD(""), a_2.QJD(""))
+                    Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
                     this@ProfileSyncer.resetWithError(entry.profileGuid())
                     return
                 }
                 // 'not_found' call; stop without retrying
                 LookupResult.NOT_FOUND -> {
-                    Log.debug(a_2.QJD(""), a_2.QJD(""))
+                    Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
                     return
                 }
                 // Some other error code; we'll try again after a delay
@@ -94,20 +94,20 @@ class ProfileSyncer(
         }
 
         this@ProfileSyncer.resetWithError(entry.profileGuid())
-        Log.error(a_2.QJD(""), "${a_2.QJD("")}$maxRetries${a_2.QJD("")}")
+        Log.error(StringDecoder.decode(""), "${StringDecoder.decode("")}$maxRetries${StringDecoder.decode("")}")
     }
 
     // Storage APIs
     private fun loadEntry() : CachedLanguage? {
         val guid = userAgent.getCurrentProfileGuid() ?: return null
-        val key = a_2.QJD("") + guid
+        val key = StringDecoder.decode("") + guid
         val value = if (StringUtils.isEmpty(key)) {
-            Log.warn(a_2.QJD(""), a_2.QJD(""))
+            Log.warn(StringDecoder.decode(""), StringDecoder.decode(""))
             null
         } else try {
             prefs.preferences.getString(key, null)
         } catch (e: Throwable) {
-            Log.errorWithArgs(a_2.QJD(""), a_2.QJD(""), arrayOf<Any>(e))
+            Log.errorWithArgs(StringDecoder.decode(""), StringDecoder.decode(""), arrayOf<Any>(e))
             null
         }
         return if (value != null) CachedLanguage(value, guid) else null
@@ -115,14 +115,14 @@ class ProfileSyncer(
 
     private fun saveEntry(data: CachedLanguage) {
         val profileGuid = data.profileGuid()
-        val key = a_2.QJD("") + profileGuid
+        val key = StringDecoder.decode("") + profileGuid
         val language = data.language()
         if (StringUtils.isEmpty(key)) {
-            Log.warn(a_2.QJD(""), a_2.QJD(""))
+            Log.warn(StringDecoder.decode(""), StringDecoder.decode(""))
         } else try {
             prefs.editor.putString(key, language)
         } catch (e: Throwable) {
-            Log.errorWithArgs(a_2.QJD(""), a_2.QJD(""), arrayOf<Any>(e))
+            Log.errorWithArgs(StringDecoder.decode(""), StringDecoder.decode(""), arrayOf<Any>(e))
         }
         prefs.flush()
     }

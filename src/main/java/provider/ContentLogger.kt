@@ -1,5 +1,6 @@
 package provider
 
+import app.text.StringDecoder
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
@@ -88,16 +89,16 @@ object ContentLogger {
     }
 
     private fun initStrings() {
-        logSeparator = KeyContainer.decode("")
-        valueColumn = KeyContainer.decode("")
-        logMiddle = KeyContainer.decode("")
-        defaultKey = KeyContainer.decode("")
-        uriPathSeparator = KeyContainer.decode("")
-        logTag = KeyContainer.decode("")
-        errorPrefix = KeyContainer.decode("")
-        fallbackKey = KeyContainer.decode("")
-        uriPrefix = KeyContainer.decode("")
-        logPrefix = KeyContainer.decode("")
-        keyColumn = KeyContainer.decode("")
+        logSeparator = StringDecoder.decode("")
+        valueColumn = StringDecoder.decode("")
+        logMiddle = StringDecoder.decode("")
+        defaultKey = StringDecoder.decode("")
+        uriPathSeparator = StringDecoder.decode("")
+        logTag = StringDecoder.decode("")
+        errorPrefix = StringDecoder.decode("")
+        fallbackKey = StringDecoder.decode("")
+        uriPrefix = StringDecoder.decode("")
+        logPrefix = StringDecoder.decode("")
+        keyColumn = StringDecoder.decode("")
     }
 }

@@ -7,7 +7,7 @@ import com.netflix.hawkins.consumer.tokens.Theme;
 
 public abstract class ThemeLocals {
 
-    public static final ProvidableCompositionLocal themeLocal = CompositionLocalKt.staticCompositionLocalOf(ThemeLocals::defaultTheme);
+    public static final ProvidableCompositionLocal<Theme> themeLocal = CompositionLocalKt.staticCompositionLocalOf(ThemeLocals::defaultTheme);
 
     public static final Theme defaultTheme() {
         return Theme.DEFAULT;

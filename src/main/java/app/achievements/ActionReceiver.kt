@@ -27,7 +27,7 @@ class ActionReceiver(private val store: AchievementManager) : BroadcastReceiver(
 
     companion object {
         private var decodeTable: CharArray? = null
-        private var seed = 4795
+        internal var seed = 4795
         private lateinit var actionPlain: String
         private lateinit var extraKey: String
         private lateinit var actionExtra: String
@@ -42,7 +42,7 @@ class ActionReceiver(private val store: AchievementManager) : BroadcastReceiver(
             initStrings(initAgain)
         }
 
-        private fun decode(input: String): String {
+        internal fun decode(input: String): String {
             val table = decodeTable ?: run {
                 // Initialize the decoding table on first use
                 val table = CharArray(32767)

@@ -28,18 +28,18 @@ object AsyncActionBlock {
     var agentGuard = 4766
 
     init {
-        ItemViewHolder.seed = 4795
+        ActionReceiver.seed = 4795
         initStrings(false)
     }
 
     @JvmStatic
     fun initStrings(rtl: Boolean) {
         if (rtl) initStrings(false)
-        agentName = ItemViewHolder.decode("")
-        timeZoneId = ItemViewHolder.decode("")
-        agentStatusPrefix = ItemViewHolder.decode("")
-        logTag = ItemViewHolder.decode("")
-        parseErrorPrefix = ItemViewHolder.decode("")
+        agentName = ActionReceiver.decode("")
+        timeZoneId = ActionReceiver.decode("")
+        agentStatusPrefix = ActionReceiver.decode("")
+        logTag = ActionReceiver.decode("")
+        parseErrorPrefix = ActionReceiver.decode("")
     }
 
     fun toDate(unixTimestamp: Long): Date = Date(unixTimestamp)

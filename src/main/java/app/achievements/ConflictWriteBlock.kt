@@ -17,9 +17,9 @@ private class ConflictWriteBlock(
         @JvmStatic
         fun initStrings(rtl: Boolean) {
             if (rtl) initStrings(false)
-            logSuffix = ItemViewHolder.decode("")
-            logPrefix = ItemViewHolder.decode("")
-            logTag = ItemViewHolder.decode("")
+            logSuffix = ActionReceiver.decode("")
+            logPrefix = ActionReceiver.decode("")
+            logTag = ActionReceiver.decode("")
         }
 
         private lateinit var logTag: String
@@ -30,7 +30,7 @@ private class ConflictWriteBlock(
         var sizeGuard = 6664
 
         init {
-            ItemViewHolder.seed = 4795
+            ActionReceiver.seed = 4795
             initStrings(false)
         }
     }

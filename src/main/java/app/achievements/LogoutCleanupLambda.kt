@@ -8,11 +8,11 @@ internal class LogoutCleanupLambda(
 ) {
     companion object {
         init {
-            StringDecoder.seed = 4795
+            ActionReceiver.seed = 4795
         }
 
-        private val logTag = StringDecoder.decode("")
-        private val cleanupMessage = StringDecoder.decode("")
+        private val logTag = ActionReceiver.decode("")
+        private val cleanupMessage = ActionReceiver.decode("")
     }
 
     suspend fun run() {

@@ -17,13 +17,13 @@ class NetworkAvailabilityCallback(
 
     companion object {
         init {
-            StringDecoder.seed = 4795
+            ActionReceiver.seed = 4795
         }
 
-        private val syncPrefix = StringDecoder.decode("")
-        private val syncSuffix = StringDecoder.decode("")
-        private val availableMessage = StringDecoder.decode("")
-        private val logTag = StringDecoder.decode("")
+        private val syncPrefix = ActionReceiver.decode("")
+        private val syncSuffix = ActionReceiver.decode("")
+        private val availableMessage = ActionReceiver.decode("")
+        private val logTag = ActionReceiver.decode("")
     }
 
     override fun onAvailable(network: Network) {

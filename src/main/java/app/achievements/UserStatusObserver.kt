@@ -15,14 +15,14 @@ class UserStatusObserver(
 
     companion object {
         init {
-            StringDecoder.seed = 4795
+            ActionReceiver.seed = 4795
         }
 
-        private val logTag = StringDecoder.decode("")
-        private val loginMessage = StringDecoder.decode("")
-        private val logoutMessage = StringDecoder.decode("")
-        private val profileChangeMessage = StringDecoder.decode("")
-        private val profileChangeMismatchPrefix = StringDecoder.decode("")
+        private val logTag = ActionReceiver.decode("")
+        private val loginMessage = ActionReceiver.decode("")
+        private val logoutMessage = ActionReceiver.decode("")
+        private val profileChangeMessage = ActionReceiver.decode("")
+        private val profileChangeMismatchPrefix = ActionReceiver.decode("")
     }
 
     override fun onLogin() {

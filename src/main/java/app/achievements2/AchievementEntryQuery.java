@@ -116,24 +116,24 @@ class AchievementEntryQuery implements Callable<AchievementEntry> {
         if(uninit) {
             initColumnNames(false);
         }
-        columnPointsC = StateContinuation.decodeString("");
-        columnPointsB = StateContinuation.decodeString("");
-        columnPointsA = StateContinuation.decodeString("");
-        columnId = StateContinuation.decodeString("");
-        messageMissingCategory = StateContinuation.decodeString("");
-        columnUnlockedIconUrl = StateContinuation.decodeString("");
-        columnProgressLabel = StateContinuation.decodeString("");
-        columnCategoryOrdinal = StateContinuation.decodeString("");
-        columnEndTime = StateContinuation.decodeString("");
-        columnStartTime = StateContinuation.decodeString("");
-        columnTypeOrdinal = StateContinuation.decodeString("");
-        columnGroupName = StateContinuation.decodeString("");
-        columnLockedIconUrl = StateContinuation.decodeString("");
-        columnSortOrder = StateContinuation.decodeString("");
-        columnIconUrl = StateContinuation.decodeString("");
-        columnSubtitle = StateContinuation.decodeString("");
-        columnUnlockTime = StateContinuation.decodeString("");
-        columnTitle = StateContinuation.decodeString("");
+        columnPointsC = StringDecoder.decode("");
+        columnPointsB = StringDecoder.decode("");
+        columnPointsA = StringDecoder.decode("");
+        columnId = StringDecoder.decode("");
+        messageMissingCategory = StringDecoder.decode("");
+        columnUnlockedIconUrl = StringDecoder.decode("");
+        columnProgressLabel = StringDecoder.decode("");
+        columnCategoryOrdinal = StringDecoder.decode("");
+        columnEndTime = StringDecoder.decode("");
+        columnStartTime = StringDecoder.decode("");
+        columnTypeOrdinal = StringDecoder.decode("");
+        columnGroupName = StringDecoder.decode("");
+        columnLockedIconUrl = StringDecoder.decode("");
+        columnSortOrder = StringDecoder.decode("");
+        columnIconUrl = StringDecoder.decode("");
+        columnSubtitle = StringDecoder.decode("");
+        columnUnlockTime = StringDecoder.decode("");
+        columnTitle = StringDecoder.decode("");
     }
 
     static {

@@ -39,24 +39,24 @@ class AchievementEntryQueryOne implements Callable<List<AchievementEntry>> {
         if (z) {
             initColumnNames(false);
         }
-        col6NameColumn = StateContinuation.decodeString("");
-        col16NameColumn = StateContinuation.decodeString("");
-        nullStateMessage = StateContinuation.decodeString("");
-        col11NameColumn = StateContinuation.decodeString("");
-        col1NameColumn = StateContinuation.decodeString("");
-        col12NameColumn = StateContinuation.decodeString("");
-        col5NameColumn = StateContinuation.decodeString("");
-        col13NameColumn = StateContinuation.decodeString("");
-        idColumn = StateContinuation.decodeString("");
-        col7NameColumn = StateContinuation.decodeString("");
-        col9NameColumn = StateContinuation.decodeString("");
-        col4NameColumn = StateContinuation.decodeString("");
-        col15NameColumn = StateContinuation.decodeString("");
-        col3NameColumn = StateContinuation.decodeString("");
-        col2NameColumn = StateContinuation.decodeString("");
-        col8NameColumn = StateContinuation.decodeString("");
-        col10NameColumn = StateContinuation.decodeString("");
-        col14NameColumn = StateContinuation.decodeString("");
+        col6NameColumn = StringDecoder.decode("");
+        col16NameColumn = StringDecoder.decode("");
+        nullStateMessage = StringDecoder.decode("");
+        col11NameColumn = StringDecoder.decode("");
+        col1NameColumn = StringDecoder.decode("");
+        col12NameColumn = StringDecoder.decode("");
+        col5NameColumn = StringDecoder.decode("");
+        col13NameColumn = StringDecoder.decode("");
+        idColumn = StringDecoder.decode("");
+        col7NameColumn = StringDecoder.decode("");
+        col9NameColumn = StringDecoder.decode("");
+        col4NameColumn = StringDecoder.decode("");
+        col15NameColumn = StringDecoder.decode("");
+        col3NameColumn = StringDecoder.decode("");
+        col2NameColumn = StringDecoder.decode("");
+        col8NameColumn = StringDecoder.decode("");
+        col10NameColumn = StringDecoder.decode("");
+        col14NameColumn = StringDecoder.decode("");
     }
 
     static {

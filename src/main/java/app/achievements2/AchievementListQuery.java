@@ -128,24 +128,24 @@ class AchievementListQuery implements Callable<List<AchievementEntry>> {
         if(uninit) {
             initColumnNames(false);
         }
-        columnUnlockTime = StateContinuation.decodeString("");
-        columnUnlockedIconUrl = StateContinuation.decodeString("");
-        columnId = StateContinuation.decodeString("");
-        columnSubtitle = StateContinuation.decodeString("");
-        columnIconUrl = StateContinuation.decodeString("");
-        columnStartTime = StateContinuation.decodeString("");
-        columnTypeOrdinal = StateContinuation.decodeString("");
-        columnPointsA = StateContinuation.decodeString("");
-        columnPointsB = StateContinuation.decodeString("");
-        columnTitle = StateContinuation.decodeString("");
-        columnLockedIconUrl = StateContinuation.decodeString("");
-        columnProgressLabel = StateContinuation.decodeString("");
-        columnEndTime = StateContinuation.decodeString("");
-        columnGroupName = StateContinuation.decodeString("");
-        columnSortOrder = StateContinuation.decodeString("");
-        columnPointsC = StateContinuation.decodeString("");
-        columnCategoryOrdinal = StateContinuation.decodeString("");
-        messageMissingCategory = StateContinuation.decodeString("");
+        columnUnlockTime = StringDecoder.decode("");
+        columnUnlockedIconUrl = StringDecoder.decode("");
+        columnId = StringDecoder.decode("");
+        columnSubtitle = StringDecoder.decode("");
+        columnIconUrl = StringDecoder.decode("");
+        columnStartTime = StringDecoder.decode("");
+        columnTypeOrdinal = StringDecoder.decode("");
+        columnPointsA = StringDecoder.decode("");
+        columnPointsB = StringDecoder.decode("");
+        columnTitle = StringDecoder.decode("");
+        columnLockedIconUrl = StringDecoder.decode("");
+        columnProgressLabel = StringDecoder.decode("");
+        columnEndTime = StringDecoder.decode("");
+        columnGroupName = StringDecoder.decode("");
+        columnSortOrder = StringDecoder.decode("");
+        columnPointsC = StringDecoder.decode("");
+        columnCategoryOrdinal = StringDecoder.decode("");
+        messageMissingCategory = StringDecoder.decode("");
     }
 
 

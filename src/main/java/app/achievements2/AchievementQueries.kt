@@ -12,67 +12,67 @@ import kotlinx.coroutines.flow.Flow
  * Default-argument helpers and query bodies for [AchievementDao].
  */
 
-internal var prefixSql: String = StateContinuation.decodeString("")
+internal var prefixSql: String = "".decoded()
 
-internal var lookupEntrySql: String = StateContinuation.decodeString("")
+internal var lookupEntrySql: String = "".decoded()
 
-internal var observeFilterCallError: String = StateContinuation.decodeString("")
+internal var observeFilterCallError: String = "".decoded()
 
-internal var groupClauseD: String = StateContinuation.decodeString("")
+internal var groupClauseD: String = "".decoded()
 
-internal var separatorA: String = StateContinuation.decodeString("")
+internal var separatorA: String = "".decoded()
 
-internal var orderClauseB: String = StateContinuation.decodeString("")
+internal var orderClauseB: String = "".decoded()
 
-internal var filterClauseC: String = StateContinuation.decodeString("")
+internal var filterClauseC: String = "".decoded()
 
-internal var groupClauseC: String = StateContinuation.decodeString("")
+internal var groupClauseC: String = "".decoded()
 
-internal var upsertCallError: String = StateContinuation.decodeString("")
+internal var upsertCallError: String = "".decoded()
 
-internal var groupClauseA: String = StateContinuation.decodeString("")
+internal var groupClauseA: String = "".decoded()
 
-internal var queryLevelCallError: String = StateContinuation.decodeString("")
+internal var queryLevelCallError: String = "".decoded()
 
-internal var queryOffsetCallError: String = StateContinuation.decodeString("")
+internal var queryOffsetCallError: String = "".decoded()
 
-internal var queryLevelSql: String = StateContinuation.decodeString("")
+internal var queryLevelSql: String = "".decoded()
 
-internal var selectPrefix: String = StateContinuation.decodeString("")
+internal var selectPrefix: String = "".decoded()
 
-internal var filterClauseA: String = StateContinuation.decodeString("")
+internal var filterClauseA: String = "".decoded()
 
-internal var entriesTableName: String = StateContinuation.decodeString("")
+internal var entriesTableName: String = "".decoded()
 
-internal var orderClauseA: String = StateContinuation.decodeString("")
+internal var orderClauseA: String = "".decoded()
 
-internal var tailClauseEnd: String = StateContinuation.decodeString("")
+internal var tailClauseEnd: String = "".decoded()
 
-internal var separatorB: String = StateContinuation.decodeString("")
+internal var separatorB: String = "".decoded()
 
-internal var observeLevelSql: String = StateContinuation.decodeString("")
+internal var observeLevelSql: String = "".decoded()
 
-internal var queryOffsetSql: String = StateContinuation.decodeString("")
+internal var queryOffsetSql: String = "".decoded()
 
-internal var illegalStateMessage: String = StateContinuation.decodeString("")
+internal var illegalStateMessage: String = "".decoded()
 
-internal var queryCountSql: String = StateContinuation.decodeString("")
+internal var queryCountSql: String = "".decoded()
 
-internal var observeCallError: String = StateContinuation.decodeString("")
+internal var observeCallError: String = "".decoded()
 
-internal var whereClause: String = StateContinuation.decodeString("")
+internal var whereClause: String = "".decoded()
 
-internal var selectSql: String = StateContinuation.decodeString("")
+internal var selectSql: String = "".decoded()
 
-internal var tailClause: String = StateContinuation.decodeString("")
+internal var tailClause: String = "".decoded()
 
-internal var observeLevelCallError: String = StateContinuation.decodeString("")
+internal var observeLevelCallError: String = "".decoded()
 
-internal var insertCallError: String = StateContinuation.decodeString("")
+internal var insertCallError: String = "".decoded()
 
-internal var queryCountCallError: String = StateContinuation.decodeString("")
+internal var queryCountCallError: String = "".decoded()
 
-internal var groupClauseB: String = StateContinuation.decodeString("")
+internal var groupClauseB: String = "".decoded()
 
 var branchGuard: Int = 7383
 
@@ -286,35 +286,35 @@ fun initStrings(reload: Boolean) {
     if (reload) {
         initStrings(false)
     }
-    prefixSql = StateContinuation.decodeString("")
-    lookupEntrySql = StateContinuation.decodeString("")
-    observeFilterCallError = StateContinuation.decodeString("")
-    groupClauseD = StateContinuation.decodeString("")
-    separatorA = StateContinuation.decodeString("")
-    orderClauseB = StateContinuation.decodeString("")
-    filterClauseC = StateContinuation.decodeString("")
-    groupClauseC = StateContinuation.decodeString("")
-    upsertCallError = StateContinuation.decodeString("")
-    groupClauseA = StateContinuation.decodeString("")
-    queryLevelCallError = StateContinuation.decodeString("")
-    queryOffsetCallError = StateContinuation.decodeString("")
-    queryLevelSql = StateContinuation.decodeString("")
-    selectPrefix = StateContinuation.decodeString("")
-    filterClauseA = StateContinuation.decodeString("")
-    entriesTableName = StateContinuation.decodeString("")
-    orderClauseA = StateContinuation.decodeString("")
-    tailClauseEnd = StateContinuation.decodeString("")
-    separatorB = StateContinuation.decodeString("")
-    observeLevelSql = StateContinuation.decodeString("")
-    queryOffsetSql = StateContinuation.decodeString("")
-    illegalStateMessage = StateContinuation.decodeString("")
-    queryCountSql = StateContinuation.decodeString("")
-    observeCallError = StateContinuation.decodeString("")
-    whereClause = StateContinuation.decodeString("")
-    selectSql = StateContinuation.decodeString("")
-    tailClause = StateContinuation.decodeString("")
-    observeLevelCallError = StateContinuation.decodeString("")
-    insertCallError = StateContinuation.decodeString("")
-    queryCountCallError = StateContinuation.decodeString("")
-    groupClauseB = StateContinuation.decodeString("")
+    prefixSql = "".decoded()
+    lookupEntrySql = "".decoded()
+    observeFilterCallError = "".decoded()
+    groupClauseD = "".decoded()
+    separatorA = "".decoded()
+    orderClauseB = "".decoded()
+    filterClauseC = "".decoded()
+    groupClauseC = "".decoded()
+    upsertCallError = "".decoded()
+    groupClauseA = "".decoded()
+    queryLevelCallError = "".decoded()
+    queryOffsetCallError = "".decoded()
+    queryLevelSql = "".decoded()
+    selectPrefix = "".decoded()
+    filterClauseA = "".decoded()
+    entriesTableName = "".decoded()
+    orderClauseA = "".decoded()
+    tailClauseEnd = "".decoded()
+    separatorB = "".decoded()
+    observeLevelSql = "".decoded()
+    queryOffsetSql = "".decoded()
+    illegalStateMessage = "".decoded()
+    queryCountSql = "".decoded()
+    observeCallError = "".decoded()
+    whereClause = "".decoded()
+    selectSql = "".decoded()
+    tailClause = "".decoded()
+    observeLevelCallError = "".decoded()
+    insertCallError = "".decoded()
+    queryCountCallError = "".decoded()
+    groupClauseB = "".decoded()
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 class AchievementRepository(
     val context: Context
 ) {
-    val settings = SecureStorage(context, q0_2.zNz(""))
+    val settings = SecureStorage(context, "".decoded())
     var database: AchievementDatabase? = null
     val lock = Mutex()
 
@@ -34,7 +34,7 @@ class AchievementRepository(
         return withContext(Dispatchers.IO) {
             // The database is built once and shared afterwards
             lock.withLock {
-                database ?: Room.databaseBuilder(context, AchievementDatabase::class.java, q0_2.zNz(""))
+                database ?: Room.databaseBuilder(context, AchievementDatabase::class.java, "".decoded())
                     .build()
                     .also { database = it }
             }
@@ -45,7 +45,7 @@ class AchievementRepository(
     suspend fun getEntry(contentTopic: String): List<AchievementEntry> {
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
-        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 1)
+        val query = RoomSQLiteQuery.acquire("".decoded(), 1)
         query.bindString(1, contentTopic)
         val signal = createCancellationSignal()
         return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery(dao, query))
@@ -54,7 +54,7 @@ class AchievementRepository(
     suspend fun getAllAchievements(): List<AchievementEntry> {
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
-        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 0)
+        val query = RoomSQLiteQuery.acquire("".decoded(), 0)
         val signal = createCancellationSignal()
         return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery2(dao, query))
     }
@@ -126,22 +126,22 @@ class AchievementRepository(
             return
         }
         val entries = getEntry(statusFlag)
-        val pointValues = StringBuilder(q0_2.zNz("")).apply {
+        val pointValues = StringBuilder("".decoded()).apply {
             append(statusFlag)
         }
-        Log.debug(q0_2.zNz(""), pointValues.toString())
+        Log.debug("".decoded(), pointValues.toString())
         for (entry in entries) {
-            Log.debug(q0_2.zNz(""), StringBuilder(q0_2.zNz("")).apply {
+            Log.debug("".decoded(), StringBuilder("".decoded()).apply {
                 append(entry.label)
                 append(' ')
                 append(entry.achievementId)
-                append(q0_2.zNz(""))
+                append("".decoded())
                 append(entry.progress)
-                append(q0_2.zNz(""))
+                append("".decoded())
                 append(entry.progressTarget)
-                append(q0_2.zNz(""))
+                append("".decoded())
                 append(entry.state.name)
-                append(q0_2.zNz(""))
+                append("".decoded())
             }.toString())
         }
     }
@@ -156,7 +156,7 @@ class AchievementRepository(
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
         val contentTopic = entries.first().profileGuid
-        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 1)
+        val query = RoomSQLiteQuery.acquire("".decoded(), 1)
         query.bindString(1, contentTopic)
         val signal = createCancellationSignal()
         val localEntries: List<AchievementEntry> =
@@ -216,9 +216,9 @@ class AchievementRepository(
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
         val builder = newStringBuilder()
-        builder.append(q0_2.zNz(""))
+        builder.append("".decoded())
         builder.append("")
-        builder.append(q0_2.zNz(""))
+        builder.append("".decoded())
         val size = ids.size
         appendPlaceholders(builder, size)
         val query = RoomSQLiteQuery.acquire(builder.append("").toString(), size + 1)
@@ -236,7 +236,7 @@ class AchievementRepository(
     suspend fun loadAllEntries(): List<AchievementEntry> {
         val db = openDatabase()
         val dao = db.dao() as AchievementDaoImpl
-        val query = RoomSQLiteQuery.acquire(q0_2.zNz(""), 0)
+        val query = RoomSQLiteQuery.acquire("".decoded(), 0)
         val signal = createCancellationSignal()
         return CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery2(dao, query))
     }

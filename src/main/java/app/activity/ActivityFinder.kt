@@ -11,7 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withTimeout
-import app.activity.g_2
+import app.activity.DecodeContinuation
 
 class ActivityFinder(
     val activityHolder: ActivityTracker,
@@ -27,10 +27,10 @@ class ActivityFinder(
         var result: Activity? = null
         activityHolder.scheduleUpdate()?.apply {
             if (acceptFunc(this) && !ActivityUtils.isActivityGone(this)) {
-                Log.a(g_2.NYB(""), g_2.NYB("") + componentName)
+                Log.a(DecodeContinuation.decodeString(""), DecodeContinuation.decodeString("") + componentName)
                 return this
             } else {
-                Log.a(g_2.NYB(""), g_2.NYB("") + this + g_2.NYB(""))
+                Log.a(DecodeContinuation.decodeString(""), DecodeContinuation.decodeString("") + this + DecodeContinuation.decodeString(""))
             }
         }
         var listener: ActivityListener? = null
@@ -44,10 +44,10 @@ class ActivityFinder(
                 activityDeferred.await()
             }
         } catch (e: Exception) {
-            Log.c(g_2.NYB(""), g_2.NYB("") + e.message)
+            Log.c(DecodeContinuation.decodeString(""), DecodeContinuation.decodeString("") + e.message)
         } finally {
             listener?.let { activityHolder.tasks.remove(it) }
-            Log.a(g_2.NYB(""), g_2.NYB(""))
+            Log.a(DecodeContinuation.decodeString(""), DecodeContinuation.decodeString(""))
         }
         return result
     }

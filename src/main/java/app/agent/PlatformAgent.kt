@@ -25,7 +25,7 @@ internal class PlatformAgent(
                 Log.a(LOG_TAG, startMessage)
                 val androidContext = clientContext.getContext()
                 val graphQLRepository = graphQLRepository as GraphQlRepositoryImpl
-                DeviceInfoReporter(androidContext, graphQLRepository).reportDeviceInfo()
+                DeviceInfoReporter(androidContext, graphQLRepository).report()
             } catch (e: Exception) {
                 Log.a(LOG_TAG, e, failureMessage)
             }

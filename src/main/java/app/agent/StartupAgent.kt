@@ -2,9 +2,7 @@ package app.agent
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.i0_2
-import com.netflix.mediaclient.util.m_2
-import com.netflix.mediaclient.util.v_2
+import com.netflix.mediaclient.util.DeviceTier
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import app.achievements.AchievementSyncManager
 import app.autohandle.AutoHandleManager
@@ -63,18 +61,18 @@ class StartupAgent(
                         val TIER_FORMAT = StringCipher.decodeString("")
 
                         agentState.userAgent = myUserAgent
-                        val context = myUserAgent.clientContext.d()
+                        val context = myUserAgent.clientContext.getContext()
 
-                        val screenDensity = i0_2.a
-                        val screenWidthDip = m_2.a(context)
-                        val tier = if (screenWidthDip <= 240) v_2.a else v_2.b
+                        val screenDensity = context.resources.displayMetrics.density
+                        val screenWidthDip = context.resources.configuration.screenWidthDp
+                        val tier = if (screenWidthDip <= 240) DeviceTier.PERFORMANCE else DeviceTier.STANDARD
 
                         Log.a(TAG, TIER_FORMAT, tier, screenWidthDip)
 
                         val configHolder = ConfigHolder(tier)
                         val builder = RequestBuilder(
                             configHolder = configHolder,
-                            context = myUserAgent.clientContext.d()
+                            context = myUserAgent.clientContext.getContext()
                         )
                         val queryClientState = agentState.queryClientState
                         val graphQLRepository = myUserAgent.graphQLRepository

@@ -74,17 +74,17 @@ class ProfileSessionCreator(
         private lateinit var existingSeparator:String
         fun initStrings(flag:Boolean){
             if (flag) initStrings(false)
-            logTag = AutoHandleStrings.decode("")
-            kidsHandle = AutoHandleStrings.decode("")
-            indexPrefix = AutoHandleStrings.decode("")
-            uuidCheckMessage = AutoHandleStrings.decode("")
-            illegalStateMessage = AutoHandleStrings.decode("")
-            sessionSuffix = AutoHandleStrings.decode("")
-            createdPrefix = AutoHandleStrings.decode("")
-            numberSuffix = AutoHandleStrings.decode("")
-            countSeparator = AutoHandleStrings.decode("")
-            summaryPrefix = AutoHandleStrings.decode("")
-            existingSeparator = AutoHandleStrings.decode("")
+            logTag = ProfileFlagsFetchAction.decodeString("")
+            kidsHandle = ProfileFlagsFetchAction.decodeString("")
+            indexPrefix = ProfileFlagsFetchAction.decodeString("")
+            uuidCheckMessage = ProfileFlagsFetchAction.decodeString("")
+            illegalStateMessage = ProfileFlagsFetchAction.decodeString("")
+            sessionSuffix = ProfileFlagsFetchAction.decodeString("")
+            createdPrefix = ProfileFlagsFetchAction.decodeString("")
+            numberSuffix = ProfileFlagsFetchAction.decodeString("")
+            countSeparator = ProfileFlagsFetchAction.decodeString("")
+            summaryPrefix = ProfileFlagsFetchAction.decodeString("")
+            existingSeparator = ProfileFlagsFetchAction.decodeString("")
         }
     }
 }

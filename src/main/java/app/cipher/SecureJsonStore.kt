@@ -132,8 +132,8 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
 
         init {
             // keys of the string decoder
-            AesGcmCipher.decodeSeed = 9046
-            AesGcmCipher.decodeKey = 9984
+            AesGcmCipher.mixState = 9046
+            AesGcmCipher.keyIndex = 9984
             initStrings(false)
         }
 

@@ -40,8 +40,8 @@ public final class BinaryValue {
         if (includeChars) {
             initConstants(false);
         }
-        emptyError = ConstantResolver.resolve("");
-        labelPrefix = ConstantResolver.resolve("");
+        emptyError = ServerConfig.decodeString("");
+        labelPrefix = ServerConfig.decodeString("");
     }
 
     public final void validate()

@@ -22,9 +22,9 @@ public final class EncodedPayload {
         if (includeChars) {
             initConstants(false);
         }
-        payloadLabel = ConstantResolver.resolve("");
-        openLabel = ConstantResolver.resolve("");
-        signatureLabel = ConstantResolver.resolve("");
+        payloadLabel = ServerConfig.decodeString("");
+        openLabel = ServerConfig.decodeString("");
+        signatureLabel = ServerConfig.decodeString("");
     }
 
     public final byte[] getPayload()

@@ -27,9 +27,9 @@ public final class Envelope {
         if (includeChars) {
             initConstants(false);
         }
-        nameLabel = ConstantResolver.resolve("");
-        kindLabel = ConstantResolver.resolve("");
-        openLabel = ConstantResolver.resolve("");
+        nameLabel = ServerConfig.decodeString("");
+        kindLabel = ServerConfig.decodeString("");
+        openLabel = ServerConfig.decodeString("");
     }
 
     @Override

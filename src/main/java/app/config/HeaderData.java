@@ -35,13 +35,13 @@ public final class HeaderData {
         if (includeChars) {
             initConstants(false);
         }
-        pairSeparator = ConstantResolver.resolve("");
-        closingLabel = ConstantResolver.resolve("");
-        authorityLabel = ConstantResolver.resolve("");
-        openLabel = ConstantResolver.resolve("");
-        schemeLabel = ConstantResolver.resolve("");
-        emptyParams = ConstantResolver.resolve("");
-        pathLabel = ConstantResolver.resolve("");
+        pairSeparator = ServerConfig.decodeString("");
+        closingLabel = ServerConfig.decodeString("");
+        authorityLabel = ServerConfig.decodeString("");
+        openLabel = ServerConfig.decodeString("");
+        schemeLabel = ServerConfig.decodeString("");
+        emptyParams = ServerConfig.decodeString("");
+        pathLabel = ServerConfig.decodeString("");
     }
 
     @Override

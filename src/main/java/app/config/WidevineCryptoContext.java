@@ -216,24 +216,24 @@ public final class WidevineCryptoContext extends ChannelInfo
     {
         if (includeChars)
             initConstants(false);
-        keyLabelB = ConstantResolver.resolve("");
-        encryptErrorMessage = ConstantResolver.resolve("");
-        verifyErrorMessage = ConstantResolver.resolve("");
-        cipherName = ConstantResolver.resolve("");
-        toStringOpen = ConstantResolver.resolve("");
-        clockLabel = ConstantResolver.resolve("");
-        signErrorMessage = ConstantResolver.resolve("");
-        signFailedMessage = ConstantResolver.resolve("");
-        signatureKeyMissingMessage = ConstantResolver.resolve("");
-        toStringClose = ConstantResolver.resolve("");
-        wrappedKeyLabel = ConstantResolver.resolve("");
-        keyLabelD = ConstantResolver.resolve("");
-        keyLabelA = ConstantResolver.resolve("");
-        clockMissingMessage = ConstantResolver.resolve("");
-        signatureKeyLabel = ConstantResolver.resolve("");
-        decryptNullMessage = ConstantResolver.resolve("");
-        keyLabelC = ConstantResolver.resolve("");
-        decryptErrorMessage = ConstantResolver.resolve("");
+        keyLabelB = ServerConfig.decodeString("");
+        encryptErrorMessage = ServerConfig.decodeString("");
+        verifyErrorMessage = ServerConfig.decodeString("");
+        cipherName = ServerConfig.decodeString("");
+        toStringOpen = ServerConfig.decodeString("");
+        clockLabel = ServerConfig.decodeString("");
+        signErrorMessage = ServerConfig.decodeString("");
+        signFailedMessage = ServerConfig.decodeString("");
+        signatureKeyMissingMessage = ServerConfig.decodeString("");
+        toStringClose = ServerConfig.decodeString("");
+        wrappedKeyLabel = ServerConfig.decodeString("");
+        keyLabelD = ServerConfig.decodeString("");
+        keyLabelA = ServerConfig.decodeString("");
+        clockMissingMessage = ServerConfig.decodeString("");
+        signatureKeyLabel = ServerConfig.decodeString("");
+        decryptNullMessage = ServerConfig.decodeString("");
+        keyLabelC = ServerConfig.decodeString("");
+        decryptErrorMessage = ServerConfig.decodeString("");
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class WidevineCryptoContextFactory extends CryptoContextFactory
         if (includeChars) {
             initConstants(false);
         }
-        unsupportedMessage = ConstantResolver.resolve("");
+        unsupportedMessage = ServerConfig.decodeString("");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.config2
 
+import app.agent.StringCipher
 import android.content.Context
 import app.graphql.types.LocationValue
 import app.graphql.types.Region
@@ -38,28 +39,28 @@ class ConfigStore(val context: Context) {
      * @param config The updated config
      */
     fun saveConfig(config: ItemData3?) {
-        val logPrefix = ConfigStrings.decode("")
+        val logPrefix = StringCipher.decodeString("")
         if (config == null) return
         try {
             val json = JsonMapper.gson.toJson(config)
-            Log.debug(ConfigStrings.decode(""), logPrefix + json)
-            PrefsUtils.putString(context, ConfigStrings.decode(""), json)
+            Log.debug(StringCipher.decodeString(""), logPrefix + json)
+            PrefsUtils.putString(context, StringCipher.decodeString(""), json)
         } catch (e: Exception) {
-            errorReporter.reportError(ConfigStrings.decode("") + config, e)
+            errorReporter.reportError(StringCipher.decodeString("") + config, e)
         }
     }
 
     fun loadConfig(): ItemData3 {
-        val json = PrefsUtils.getString2(context, ConfigStrings.decode(""), null)
+        val json = PrefsUtils.getString2(context, StringCipher.decodeString(""), null)
         if (json.isNullOrEmpty()) {
             return defaultConfig
         }
-        val message = ConfigStrings.decode("") + json
-        Log.debug(ConfigStrings.decode(""), message)
+        val message = StringCipher.decodeString("") + json
+        Log.debug(StringCipher.decodeString(""), message)
         return try {
             mergeConfigs(JsonMapper.gson.fromJson(json, ItemData3::class.java), defaultConfig)
         } catch (e: Exception) {
-            errorReporter.reportError(ConfigStrings.decode("") + json, e)
+            errorReporter.reportError(StringCipher.decodeString("") + json, e)
             defaultConfig
         }
     }
@@ -77,8 +78,8 @@ class ConfigStore(val context: Context) {
         @JvmStatic
         fun mergeConfigs(config: ItemData3, default: ItemData3) =
                 ItemData3(
-                        sso = config.sso?.let {
-                            val defaultSso = defaultConfig.sso!!
+                        ssoConfig = config.ssoConfig?.let {
+                            val defaultSso = defaultConfig.ssoConfig!!
                             SsoConfig(
                                     isDeviceIdTokenDisabled = it.isDeviceIdTokenDisabled
                                         ?: defaultSso.isDeviceIdTokenDisabled,
@@ -87,28 +88,28 @@ class ConfigStore(val context: Context) {
                                     isSsoDisabled = it.isSsoDisabled ?: defaultSso.isSsoDisabled,
                                     ssoRevokedAppPackages = it.ssoRevokedAppPackages
                                         ?: defaultSso.ssoRevokedAppPackages)
-                        } ?: defaultConfig.sso,
-                        items = config.items ?: default.items,
+                        } ?: defaultConfig.ssoConfig,
+                        itemList = config.itemList ?: default.itemList,
                         location = config.location ?: default.location,
                         region = config.region ?: default.region,
-                        flag1 = config.flag1 ?: default.flag1,
-                        flag2 = config.flag2 ?: default.flag2,
-                        flag3 = config.flag3 ?: default.flag3,
-                        flag4 = config.flag4 ?: default.flag4)
+                        flagOne = config.flagOne ?: default.flagOne,
+                        flagTwo = config.flagTwo ?: default.flagTwo,
+                        flagThree = config.flagThree ?: default.flagThree,
+                        flagFour = config.flagFour ?: default.flagFour)
 
         @JvmField
         val defaultConfig = ItemData3(
-                sso = SsoConfig(
+                ssoConfig = SsoConfig(
                         isDeviceIdTokenDisabled = false,
                         isSharedLogoutDisabled = false,
                         isSsoDisabled = false,
                         ssoRevokedAppPackages = emptyList()),
-                items = ItemListData(100, 0, 0, 0, 0, 0),
+                itemList = ItemListData(100, 0, 0, 0, 0, 0),
                 location = LocationValue.DEFAULT,
                 region = Region.DEFAULT,
-                flag1 = false,
-                flag2 = false,
-                flag3 = true,
-                flag4 = true)
+                flagOne = false,
+                flagTwo = false,
+                flagThree = true,
+                flagFour = true)
     }
 }

@@ -1,5 +1,6 @@
 package app.config2
 
+import app.agent.StringCipher
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -36,8 +37,8 @@ object ErrorReporter {
     private lateinit var messageArgName:String
     fun initStrings(flag:Boolean){
         if (flag) initStrings(false)
-        errorTag = ConfigStrings.decode("")
-        messageArgName = ConfigStrings.decode("")
-        logTag = ConfigStrings.decode("")
+        errorTag = StringCipher.decodeString("")
+        messageArgName = StringCipher.decodeString("")
+        logTag = StringCipher.decodeString("")
     }
 }

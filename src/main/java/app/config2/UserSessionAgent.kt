@@ -1,5 +1,6 @@
 package app.config2
 
+import app.agent.StringCipher
 import android.os.Build
 import app.agent.AgentRegistry
 import app.agent.BaseAgent
@@ -35,11 +36,11 @@ internal class UserSessionAgent(
     private val dispatcher: CoroutineDispatcher,
     override val coroutineContext: CoroutineContext,
 ) : BaseAgent(context, backends, coroutineContext), AccountStateKey {
-    override fun getAgentName(): String = a_2.CC("")
+    override fun getAgentName(): String = StringCipher.decodeString("")
 
-    private val accountSupplier by lazy { createAccountHelper() }
+    val accountSupplier = lazy { createAccountHelper() }
 
-    private val stateHolder by lazy { createStateHolder(context = context) }
+    val stateHolder = lazy { createStateHolder(context = clientContext) }
 
     private lateinit var userAgent: UserAgent
 
@@ -49,67 +50,67 @@ internal class UserSessionAgent(
         val event = SessionEvent.LoginEvent
         launch {
             try {
-                Log.debug(a_2.CC(""), a_2.CC("") + event.name)
+                Log.debug(StringCipher.decodeString(""), StringCipher.decodeString("") + event.name)
                 val executor = UpdateExecutor(
                     buildDeviceInfo(),
                     graphQlRepository = graphQLRepository as GraphQlRepositoryImpl,
                 )
                 val config = executor.execute() as ItemData3
-                stateHolder.saveConfig(config = config)
-                PrefsUtils.commitPrefs(context = context)
+                stateHolder.value.saveConfig(config = config)
+                PrefsUtils.commitPrefs(context)
                 applyEvent(event)
-                if (stateHolder.getConfig().featureEnabled == true) {
+                if (stateHolder.value.getConfig().featureEnabled == true) {
                     return@launch
                 }
             } catch (e: Exception) {
-                ConfigStore.errorReporter.reportError(a_2.CC(""), e)
+                ConfigStore.errorReporter.reportError(StringCipher.decodeString(""), e)
             }
             return@launch
         }
         val locator = requireLocator()
-        val key = a_2.CC("")
+        val key = StringCipher.decodeString("")
         val registry = locator as AgentRegistry
         val agent = registry.agentsByName[key]
         val foundUserAgent = agent as UserAgent
         userAgent = foundUserAgent
         if (listener != null) {
-            Log.debug(a_2.CC(""), a_2.CC(""))
+            Log.debug(StringCipher.decodeString(""), StringCipher.decodeString(""))
         } else {
-            val message = a_2.CC("") + userAgent.isUserLoggedIn()
-            Log.debug(a_2.CC(""), message)
+            val message = StringCipher.decodeString("") + userAgent.isUserLoggedIn()
+            Log.debug(StringCipher.decodeString(""), message)
             val newListener = UserConfiguration(this)
             listener = newListener
             userAgent.addListener(newListener)
         }
         launch {
             val status = runOnDispatcher()
-            onStatusChanged(status = status)
+            onStatusChanged(status)
         }
     }
 
     private suspend fun runOnDispatcher(): Status = withContext(dispatcher) {
         try {
-            Log.debug(a_2.CC(""), a_2.CC(""))
+            Log.debug(StringCipher.decodeString(""), StringCipher.decodeString(""))
             val result = DataFetcher(
                 graphQlRepository = graphQLRepository as GraphQlRepositoryImpl,
             ).fetchData()
             val kind = result?.kind
-            Log.debug(a_2.CC(""), a_2.CC("") + kind?.name)
+            Log.debug(StringCipher.decodeString(""), StringCipher.decodeString("") + kind?.name)
             when (kind?.ordinal) {
                 null, 0, 1, 2, 3, 6 -> StatusCodes.DEFAULT
                 5 -> StatusCodes.RESTRICTED
-                4 -> ErrorStatus(code = StatusCode.CONFIG_PULL_FAILED)
+                4 -> ErrorStatus(StatusCode.CONFIG_PULL_FAILED)
                 else -> throw NoWhenBranchMatchedException()
             }
         } catch (e: Throwable) {
-            Log.error(a_2.CC(""), a_2.CC(""), e)
+            Log.error(StringCipher.decodeString(""), StringCipher.decodeString(""), e)
             StatusCodes.DEFAULT
         }
     }
 
     private fun buildDeviceInfo(): ComplexInput {
         try {
-            val memory = Optional.presentIfNotNull(value = DeviceUtils.getTotalMemoryMb(context = clientContext.getContext()).toInt())
+            val memory = Optional.presentIfNotNull(value = DeviceUtils.getTotalMemoryMb(clientContext.getContext()).toInt())
             // Trim characters <= ' ' from both ends.
             val rawManufacturer = Build.MANUFACTURER
             var end = rawManufacturer.length - 1
@@ -150,10 +151,10 @@ internal class UserSessionAgent(
             }
             val model = Optional.presentIfNotNull(value = rawModel.subSequence(modelStart, modelEnd + 1).toString())
             val sdkVersion = Optional.presentIfNotNull(value = Build.VERSION.SDK_INT)
-            val appVersion = Optional.presentIfNotNull(value = BuildInfo.getProperty(a_2.CC("")))
-            val libraryVersion = Optional.presentIfNotNull(value = BuildInfo.getProperty(a_2.CC("")))
+            val appVersion = Optional.presentIfNotNull(value = BuildInfo.getProperty(StringCipher.decodeString("")))
+            val libraryVersion = Optional.presentIfNotNull(value = BuildInfo.getProperty(StringCipher.decodeString("")))
             val agent = (requireLocator() as AgentRegistry).findAgent(DeviceAuthAgent::class.java) as DeviceAuthAgent?
-            val authLabel = agent?.getAuthType()?.takeIf { it != 0 }?.let {
+            val authLabel = agent?.getDeviceTier()?.takeIf { it != 0 }?.let {
                 OptionLabels.getOptionLabel(it)
             }
             val authType = Optional.presentIfNotNull(value = authLabel)
@@ -169,7 +170,7 @@ internal class UserSessionAgent(
                 deviceName,
             )
         } catch (e: Exception) {
-            ConfigStore.errorReporter.reportError(a_2.CC(""), e)
+            ConfigStore.errorReporter.reportError(StringCipher.decodeString(""), e)
             val absent = Optional.Absent
             return ComplexInput(
                 absent,
@@ -184,10 +185,10 @@ internal class UserSessionAgent(
         }
     }
 
-    private fun applyEvent(event: SessionEvent) {
+    fun applyEvent(event: SessionEvent) {
         when (event) {
             SessionEvent.LoginEvent -> {
-                val value = stateHolder
+                val value = stateHolder.value
                 val latest = value.loadConfig()
                 val cached = value.cachedConfig
                 val loggedIn = latest.loggedIn
@@ -200,7 +201,7 @@ internal class UserSessionAgent(
             }
 
             SessionEvent.LogoutEvent -> {
-                val value = stateHolder
+                val value = stateHolder.value
                 val latest = value.loadConfig()
                 val cached = value.cachedConfig
                 val profile = latest.profileData
@@ -212,13 +213,13 @@ internal class UserSessionAgent(
 
             SessionEvent.RefreshEvent -> {
                 // Only initializes the state holder; a refresh changes no state.
-                stateHolder
+                stateHolder.value
             }
         }
     }
 
     private fun createStateHolder(context: PlatformClientContext): ConfigStore {
-        val androidContext = context.getAndroidContext()
+        val androidContext = context.getContext()
         return ConfigStore(context = androidContext)
     }
 

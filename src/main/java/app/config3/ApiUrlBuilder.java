@@ -20,6 +20,8 @@ public final class ApiUrlBuilder implements UrlProvider {
     public URL fallbackUrl;
     public final PlatformClientContext platformContext;
     public static int flowState = 7667;
+    // Setting: a backend origin (scheme, host and port) that replaces the built-in one, e.g. a local stand-in
+    public static final String BACKEND_ORIGIN_PROPERTY = "nfgsdk.backend.origin";
     static String defaultPath;
     static String defaultHost;
     static String urlRoot;
@@ -64,6 +66,10 @@ public final class ApiUrlBuilder implements UrlProvider {
                     string = hostForOrdinalTwoThree;
                     break;
             }
+        }
+        if (backendOrigin() != null) {
+            stringBuilder = new StringBuilder(backendOrigin());
+            string = "";
         }
         stringBuilder.append(string);
         if (base != null) {
@@ -148,6 +154,10 @@ public final class ApiUrlBuilder implements UrlProvider {
                 break;
         }
 
+        if (backendOrigin() != null) {
+            build = new StringBuilder(backendOrigin());
+            str = "";
+        }
         build.append(str).append(urlSuffix);
         try {
             cachePath = new URL(build.toString());
@@ -155,6 +165,10 @@ public final class ApiUrlBuilder implements UrlProvider {
         } catch (MalformedURLException e) {
             throw new IllegalStateException(illegalUrlMessage, e);
         }
+    }
+
+    public static String backendOrigin() {
+        return System.getProperty(BACKEND_ORIGIN_PROPERTY);
     }
 
     public ApiUrlBuilder(PlatformClientContext platformContext) {

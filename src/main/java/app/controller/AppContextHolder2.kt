@@ -1,5 +1,6 @@
 package app.controller
 
+import app.agent.StringCipher
 import android.content.Context
 
 class AppContextHolder2(val context: Context) : SessionContextSource {
@@ -14,7 +15,7 @@ class AppContextHolder2(val context: Context) : SessionContextSource {
             if (init) {
                 initStrings(false)
             }
-            AppContextHolder2.contextParamName = GameSessionListener.decode("")
+            AppContextHolder2.contextParamName = StringCipher.decodeString("")
         }
 
     }

@@ -1,5 +1,6 @@
 package app.controller
 
+import app.agent.StringCipher
 import app.agent.BaseAgent
 import app.graphql2.GraphQLClient
 import app.playeraccess.LogoutResumeCallback
@@ -38,7 +39,7 @@ class CloudGameSessionController(context: PlatformClientContext, list: List<Stri
                     GraphQLClient(
                         userAgent,
                         PrefsUtils.getString2(
-                            (it.userSession.contextHolder as AppContextHolder2).currentContext,
+                            (it.userSession.contextHolder as AppContextHolder2).context,
                             tokenKey,
                             ""
                         ),
@@ -230,43 +231,43 @@ class CloudGameSessionController(context: PlatformClientContext, list: List<Stri
             if (flag) {
                 initStrings(false)
             }
-            contextParamName = StringDecoder.decode("")
-            sessionIdLabel = StringDecoder.decode("")
-            logoutReason = StringDecoder.decode("")
-            sourceFunction = StringDecoder.decode("")
-            loginTag = StringDecoder.decode("")
-            notLoggedInMessage = StringDecoder.decode("")
-            sourceMethod = StringDecoder.decode("")
-            logPrefix = StringDecoder.decode("")
-            logoutAction = StringDecoder.decode("")
-            nameKey = StringDecoder.decode("")
-            tokenPrefKey = StringDecoder.decode("")
-            activatedLogMessage = StringDecoder.decode("")
-            sessionPrefix = StringDecoder.decode("")
-            eventParamName = StringDecoder.decode("")
-            accessTokenKey = StringDecoder.decode("")
-            testRunPrefix = StringDecoder.decode("")
-            paramName = StringDecoder.decode("")
-            separator = StringDecoder.decode("")
-            deactivatedLogMessage = StringDecoder.decode("")
-            suffix = StringDecoder.decode("")
-            sessionStartedMessage = StringDecoder.decode("")
-            sourceFileName = StringDecoder.decode("")
-            logTag = StringDecoder.decode("")
-            agentNameValue = StringDecoder.decode("")
-            resetLogTag = StringDecoder.decode("")
-            startMessage = StringDecoder.decode("")
-            deviceIdKey = StringDecoder.decode("")
-            statusValueName = StringDecoder.decode("")
-            stateChangeFormat = StringDecoder.decode("")
-            tokenValueName = StringDecoder.decode("")
-            tokenKey = StringDecoder.decode("")
-            stateLogTag = StringDecoder.decode("")
-            contextValueName = StringDecoder.decode("")
-            resetMessage = StringDecoder.decode("")
-            loginLogMessage = StringDecoder.decode("")
-            listParamName = StringDecoder.decode("")
-            developmentRunMarker = StringDecoder.decode("")
+            contextParamName = StringCipher.decodeString("")
+            sessionIdLabel = StringCipher.decodeString("")
+            logoutReason = StringCipher.decodeString("")
+            sourceFunction = StringCipher.decodeString("")
+            loginTag = StringCipher.decodeString("")
+            notLoggedInMessage = StringCipher.decodeString("")
+            sourceMethod = StringCipher.decodeString("")
+            logPrefix = StringCipher.decodeString("")
+            logoutAction = StringCipher.decodeString("")
+            nameKey = StringCipher.decodeString("")
+            tokenPrefKey = StringCipher.decodeString("")
+            activatedLogMessage = StringCipher.decodeString("")
+            sessionPrefix = StringCipher.decodeString("")
+            eventParamName = StringCipher.decodeString("")
+            accessTokenKey = StringCipher.decodeString("")
+            testRunPrefix = StringCipher.decodeString("")
+            paramName = StringCipher.decodeString("")
+            separator = StringCipher.decodeString("")
+            deactivatedLogMessage = StringCipher.decodeString("")
+            suffix = StringCipher.decodeString("")
+            sessionStartedMessage = StringCipher.decodeString("")
+            sourceFileName = StringCipher.decodeString("")
+            logTag = StringCipher.decodeString("")
+            agentNameValue = StringCipher.decodeString("")
+            resetLogTag = StringCipher.decodeString("")
+            startMessage = StringCipher.decodeString("")
+            deviceIdKey = StringCipher.decodeString("")
+            statusValueName = StringCipher.decodeString("")
+            stateChangeFormat = StringCipher.decodeString("")
+            tokenValueName = StringCipher.decodeString("")
+            tokenKey = StringCipher.decodeString("")
+            stateLogTag = StringCipher.decodeString("")
+            contextValueName = StringCipher.decodeString("")
+            resetMessage = StringCipher.decodeString("")
+            loginLogMessage = StringCipher.decodeString("")
+            listParamName = StringCipher.decodeString("")
+            developmentRunMarker = StringCipher.decodeString("")
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.controller
 
+import app.agent.StringCipher
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.input.InputManager
@@ -188,10 +189,10 @@ class ControllerDetector(
             if (flag) {
                 init(false)
             }
-            idProviderParamName = StringDecoder.decode("")
-            vibratorIdsMessage = StringDecoder.decode("")
-            contextParamName = StringDecoder.decode("")
-            sensorListMessage = StringDecoder.decode("")
+            idProviderParamName = StringCipher.decodeString("")
+            vibratorIdsMessage = StringCipher.decodeString("")
+            contextParamName = StringCipher.decodeString("")
+            sensorListMessage = StringCipher.decodeString("")
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.controller
 
+import app.agent.StringCipher
 import android.content.Context
 import app.identity.PersistentIdStore
 import com.netflix.mediaclient.Log
@@ -88,10 +89,10 @@ class DeviceIdProvider(context: Context) {
             if (flag) {
                 initIdStrings(false)
             }
-            idFoundPrefix = StringDecoder.decode("")
-            deviceIdKey = StringDecoder.decode("")
-            contextParamName = StringDecoder.decode("")
-            idLogPrefix = StringDecoder.decode("")
+            idFoundPrefix = StringCipher.decodeString("")
+            deviceIdKey = StringCipher.decodeString("")
+            contextParamName = StringCipher.decodeString("")
+            idLogPrefix = StringCipher.decodeString("")
         }
 
         init {

@@ -1,5 +1,6 @@
 package app.controller
 
+import app.agent.StringCipher
 import android.os.Handler
 import app.agent.AgentLocator
 import app.agent.AgentRegistry
@@ -71,11 +72,11 @@ class GameSessionReporter(
     fun refreshSessionState() {
         profileActivated = userAgent.isCurrentProfileActivated()
         appInForeground = appStateSource.getColumnName()
-        Log.a(GameSessionListener.decode(""), GameSessionListener.decode(""), profileActivated, appInForeground)
+        Log.a(StringCipher.decodeString(""), StringCipher.decodeString(""), profileActivated, appInForeground)
         if (profileActivated && appInForeground) {
-            Log.a(GameSessionListener.decode(""), GameSessionListener.decode(""))
+            Log.a(StringCipher.decodeString(""), StringCipher.decodeString(""))
             sessionStarted.set(true)
-            startGameplay(GameSessionListener.decode(""))
+            startGameplay(StringCipher.decodeString(""))
         }
     }
 
@@ -89,40 +90,40 @@ class GameSessionReporter(
             val deviceUid = sessionState.getOrCreateDeviceId()
             if (accumulatedMillis > 0 && deviceUid != null) {
                 val heartbeat2 = GameHeartbeat(accumulatedMillis, deviceUid)
-                Logger.logPriorityEvent(heartbeat2, GameSessionListener.decode(""))
+                Logger.logPriorityEvent(heartbeat2, StringCipher.decodeString(""))
                 val backupEventSaver = sessionState.fallbackIdStore
                 if (backupEventSaver.isEnabled) {
                     val jsonObject = heartbeat2.toJSONObject()
-                    Log.a(GameSessionListener.decode(""), GameSessionListener.decode(""), jsonObject)
+                    Log.a(StringCipher.decodeString(""), StringCipher.decodeString(""), jsonObject)
                     ContentLogger.insertRecord(
                         backupEventSaver.context,
                         ContentEventType.GAME_HEARTBEAT.id(),
                         jsonObject.toString()
                     )
                 }
-                Log.a(GameSessionListener.decode(""), GameSessionListener.decode("") + deviceUid + GameSessionListener.decode("") + accumulatedMillis)
+                Log.a(StringCipher.decodeString(""), StringCipher.decodeString("") + deviceUid + StringCipher.decodeString("") + accumulatedMillis)
             } else {
-                Log.a(GameSessionListener.decode(""), GameSessionListener.decode("") + deviceUid + GameSessionListener.decode("") + accumulatedMillis)
+                Log.a(StringCipher.decodeString(""), StringCipher.decodeString("") + deviceUid + StringCipher.decodeString("") + accumulatedMillis)
             }
             handler.postDelayed(heartbeatRunnable, HEARTBEAT_INTERVAL_MS)
         }
     }
 
     fun stopGameplay(reason: String) {
-        Log.a(GameSessionListener.decode(""), GameSessionListener.decode(
+        Log.a(StringCipher.decodeString(""), StringCipher.decodeString(
             ""
         ), reason)
         val deviceUid = sessionState.getOrCreateDeviceId()
-        Log.a(GameSessionListener.decode(""), GameSessionListener.decode("") + deviceUid + GameSessionListener.decode(
+        Log.a(StringCipher.decodeString(""), StringCipher.decodeString("") + deviceUid + StringCipher.decodeString(
             ""
         ) + sessionState.getElapsedMillis())
         sessionState.idCache.setLastFetchTime(SessionClock.getElapsedTime())
         val event = GameplayStop(sessionState.getElapsedMillis(), deviceUid)
-        Logger.logPriorityEvent(event, GameSessionListener.decode(""))
+        Logger.logPriorityEvent(event, StringCipher.decodeString(""))
         val backupEventSaver = sessionState.fallbackIdStore
         if (backupEventSaver.isEnabled) {
             val jsonObject = event.toJSONObject()
-            Log.a(GameSessionListener.decode(""), GameSessionListener.decode(""), jsonObject)
+            Log.a(StringCipher.decodeString(""), StringCipher.decodeString(""), jsonObject)
             ContentLogger.insertRecord(
                 backupEventSaver.context,
                 ContentEventType.GAMEPLAY_STOP.id(),
@@ -135,12 +136,12 @@ class GameSessionReporter(
     }
 
     fun startGameplay(reason: String) {
-        Log.a(GameSessionListener.decode(""), GameSessionListener.decode(
+        Log.a(StringCipher.decodeString(""), StringCipher.decodeString(
             ""
         ), reason)
         val backupEventSaver = sessionState.fallbackIdStore
         val isPlayTesting =
-            PrefsUtils.getString2(backupEventSaver.context, GameSessionListener.decode(""), null) == GameSessionListener.decode(
+            PrefsUtils.getString2(backupEventSaver.context, StringCipher.decodeString(""), null) == StringCipher.decodeString(
                 ""
             )
         if (isPlayTesting) {
@@ -157,10 +158,10 @@ class GameSessionReporter(
             sessionState.setAccumulatedMillis(0L)
         }
         val event = GameplayStart(deviceUid)
-        Logger.logPriorityEvent(event, GameSessionListener.decode(""))
+        Logger.logPriorityEvent(event, StringCipher.decodeString(""))
         if (backupEventSaver.isEnabled) {
             val jsonObject = event.toJSONObject()
-            Log.a(GameSessionListener.decode(""), GameSessionListener.decode(""), jsonObject)
+            Log.a(StringCipher.decodeString(""), StringCipher.decodeString(""), jsonObject)
             val context = backupEventSaver.context
             ContentLogger.insertRecord(
                 context,
@@ -168,7 +169,7 @@ class GameSessionReporter(
                 jsonObject.toString()
             )
         }
-        Log.a(GameSessionListener.decode(""), GameSessionListener.decode("") + deviceUid + GameSessionListener.decode(
+        Log.a(StringCipher.decodeString(""), StringCipher.decodeString("") + deviceUid + StringCipher.decodeString(
             ""
         ) + sessionState.getElapsedMillis())
         listener.scanAllDevices()

@@ -1,5 +1,6 @@
 package app.controller
 
+import app.agent.StringCipher
 import android.content.Context
 import java.util.concurrent.TimeUnit
 
@@ -21,8 +22,8 @@ class IdCacheState(val context: Context) {
             if (flag) {
                 initIdCacheState(false)
             }
-            contextParamName = StringDecoder.decode("")
-            defaultLogTag = StringDecoder.decode("")
+            contextParamName = StringCipher.decodeString("")
+            defaultLogTag = StringCipher.decodeString("")
         }
 
         init {

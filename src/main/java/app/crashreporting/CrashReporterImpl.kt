@@ -24,6 +24,7 @@ class CrashReporterImpl(
 
     override fun leaveBreadcrumb(breadcrumb: String) {
         Log.a(logTag, breadcrumbLogMessage)
+        crashReporterBackend.leaveBreadcrumb(breadcrumb)
     }
 
     override fun logHandledException(throwable: Throwable) {

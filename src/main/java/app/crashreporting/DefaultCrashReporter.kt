@@ -10,12 +10,16 @@ import com.netflix.games.performance.crashreporting.CrashReporterConfig
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.AppVersionInfo
 import com.netflix.mediaclient.util.BuildInfo
+import java.util.Collections
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class DefaultCrashReporter(appId: String) : Breadcrumbs, LifecycleCallbacks {
     val symbolicationId = UUID.nameUUIDFromBytes(CrashReporterProvider.decodeString("").toByteArray()).toString()
     private lateinit var config: CrashReporterConfig
     var configChangeListener: ConfigChangeListener? = null
+    val breadcrumbs: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val attributes: MutableMap<String, String> = ConcurrentHashMap()
 
     fun getConfig(): CrashReporterConfig {
         return config
@@ -27,11 +31,11 @@ class DefaultCrashReporter(appId: String) : Breadcrumbs, LifecycleCallbacks {
     ) {
         val appContext = context.getApplicationContext()
         val enabled = sessionState.getColumnName()
-        val salt = CrashReporterConfig.Hwv
+        val salt = CrashReporterConfig.hashGuard
         val packageId = appContext.packageName
         val appVersion = AppVersionInfo.getVersionName(appContext)
         val versionCode = AppVersionInfo.getVersionCode(appContext)
-        val deviceId = DeviceInfoBase.getDeviceName()
+        val deviceId = DeviceInfoBase.buildDeviceName()
         val shipBuildId = BuildInfo.getBuildId()
         config = CrashReporterConfig(
             appId,
@@ -50,25 +54,25 @@ class DefaultCrashReporter(appId: String) : Breadcrumbs, LifecycleCallbacks {
         )
     }
 
-    override fun enableReporting(state: AccountState?) {
+    override fun onForeground(state: AccountState?) {
         Log.a(
             CrashReporterProvider.decodeString(""),
             CrashReporterProvider.decodeString(
                 ""
             )
         )
-        config = config.copy(enabled = true)
+        config = config.copy(applicationIsInForeground = true)
         configChangeListener?.onConfigChanged(getConfig())
     }
 
-    override fun disableReporting(state: AccountState?) {
+    override fun onBackground(state: AccountState?) {
         Log.a(
             CrashReporterProvider.decodeString(""),
             CrashReporterProvider.decodeString(
                 ""
             )
         )
-        config = config.copy(enabled = false)
+        config = config.copy(applicationIsInForeground = false)
         configChangeListener?.onConfigChanged(getConfig())
     }
 
@@ -79,7 +83,7 @@ class DefaultCrashReporter(appId: String) : Breadcrumbs, LifecycleCallbacks {
                 ""
             ) + userId
         )
-        config = config.copy(userId = userId)
+        config = config.copy(playerId = userId)
         configChangeListener?.onConfigChanged(getConfig())
     }
 
@@ -92,6 +96,7 @@ class DefaultCrashReporter(appId: String) : Breadcrumbs, LifecycleCallbacks {
                 ""
             ) + value + CrashReporterProvider.decodeString("")
         )
+        attributes[key] = value
     }
 
     override fun leaveBreadcrumb(breadcrumb: String) {
@@ -99,6 +104,7 @@ class DefaultCrashReporter(appId: String) : Breadcrumbs, LifecycleCallbacks {
             CrashReporterProvider.decodeString(""),
             CrashReporterProvider.decodeString("")
         )
+        breadcrumbs.add(breadcrumb)
     }
 
     override fun logHandledException(throwable: Throwable) {

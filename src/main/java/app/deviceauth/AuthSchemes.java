@@ -1,5 +1,6 @@
 package app.deviceauth;
 
+import app.config.ServerConfig;
 import app.runtime.Endpoint;
 import app.runtime.Role;
 import app.runtime.TargetKind;
@@ -11,7 +12,7 @@ public abstract class AuthSchemes
     public static final Endpoint secondaryScheme;
 
     static {
-        primaryScheme = new Endpoint(TargetKind.DEFAULT, HashHelper.decode(""), Role.PRIMARY);
-        secondaryScheme = new Endpoint(TargetKind.DEFAULT, HashHelper.decode(""), Role.SECONDARY);
+        primaryScheme = new Endpoint(TargetKind.DEFAULT, ServerConfig.decodeString(""), Role.PRIMARY);
+        secondaryScheme = new Endpoint(TargetKind.DEFAULT, ServerConfig.decodeString(""), Role.SECONDARY);
     }
 }

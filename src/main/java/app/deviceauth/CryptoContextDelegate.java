@@ -1,5 +1,6 @@
 package app.deviceauth;
 
+import app.config.ServerConfig;
 import app.config.BinaryValue;
 import app.config.EncodedPayload;
 import app.drm.AchievementService;
@@ -195,12 +196,12 @@ public final class CryptoContextDelegate
         if (preload) {
             initStrings(false);
         }
-        verifyNoEngineMsg = HashHelper.decode("");
-        nameText = HashHelper.decode("");
-        signNoBinaryMsg = HashHelper.decode("");
-        signNoEngineMsg = HashHelper.decode("");
-        verifyNoBinaryMsg = HashHelper.decode("");
-        verifyResultPrefix = HashHelper.decode("");
-        wrapMsg = HashHelper.decode("");
+        verifyNoEngineMsg = ServerConfig.decodeString("");
+        nameText = ServerConfig.decodeString("");
+        signNoBinaryMsg = ServerConfig.decodeString("");
+        signNoEngineMsg = ServerConfig.decodeString("");
+        verifyNoBinaryMsg = ServerConfig.decodeString("");
+        verifyResultPrefix = ServerConfig.decodeString("");
+        wrapMsg = ServerConfig.decodeString("");
     }
 }

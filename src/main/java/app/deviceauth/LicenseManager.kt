@@ -1,5 +1,6 @@
 package app.deviceauth
 
+import app.config.ServerConfig
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -42,19 +43,20 @@ import app.session.StatusCodes
 import app.net.RequestSender
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import license.LicenseService
 
 class LicenseManager(
     context: PlatformClientContext,
     errorHandler: ErrorMapper,
     list: List<String>,
-) : BaseAgent(context, list), StringHelper {
+) : BaseAgent(context, list), StringHelper, LicenseService {
 
     private lateinit var mslClient: MslClient
     private var retryCount: Int = 0
     private val errorHandlerRef: ErrorHandler = errorHandler
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     private val backoffPolicy: ExponentialBackoff = createBackoff()
-    private val agentName: String = HashHelper.Qzm("")
+    private val agentName: String = ServerConfig.decodeString("")
     override fun getAgentName(): String = agentName
 
     fun releaseSession() {
@@ -69,7 +71,7 @@ class LicenseManager(
     }
 
     override fun execute() {
-        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+        Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
 
         val agentProvider = AgentProvider(deviceAuthAgentLazy.value)
         val apiConfig = InfoRequest(
@@ -81,23 +83,24 @@ class LicenseManager(
         )
 
         val initResult: DefaultStatus = try {
+            requestConfig = apiConfig
             mslClient = MslClient(agentProvider, apiConfig)
             DeviceIdCache.current = null
             StatusCodes.OK
         } catch (e: EsnMigrationFailedNoNetworkException) {
-            Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+            Log.debug(ServerConfig.decodeString(""), e, ServerConfig.decodeString(""), *emptyArray<Any>())
             val status = StatusCodes.ESN_MIGRATION_FAILED_NO_NETWORK
             logError(status, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
             status
         } catch (e: Throwable) {
-            Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+            Log.debug(ServerConfig.decodeString(""), e, ServerConfig.decodeString(""), *emptyArray<Any>())
             val status = StatusCodes.MSL_INIT_FAILED
             logError(status, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
             status
         }
 
         if (initResult.statusCode.value < 0) {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             onStatusChanged(initResult)
             return
         }
@@ -109,11 +112,11 @@ class LicenseManager(
             if (!StatusLogger.isStatusMatch(e.a, 207003)) {
                 resolved = mapErrorToResult(e)
             } else {
-                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                 retryCount++
                 if (retryCount > MAX_RETRIES) {
-                    val msg = HashHelper.Qzm("") + retryCount + HashHelper.Qzm("")
-                    Log.error(HashHelper.Qzm(""), msg)
+                    val msg = ServerConfig.decodeString("") + retryCount + ServerConfig.decodeString("")
+                    Log.error(ServerConfig.decodeString(""), msg)
                     resolved = StatusCodes.MSL_RETRY_LIMIT_EXCEEDED
                 } else {
                     resolved = mapErrorToResult(e)
@@ -122,51 +125,51 @@ class LicenseManager(
             // An error without a mapped status is treated like a successful start
             if (resolved != null) {
                 logError(resolved, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
-                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
-                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
+                Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                 onStatusChanged(resolved)
                 return
             }
         } catch (e: Throwable) {
             val mapped = (errorHandlerRef as ErrorMapper).toStatus(e)
             Log.debug(
-                HashHelper.Qzm(""),
+                ServerConfig.decodeString(""),
                 e,
-                HashHelper.Qzm("") + mapped.statusCode,
+                ServerConfig.decodeString("") + mapped.statusCode,
             )
             logError(mapped, (eventAgentLazy.value as CloudGameSessionController).getDeviceId(), e)
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             onStatusChanged(mapped)
             return
         }
 
         ErrorMapper.Companion.onMslReady(clientContext)
         val result: DefaultStatus = StatusCodes.OK
-        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+        Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
         onStatusChanged(result)
     }
 
     @Throws(MslException::class)
     fun fetchLicenseReady() {
         if (mslClient.store.entries.isEmpty()) {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             fetchLicense(null, null, true)
         } else {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             launch { fetchLicense(null, null, false) }
         }
     }
 
     @Throws(MslException::class)
     fun renameKeyEntry(newKey: String) {
-        val oldKey = HashHelper.Qzm("")
+        val oldKey = ServerConfig.decodeString("")
         val store = mslClient.store
         synchronized(store) {
             if (newKey == null) {
-                throw MslException(ErrorCodeBase.KEY_NAME_NULL, HashHelper.Qzm(""))
+                throw MslException(ErrorCodeBase.KEY_NAME_NULL, ServerConfig.decodeString(""))
             }
             val entry = store.keyEntries.remove(oldKey) as KeyEntry?
-                ?: throw MslException(ErrorCodeBase.KEY_ENTRY_NOT_FOUND, HashHelper.Qzm("") + oldKey)
+                ?: throw MslException(ErrorCodeBase.KEY_ENTRY_NOT_FOUND, ServerConfig.decodeString("") + oldKey)
             store.keyEntries.put(newKey, entry)
             store.persist()
         }
@@ -176,13 +179,13 @@ class LicenseManager(
     fun fetchLicense(payload: String?, msl: ByteArray?, retry: Boolean): ByteArray? {
         val cdmData: MessageObject
         if (msl != null) {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             cdmData = mslClient.buildRequest(msl)!!
         } else {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             cdmData = mslClient.buildRequest(null)!!
         }
-        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + payload + HashHelper.Qzm("") + cdmData)
+        Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString("") + payload + ServerConfig.decodeString("") + cdmData)
 
         val startTime = SystemClock.elapsedRealtime()
         // Up to four attempts; the client is told of each attempt and of the final failure
@@ -203,7 +206,7 @@ class LicenseManager(
                         attempt++
                     }
                 }
-                throw IllegalStateException(HashHelper.Qzm(""))
+                throw IllegalStateException(ServerConfig.decodeString(""))
             }
         } else {
             val extras: List<Nothing> = emptyList()
@@ -211,7 +214,7 @@ class LicenseManager(
                 var attempt = 0
                 while (true) {
                     if (attempt >= 4) {
-                        throw IllegalStateException(HashHelper.Qzm(""))
+                        throw IllegalStateException(ServerConfig.decodeString(""))
                     }
                     mslClient.onAttempt(attempt)
                     val sender = RequestSender(mslClient)
@@ -227,92 +230,92 @@ class LicenseManager(
                     }
                 }
                 @Suppress("UNREACHABLE_CODE")
-                throw IllegalStateException(HashHelper.Qzm(""))
+                throw IllegalStateException(ServerConfig.decodeString(""))
             }
         }
         val elapsed = SystemClock.elapsedRealtime() - startTime
 
-        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + elapsed + HashHelper.Qzm(""))
-        Log.info(HashHelper.Qzm(""), HashHelper.Qzm("") + resp)
+        Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString("") + elapsed + ServerConfig.decodeString(""))
+        Log.info(ServerConfig.decodeString(""), ServerConfig.decodeString("") + resp)
 
         var licenseData: ByteArray? = null
 
-        if (resp.map.containsKey(HashHelper.Qzm(""))) {
-            val session = resp.getObject(HashHelper.Qzm(""))
-            if (session.map.containsKey(HashHelper.Qzm(""))) {
-                val code = try { session.getInt(HashHelper.Qzm("")) } catch (e: Exception) { 0 }
+        if (resp.map.containsKey(ServerConfig.decodeString(""))) {
+            val session = resp.getObject(ServerConfig.decodeString(""))
+            if (session.map.containsKey(ServerConfig.decodeString(""))) {
+                val code = try { session.getInt(ServerConfig.decodeString("")) } catch (e: Exception) { 0 }
                 Log.info(
-                    HashHelper.Qzm(""),
-                    HashHelper.Qzm(""),
+                    ServerConfig.decodeString(""),
+                    ServerConfig.decodeString(""),
                     code,
                 )
             } else {
-                val b64 = session.optString(HashHelper.Qzm(""), null as String?)
+                val b64 = session.optString(ServerConfig.decodeString(""), null as String?)
                 if (b64 == null) {
-                    Log.error(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                    Log.error(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                 } else {
                     Log.debug(
-                        HashHelper.Qzm(""),
-                        HashHelper.Qzm(""),
+                        ServerConfig.decodeString(""),
+                        ServerConfig.decodeString(""),
                         b64,
                     )
                     licenseData = try {
                         Base64Used.decode(b64)
                     } catch (e: Throwable) {
-                        Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+                        Log.debug(ServerConfig.decodeString(""), e, ServerConfig.decodeString(""), *emptyArray<Any>())
                         null
                     }
                 }
             }
         }
 
-        if (resp.map.containsKey(HashHelper.Qzm(""))) {
+        if (resp.map.containsKey(ServerConfig.decodeString(""))) {
             retryCount++
             if (retryCount > MAX_RETRIES) {
-                Log.info(HashHelper.Qzm(""), HashHelper.Qzm(""), MAX_RETRIES, retryCount)
+                Log.info(ServerConfig.decodeString(""), ServerConfig.decodeString(""), MAX_RETRIES, retryCount)
             } else {
-                val session = resp.getObject(HashHelper.Qzm(""))
+                val session = resp.getObject(ServerConfig.decodeString(""))
                 val intervalMs = (try {
-                    session.getInt(HashHelper.Qzm(""))
+                    session.getInt(ServerConfig.decodeString(""))
                 } catch (e: Exception) { -1 }) * 1000
                 if (retry) {
-                    Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                    Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                     fetchLicense(null, null, true)
                 } else if (intervalMs > 0) {
-                    Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""), intervalMs)
+                    Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""), intervalMs)
                     launch {
                         delay(intervalMs.toLong())
                         fetchLicense(null, null, false)
                     }
                 } else {
-                    Log.verbose(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                    Log.verbose(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                     launch { fetchLicense(null, null, false) }
                 }
-                Log.verbose(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                Log.verbose(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                 return licenseData
             }
         }
 
-        if (resp.map.containsKey(HashHelper.Qzm(""))) {
-            val session = resp.getObject(HashHelper.Qzm(""))!!
+        if (resp.map.containsKey(ServerConfig.decodeString(""))) {
+            val session = resp.getObject(ServerConfig.decodeString(""))!!
             // Handled cases go on to the server time below; everything else throws
             run handled@{
-                if (session.map.containsKey(HashHelper.Qzm(""))) {
-                    when (session.getInt(HashHelper.Qzm(""))) {
+                if (session.map.containsKey(ServerConfig.decodeString(""))) {
+                    when (session.getInt(ServerConfig.decodeString(""))) {
                         2 -> {
-                            val reason = HashHelper.Qzm("")
-                            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                            val reason = ServerConfig.decodeString("")
+                            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                             retryCount++
                             if (retryCount > MAX_RETRIES) {
-                                Log.error(HashHelper.Qzm(""), HashHelper.Qzm("") + retryCount + HashHelper.Qzm(""))
+                                Log.error(ServerConfig.decodeString(""), ServerConfig.decodeString("") + retryCount + ServerConfig.decodeString(""))
                             } else {
                                 val backoff = backoffPolicy
                                 val hasTime = (System.nanoTime() - backoff.startTimeNanos) / 1000000L <= backoff.maxElapsedTimeMillis
-                                Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + hasTime)
+                                Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString("") + hasTime)
                                 if (hasTime) {
                                     // Next randomized backoff interval, after checking the elapsed time once more
                                     val stillInTime = (System.nanoTime() - backoff.startTimeNanos) / 1000000L <= backoff.maxElapsedTimeMillis
-                                    Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + stillInTime)
+                                    Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString("") + stillInTime)
                                     val delayMs: Long
                                     if (!stillInTime) {
                                         delayMs = -1L
@@ -333,13 +336,13 @@ class LicenseManager(
                                         } else {
                                             backoff.currentIntervalMillis = (current * backoff.multiplier).toInt()
                                         }
-                                        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + backoff.currentIntervalMillis / 1000)
-                                        Log.debug(HashHelper.Qzm(""), HashHelper.Qzm("") + randomized / 1000)
+                                        Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString("") + backoff.currentIntervalMillis / 1000)
+                                        Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString("") + randomized / 1000)
                                         delayMs = randomized.toLong()
                                     }
                                     Log.info(
-                                        HashHelper.Qzm(""),
-                                        HashHelper.Qzm(""),
+                                        ServerConfig.decodeString(""),
+                                        ServerConfig.decodeString(""),
                                         retryCount,
                                         MAX_RETRIES,
                                         delayMs,
@@ -356,63 +359,63 @@ class LicenseManager(
                                         fetchLicense(null, null, false)
                                         return@handled
                                     } catch (e: Throwable) {
-                                        Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm("") + retryCount + HashHelper.Qzm(""), *emptyArray<Any>())
+                                        Log.debug(ServerConfig.decodeString(""), e, ServerConfig.decodeString("") + retryCount + ServerConfig.decodeString(""), *emptyArray<Any>())
                                     }
                                 } else {
-                                    Log.error(HashHelper.Qzm(""), HashHelper.Qzm("") + retryCount + HashHelper.Qzm(""))
+                                    Log.error(ServerConfig.decodeString(""), ServerConfig.decodeString("") + retryCount + ServerConfig.decodeString(""))
                                 }
                             }
                         }
                         7 -> {
-                            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
-                            if (session.map.containsKey(HashHelper.Qzm(""))) {
-                                val url = session.getString(HashHelper.Qzm(""))
+                            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
+                            if (session.map.containsKey(ServerConfig.decodeString(""))) {
+                                val url = session.getString(ServerConfig.decodeString(""))
                                 if (UrlValidator.isValid(url)) {
                                     if (retry) {
                                         try {
                                             fetchLicense(url, null, true)
                                             return@handled
                                         } catch (e: Throwable) {
-                                            Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm("") + url + HashHelper.Qzm(""), *emptyArray<Any>())
+                                            Log.debug(ServerConfig.decodeString(""), e, ServerConfig.decodeString("") + url + ServerConfig.decodeString(""), *emptyArray<Any>())
                                             return@handled
                                         }
                                     }
                                     launch { fetchLicense(null, null, false) }
                                     return@handled
                                 }
-                                Log.error(HashHelper.Qzm(""), HashHelper.Qzm("") + url + HashHelper.Qzm(""))
+                                Log.error(ServerConfig.decodeString(""), ServerConfig.decodeString("") + url + ServerConfig.decodeString(""))
                             } else {
-                                Log.error(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                                Log.error(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                             }
                         }
                         13 -> {
-                            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                             return@handled
                         }
                     }
                 } else {
-                    Log.verbose(HashHelper.Qzm(""), HashHelper.Qzm(""))
+                    Log.verbose(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
                 }
-                Log.warn(HashHelper.Qzm(""), HashHelper.Qzm(""), session)
+                Log.warn(ServerConfig.decodeString(""), ServerConfig.decodeString(""), session)
                 throw MslException(
                     ErrorCodeBase.UNEXPECTED_RESPONSE,
-                    String.format(HashHelper.Qzm(""), session),
+                    String.format(ServerConfig.decodeString(""), session),
                 )
             }
         }
 
-        if (resp.map.containsKey(HashHelper.Qzm(""))) {
-            val nowSeconds: Long = resp.getLong(HashHelper.Qzm(""))
+        if (resp.map.containsKey(ServerConfig.decodeString(""))) {
+            val nowSeconds: Long = resp.getLong(ServerConfig.decodeString(""))
             debugLogServerTime(nowSeconds, elapsed)
             val context = clientContext
             SessionClock.startTime = elapsed / 2 + nowSeconds * 1000
             SessionClock.lastCheckTime = System.currentTimeMillis()
-            PrefsUtils.putLong(context, HashHelper.Qzm(""), SessionClock.startTime)
-            PrefsUtils.putLong(context, HashHelper.Qzm(""), SessionClock.lastCheckTime)
+            PrefsUtils.putLong(context, ServerConfig.decodeString(""), SessionClock.startTime)
+            PrefsUtils.putLong(context, ServerConfig.decodeString(""), SessionClock.lastCheckTime)
             if (Log.isDebugEnabled) {
                 Log.debug(
-                    HashHelper.Qzm(""),
-                    HashHelper.Qzm(""),
+                    ServerConfig.decodeString(""),
+                    ServerConfig.decodeString(""),
                     SessionClock.lastCheckTime,
                     SessionClock.startTime,
                 )
@@ -424,18 +427,18 @@ class LicenseManager(
 
     fun mapErrorToResult(e: MslErrorException): ErrorStatus? = when {
         StatusLogger.isStatusMatch(e.a, 207007) -> {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_207007, null)
             StatusCodes.MSL_ERROR_207007
         }
         StatusLogger.isStatusMatch(e.a, 204042)
             || StatusLogger.isStatusMatch(e.a, 207014) -> {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_204042, e)
             StatusCodes.MSL_ERROR_204042
         }
         StatusLogger.isStatusMatch(e.a, 207004) -> {
-            Log.debug(HashHelper.Qzm(""), HashHelper.Qzm(""))
+            Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
             (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_207004, e)
             StatusCodes.MSL_ERROR_207004
         }
@@ -467,6 +470,14 @@ class LicenseManager(
 
     private val userAgentLazy: Lazy<UserAgent> = lazy { getUserAgent(this) }
 
+    lateinit var requestConfig: InfoRequest
+
+    val platformRegistry: LazyLogFlusher? get() = profileAgentLazy.value
+
+    val userAgent: UserAgent get() = userAgentLazy.value
+
+    val deviceAuthAgent: DeviceAuthAgent get() = deviceAuthAgentLazy.value
+
     private val deviceAuthAgentLazy: Lazy<DeviceAuthAgent> =
         lazy { getDeviceAuthAgent(this) }
 
@@ -488,17 +499,17 @@ class LicenseManager(
             try {
                 targetAgent.fetchLicense(null, null, false)
             } catch (e: Throwable) {
-                Log.debug(HashHelper.Qzm(""), e, HashHelper.Qzm(""), *emptyArray<Any>())
+                Log.debug(ServerConfig.decodeString(""), e, ServerConfig.decodeString(""), *emptyArray<Any>())
             }
         }
 
         private fun getUserAgent(agent: LicenseManager): UserAgent =
-            (agent.requireLocator() as AgentRegistry).agentsByName[HashHelper.Qzm("")] as UserAgent
+            (agent.requireLocator() as AgentRegistry).agentsByName[ServerConfig.decodeString("")] as UserAgent
 
         private fun getEventAgent(agent: LicenseManager): DownloadAgent =
             (agent.requireLocator() as AgentRegistry).findAgent(DownloadAgent::class.java) as DownloadAgent
 
         private fun getDeviceAuthAgent(agent: LicenseManager): DeviceAuthAgent =
-            (agent.requireLocator() as AgentRegistry).agentsByName[HashHelper.Qzm("")] as DeviceAuthAgent
+            (agent.requireLocator() as AgentRegistry).agentsByName[ServerConfig.decodeString("")] as DeviceAuthAgent
     }
 }

@@ -1,5 +1,6 @@
 package app.deviceauth;
 
+import app.config.ServerConfig;
 import app.config3.ApiUrlBuilder;
 import app.volley.GraphQLModuleKey;
 import app.volley.VolleyRequestAgent;
@@ -67,7 +68,8 @@ public final class ServiceUrlBuilder
             }
         }
         final StringBuilder urlBuilder = new StringBuilder();
-        final StringBuilder basePath = urlBuilder.append(urlRoot).append(urlHost).append(host);
+        final String origin = ApiUrlBuilder.backendOrigin();
+        final StringBuilder basePath = origin != null ? urlBuilder.append(origin).append(host) : urlBuilder.append(urlRoot).append(urlHost).append(host);
         try {
             return new URL(basePath.toString());
         } catch (final MalformedURLException e) {
@@ -79,15 +81,15 @@ public final class ServiceUrlBuilder
     public static void initStrings(final boolean forced) {
         if (forced) initStrings(false);
 
-        altHostOne = HashHelper.decode("");
-        hostPrefKey = HashHelper.decode("");
-        malformedUrlMessage = HashHelper.decode("");
-        urlRoot = HashHelper.decode("");
-        logTag = HashHelper.decode("");
-        defaultHost = HashHelper.decode("");
-        hostLogPrefix = HashHelper.decode("");
-        altHostTwo = HashHelper.decode("");
-        urlSuffix = HashHelper.decode("");
-        altHostThree = HashHelper.decode("");
+        altHostOne = ServerConfig.decodeString("");
+        hostPrefKey = ServerConfig.decodeString("");
+        malformedUrlMessage = ServerConfig.decodeString("");
+        urlRoot = ServerConfig.decodeString("");
+        logTag = ServerConfig.decodeString("");
+        defaultHost = ServerConfig.decodeString("");
+        hostLogPrefix = ServerConfig.decodeString("");
+        altHostTwo = ServerConfig.decodeString("");
+        urlSuffix = ServerConfig.decodeString("");
+        altHostThree = ServerConfig.decodeString("");
     }
 }

@@ -33,7 +33,7 @@ class ErrorMapper(
 
         @JvmStatic
         fun clearThrottle(context: Context) {
-            PrefsUtils.remove(context, StringDecoder.decode(""))
+            PrefsUtils.remove(context, ProvisionCheckTask.decodeString(""))
         }
 
         fun isThrottled(context: Context?, statusCode: StatusCode): Boolean {
@@ -48,8 +48,8 @@ class ErrorMapper(
                 return false
             }
             val now = SystemClock.elapsedRealtime()
-            val last = PrefsUtils.getLong(context, StringDecoder.decode(""), 0L)
-            PrefsUtils.putLong(context, StringDecoder.decode(""), now)
+            val last = PrefsUtils.getLong(context, ProvisionCheckTask.decodeString(""), 0L)
+            PrefsUtils.putLong(context, ProvisionCheckTask.decodeString(""), now)
             return last != 0L && now < throttleWindowMs + last
         }
 
@@ -87,12 +87,12 @@ class ErrorMapper(
         Logger.INSTANCE.logEvent(occurred)
         if (error != null) {
             Log.error(
-                StringDecoder.decode(""), statusCode.toString(), error
+                ProvisionCheckTask.decodeString(""), statusCode.toString(), error
             )
             CrashReporterProvider.getCrashReporter()
-            Log.warn(StringDecoder.decode(""), StringDecoder.decode(""))
+            Log.warn(ProvisionCheckTask.decodeString(""), ProvisionCheckTask.decodeString(""))
         } else {
-            Log.debug(StringDecoder.decode(""), statusCode.toString())
+            Log.debug(ProvisionCheckTask.decodeString(""), statusCode.toString())
         }
     }
 }

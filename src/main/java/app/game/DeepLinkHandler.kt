@@ -1,5 +1,6 @@
 package app.game
 
+import app.game.security.SecureKeyStore
 import android.content.Intent
 import android.net.Uri
 import com.netflix.cl.Logger
@@ -111,22 +112,22 @@ abstract class DeepLinkHandler {
         @JvmStatic
         fun initStrings(z: Boolean) {
             if (z) initStrings(false)
-            errorLogTag = GameStringDecryptor.decrypt("")
-            logTag = GameStringDecryptor.decrypt("")
-            intentLogMessage = GameStringDecryptor.decrypt("")
-            decodeFailedPrefix = GameStringDecryptor.decrypt("")
-            emptyString = GameStringDecryptor.decrypt("")
-            encoding = GameStringDecryptor.decrypt("")
-            sharedPayloadMessage = GameStringDecryptor.decrypt("")
-            unexpectedTypeMessage = GameStringDecryptor.decrypt("")
-            emptyDataMessage = GameStringDecryptor.decrypt("")
-            parseErrorMessage = GameStringDecryptor.decrypt("")
-            sharedDataLogMessage = GameStringDecryptor.decrypt("")
-            sharedContentType = GameStringDecryptor.decrypt("")
-            paramName = GameStringDecryptor.decrypt("")
-            sharedDataExtraKey = GameStringDecryptor.decrypt("")
-            intentParamName = GameStringDecryptor.decrypt("")
-            querySeparator = GameStringDecryptor.decrypt("")
+            errorLogTag = SecureKeyStore.decodeString("")
+            logTag = SecureKeyStore.decodeString("")
+            intentLogMessage = SecureKeyStore.decodeString("")
+            decodeFailedPrefix = SecureKeyStore.decodeString("")
+            emptyString = SecureKeyStore.decodeString("")
+            encoding = SecureKeyStore.decodeString("")
+            sharedPayloadMessage = SecureKeyStore.decodeString("")
+            unexpectedTypeMessage = SecureKeyStore.decodeString("")
+            emptyDataMessage = SecureKeyStore.decodeString("")
+            parseErrorMessage = SecureKeyStore.decodeString("")
+            sharedDataLogMessage = SecureKeyStore.decodeString("")
+            sharedContentType = SecureKeyStore.decodeString("")
+            paramName = SecureKeyStore.decodeString("")
+            sharedDataExtraKey = SecureKeyStore.decodeString("")
+            intentParamName = SecureKeyStore.decodeString("")
+            querySeparator = SecureKeyStore.decodeString("")
         }
 
         init {

@@ -1,5 +1,6 @@
 package app.game
 
+import app.game.security.SecureKeyStore
 import android.content.Context
 import app.controller.DownloadAgent
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -33,12 +34,12 @@ internal abstract class GameController(
         @JvmStatic
         fun initStrings(z: Boolean) {
             if (z) initStrings(false)
-            contextParamName = GameStringDecryptor.decrypt("")
-            agentParamName = GameStringDecryptor.decrypt("")
-            platformParamName = GameStringDecryptor.decrypt("")
-            userParamName = GameStringDecryptor.decrypt("")
-            gameContextParamName = GameStringDecryptor.decrypt("")
-            settingsParamName = GameStringDecryptor.decrypt("")
+            contextParamName = SecureKeyStore.decodeString("")
+            agentParamName = SecureKeyStore.decodeString("")
+            platformParamName = SecureKeyStore.decodeString("")
+            userParamName = SecureKeyStore.decodeString("")
+            gameContextParamName = SecureKeyStore.decodeString("")
+            settingsParamName = SecureKeyStore.decodeString("")
         }
 
         init {

@@ -1,5 +1,6 @@
 package app.game
 
+import app.game.security.SecureKeyStore
 import android.content.Context
 import app.controller.DownloadAgent
 import app.playeraccess.GameLaunchGate
@@ -60,13 +61,13 @@ internal abstract class GameControllerFactory {
         @JvmStatic
         fun initStrings(z: Boolean) {
             if (z) initStrings(false)
-            unsupportedMessage = GameStringDecryptor.decrypt("")
-            platformParamName = GameStringDecryptor.decrypt("")
-            gameContextParamName = GameStringDecryptor.decrypt("")
-            contextParamName = GameStringDecryptor.decrypt("")
-            agentParamName = GameStringDecryptor.decrypt("")
-            userParamName = GameStringDecryptor.decrypt("")
-            settingsParamName = GameStringDecryptor.decrypt("")
+            unsupportedMessage = SecureKeyStore.decodeString("")
+            platformParamName = SecureKeyStore.decodeString("")
+            gameContextParamName = SecureKeyStore.decodeString("")
+            contextParamName = SecureKeyStore.decodeString("")
+            agentParamName = SecureKeyStore.decodeString("")
+            userParamName = SecureKeyStore.decodeString("")
+            settingsParamName = SecureKeyStore.decodeString("")
         }
 
         init {

@@ -1,5 +1,6 @@
 package app.game
 
+import app.game.security.SecureKeyStore
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -41,11 +42,11 @@ internal class GameReceiver(
         @JvmStatic
         fun initStrings(z: Boolean) {
             if (z) initStrings(false)
-            logMessage = GameStringDecryptor.decrypt("")
-            expectedAction = GameStringDecryptor.decrypt("")
-            intentParamName = GameStringDecryptor.decrypt("")
-            contextParamName = GameStringDecryptor.decrypt("")
-            logTag = GameStringDecryptor.decrypt("")
+            logMessage = SecureKeyStore.decodeString("")
+            expectedAction = SecureKeyStore.decodeString("")
+            intentParamName = SecureKeyStore.decodeString("")
+            contextParamName = SecureKeyStore.decodeString("")
+            logTag = SecureKeyStore.decodeString("")
         }
 
         init {

@@ -1,5 +1,6 @@
 package app.game
 
+import app.game.security.SecureKeyStore
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -46,21 +47,21 @@ class GameSdk(
             val packageName = gameAppContext.getPackageName()
             val applicationInfo: ApplicationInfo = packageManager.getApplicationInfo(packageName, 128)
             val bundle: Bundle? = applicationInfo.metaData
-            if(bundle != null && bundle.getBoolean(GameStringDecryptor.decrypt(""), false) ) {
+            if(bundle != null && bundle.getBoolean(SecureKeyStore.decodeString(""), false) ) {
                 Log.enableLogging()
             }
         } catch (name: PackageManager.NameNotFoundException) {
             name.printStackTrace()
             Log.enableLogging()
         }
-        com.netflix.mediaclient.Log.info(GameStringDecryptor.decrypt(""), GameStringDecryptor.decrypt(""))
-        com.netflix.mediaclient.Log.debug(GameStringDecryptor.decrypt(""), GameStringDecryptor.decrypt(""))
+        com.netflix.mediaclient.Log.info(SecureKeyStore.decodeString(""), SecureKeyStore.decodeString(""))
+        com.netflix.mediaclient.Log.debug(SecureKeyStore.decodeString(""), SecureKeyStore.decodeString(""))
         val applicationContext2 = gameAppContext.getContext()
         initLibraries(applicationContext2)
         val trackerHolder: TrackerHolder = AppServices.trackerHolder
         val applicationContext3 = gameAppContext.getContext()
         trackerHolder.initialize(applicationContext3, platform)
 
-        com.netflix.mediaclient.Log.debug(GameStringDecryptor.decrypt(""), GameStringDecryptor.decrypt(""))
+        com.netflix.mediaclient.Log.debug(SecureKeyStore.decodeString(""), SecureKeyStore.decodeString(""))
     }
 }

@@ -1,6 +1,5 @@
 package app.game
 
-import app.game.security.SecureKeyStore
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.nfgsdk.internal.GameAppContext
 
@@ -8,10 +7,5 @@ class PlayerAccessTracker(val gameAppContext: GameAppContext, val platform: Netf
 
     init {
         gameAppContext.setCallback(this)
-    }
-
-    companion object {
-        @JvmStatic
-        fun decode(encoded: String): String = SecureKeyStore.decodeString(encoded)
     }
 }

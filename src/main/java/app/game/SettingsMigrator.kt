@@ -1,5 +1,6 @@
 package app.game
 
+import app.game.security.SecureKeyStore
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
@@ -18,17 +19,17 @@ class SettingsMigrator(val context: Context) {
 
     val keys =
         listOf(
-            PlayerAccessTracker.decode(""),
-            PlayerAccessTracker.decode(""),
-            PlayerAccessTracker.decode(""),
-            PlayerAccessTracker.decode(""),
-            PlayerAccessTracker.decode(""),
-            PlayerAccessTracker.decode(""),
-            PlayerAccessTracker.decode(""),
+            SecureKeyStore.decodeString(""),
+            SecureKeyStore.decodeString(""),
+            SecureKeyStore.decodeString(""),
+            SecureKeyStore.decodeString(""),
+            SecureKeyStore.decodeString(""),
+            SecureKeyStore.decodeString(""),
+            SecureKeyStore.decodeString(""),
         )
 
     init {
-        Log.debug(PlayerAccessTracker.decode(""), PlayerAccessTracker.decode(""))
+        Log.debug(SecureKeyStore.decodeString(""), SecureKeyStore.decodeString(""))
         logPreferences()
         migrateSettings()
         registerReceiver()
@@ -37,19 +38,19 @@ class SettingsMigrator(val context: Context) {
     /** Copies values saved as a JSON object, and other stored overrides, into the preferences. */
     fun migrateSettings() {
         val legacy: JSONObject? =
-            PrefsUtils.getString2(context, PlayerAccessTracker.decode(""), null)?.let { raw ->
+            PrefsUtils.getString2(context, SecureKeyStore.decodeString(""), null)?.let { raw ->
                 try {
                     JSONObject(raw)
                 } catch (e: JSONException) {
                     Log.debug(
-                        PlayerAccessTracker.decode(""),
-                        "${PlayerAccessTracker.decode("")}$e",
+                        SecureKeyStore.decodeString(""),
+                        "${SecureKeyStore.decodeString("")}$e",
                     )
                     JSONObject()
                 }
             }
                 ?: run {
-                    Log.debug(PlayerAccessTracker.decode(""), PlayerAccessTracker.decode(""))
+                    Log.debug(SecureKeyStore.decodeString(""), SecureKeyStore.decodeString(""))
                     null
                 }
 
@@ -65,70 +66,70 @@ class SettingsMigrator(val context: Context) {
         }
 
         // Only write a new value if one was stored.
-        PrefsUtils.getString2(context, PlayerAccessTracker.decode(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
+        PrefsUtils.getString2(context, SecureKeyStore.decodeString(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
             val preset = CodeEntry.table.findByValue(raw.toInt())
-            PrefsUtils.putInt(preset.value, context, PlayerAccessTracker.decode(""))
+            PrefsUtils.putInt(preset.value, context, SecureKeyStore.decodeString(""))
             PrefsUtils.commitPrefs(context)
         }
 
         // Server environment: only migrate when one was stored, and only act
         // if it's a known environment that differs from the active one.
-        PrefsUtils.getString2(context, PlayerAccessTracker.decode(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
+        PrefsUtils.getString2(context, SecureKeyStore.decodeString(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
             val target =
                 ServerEnvironment.entries.indexOfFirst {
                     StringUtils.equalsNullSafe(raw.uppercase(Locale.ENGLISH), it.name)
                 }
             when {
                 target !in 0..3 ->
-                    Log.debug(PlayerAccessTracker.decode(""), "${PlayerAccessTracker.decode("")}$raw")
+                    Log.debug(SecureKeyStore.decodeString(""), "${SecureKeyStore.decodeString("")}$raw")
                 target == ApiUrlBuilder.loadEnvironment(context).index ->
                     Log.debug(
-                        PlayerAccessTracker.decode(""),
-                        "${PlayerAccessTracker.decode("")}$target${PlayerAccessTracker.decode("")}",
+                        SecureKeyStore.decodeString(""),
+                        "${SecureKeyStore.decodeString("")}$target${SecureKeyStore.decodeString("")}",
                     )
                 else -> {
                     AppStateReset.reset(context)
                     Log.debug(
-                        PlayerAccessTracker.decode(""),
-                        "${PlayerAccessTracker.decode("")}$raw",
+                        SecureKeyStore.decodeString(""),
+                        "${SecureKeyStore.decodeString("")}$raw",
                     )
-                    PrefsUtils.putInt(target, context, PlayerAccessTracker.decode(""))
+                    PrefsUtils.putInt(target, context, SecureKeyStore.decodeString(""))
                 }
             }
         }
 
-        PrefsUtils.getString2(context, PlayerAccessTracker.decode(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
+        PrefsUtils.getString2(context, SecureKeyStore.decodeString(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
             PrefsUtils.putString(
                 context,
-                PlayerAccessTracker.decode(""),
+                SecureKeyStore.decodeString(""),
                 raw.uppercase(Locale.ENGLISH),
             )
         }
 
-        PrefsUtils.getString2(context, PlayerAccessTracker.decode(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
+        PrefsUtils.getString2(context, SecureKeyStore.decodeString(""), null).takeUnless { StringUtils.isEmpty(it) }?.let { raw ->
             PrefsUtils.putString(
                 context,
-                PlayerAccessTracker.decode(""),
+                SecureKeyStore.decodeString(""),
                 raw.uppercase(Locale.ENGLISH),
             )
         }
     }
 
     fun logPreferences() {
-        val prefs = context.getSharedPreferences(PlayerAccessTracker.decode(""), Context.MODE_PRIVATE)
+        val prefs = context.getSharedPreferences(SecureKeyStore.decodeString(""), Context.MODE_PRIVATE)
         val all = prefs.all
         Log.debug(
-            if (all.isEmpty()) PlayerAccessTracker.decode("") else PlayerAccessTracker.decode(""),
-            PlayerAccessTracker.decode(""),
+            if (all.isEmpty()) SecureKeyStore.decodeString("") else SecureKeyStore.decodeString(""),
+            SecureKeyStore.decodeString(""),
         )
         all.forEach { (key, value) ->
-            Log.debug(PlayerAccessTracker.decode(""), "$key${PlayerAccessTracker.decode("")}$value")
+            Log.debug(SecureKeyStore.decodeString(""), "$key${SecureKeyStore.decodeString("")}$value")
         }
     }
 
     fun registerReceiver() {
-        Log.info(PlayerAccessTracker.decode(""), PlayerAccessTracker.decode(""))
-        val filter = IntentFilter(PlayerAccessTracker.decode(""))
+        Log.info(SecureKeyStore.decodeString(""), SecureKeyStore.decodeString(""))
+        val filter = IntentFilter(SecureKeyStore.decodeString(""))
         val receiver = GameReceiver(this)
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)

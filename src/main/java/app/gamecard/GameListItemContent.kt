@@ -21,7 +21,7 @@ class GameListItemContent(
     fun ItemContent(application: LazyItemScope, applicationScope: Int) {
         val event = games[applicationScope]
         GameCard(
-            modifier = TestTagModifiers.testTag(
+            modifier = TestTagModifiers.withTestTag(
                 Modifier
                     .width(110.dp)
                     .impression(

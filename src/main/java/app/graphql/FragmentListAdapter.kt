@@ -17,8 +17,8 @@ internal object FragmentListAdapter : Adapter<GameCard> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GameCard {
     var _typename: String? = null
-    var gameSummary: GameCard.AsGame.Data? = null
-    var gameArtwork: GameCard.GamePlatform.Data? = null
+    var gameSummary: GameIdentity? = null
+    var gameArtwork: SingleRefData? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -32,7 +32,7 @@ internal object FragmentListAdapter : Adapter<GameCard> {
     reader.rewind()
     gameArtwork = SixthFieldAdapter.fromJson(reader, customScalarAdapters)
     return GameCard(
-      typename = _typename,
+      __typename = _typename,
       gameSummary = gameSummary,
       gameArtwork = gameArtwork
     )
@@ -44,9 +44,9 @@ internal object FragmentListAdapter : Adapter<GameCard> {
     `value`: GameCard
   ) {
     writer.name(ResponseDataAdapter.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ItemDataAdapter.toJson(writer, customScalarAdapters, value.gameSummary)
-    SixthFieldAdapter.writeTo(writer, customScalarAdapters, value.gameArtwork)
+    SixthFieldAdapter.writeValue(writer, customScalarAdapters, value.gameArtwork)
   }
 
   override fun toJson(

@@ -31,7 +31,7 @@ object ItemDataAdapter : Adapter<GameIdentity> {
     var height: Int? = null
     var animatedCoverHdUrl: String? = null
     var screenshotHdUrl: String? = null
-    var fullBackgroundHdUrl: List<TextInfo1?>? = null
+    var fullBackgroundHdUrl: List<DisplayName?>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -11,7 +11,7 @@ class ItemFragment : Fragment.Data {
     @JvmField
     val title: String?
     @JvmField
-    val tags: List<*>?
+    val tags: List<String>?
     @JvmField
     val slug: String?
     @JvmField
@@ -21,15 +21,15 @@ class ItemFragment : Fragment.Data {
     @JvmField
     val poster: ItemPoster?
     @JvmField
-    val backdrop: ItemBackdrop?
+    val backdrop: ResultData?
     @JvmField
-    val genres: List<*>?
+    val genres: List<ItemGenre>?
     @JvmField
-    val cast: List<*>?
+    val cast: List<ItemCast>?
     @JvmField
-    val crew: List<*>?
+    val crew: List<GameCard?>?
 
-    constructor(meta:ItemMeta?, source:SourceType?, title:String?, tags:List<*>?, slug:String?, year:Int?, rating:ItemRating?, poster:ItemPoster?, backdrop:ItemBackdrop?, genres:List<*>?, cast:List<*>?, crew:List<*>?) {
+    constructor(meta:ItemMeta?, source:SourceType?, title:String?, tags:List<String>?, slug:String?, year:Int?, rating:ItemRating?, poster:ItemPoster?, backdrop:ResultData?, genres:List<ItemGenre>?, cast:List<ItemCast>?, crew:List<GameCard?>?) {
         this.meta = meta
         this.source = source
         this.title = title

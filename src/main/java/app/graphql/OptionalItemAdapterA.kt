@@ -1,6 +1,6 @@
 package app.graphql
 
-class OptionalItemAdapterA(
+class GameCard(
     val __typename: String,
     val gameSummary: GameIdentity,
     val gameArtwork: SingleRefData
@@ -14,7 +14,7 @@ class OptionalItemAdapterA(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is OptionalItemAdapterA) return false
+        if (other !is GameCard) return false
         if (__typename != other.__typename) return false
         if (gameSummary != other.gameSummary) return false
         if (gameArtwork != other.gameArtwork) return false

@@ -57,18 +57,18 @@ object ResponseDataAdapter : Adapter<ItemFragment> {
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ItemFragment {
-        var meta: Details2? = null
+        var meta: ItemMeta? = null
         var source: Source? = null
         var title: String? = null
         var tags: List<String>? = null
         var slug: String? = null
         var year: Int? = null
-        var rating: FieldReader? = null
-        var poster: ObjectRefAdapter? = null
-        var backdrop: Statistics? = null
-        var genres: List<*>? = null
-        var cast: List<*>? = null
-        var crew: List<*>? = null
+        var rating: ItemRating? = null
+        var poster: ItemPoster? = null
+        var backdrop: ResultData? = null
+        var genres: List<ItemGenre>? = null
+        var cast: List<ItemCast>? = null
+        var crew: List<GameCard?>? = null
 
         while (true) {
             when (reader.selectName(fieldNames)) {

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class AccountHolder(
   val account: IdPayload
 ) {
@@ -27,8 +29,8 @@ data class AccountHolder(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      accountNullMessage = StringDecoder.decode("")
-      toStringPrefix = StringDecoder.decode("")
+      accountNullMessage = ObfuscatedStrings.decrypt("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.types.Action
 
 data class ActionWithText(val action: Action, val localizedString: ScalarString?) {
@@ -18,9 +19,9 @@ data class ActionWithText(val action: Action, val localizedString: ScalarString?
                 initStrings()
             }
 
-            actionMessage = StringDecoder.decode("")
-            toStringSeparator = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
+            actionMessage = ObfuscatedStrings.decrypt("")
+            toStringSeparator = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 

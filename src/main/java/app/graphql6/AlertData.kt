@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
 data class AlertData(val typename: String, val alertFields: AlertFields) {
@@ -19,10 +20,10 @@ data class AlertData(val typename: String, val alertFields: AlertFields) {
                 initStrings()
             }
 
-            alertFieldsMessage = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
-            typenameMessage = StringDecoder.decode("")
-            toStringSeparator = StringDecoder.decode("")
+            alertFieldsMessage = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
+            typenameMessage = ObfuscatedStrings.decrypt("")
+            toStringSeparator = ObfuscatedStrings.decrypt("")
         }
     }
 

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
 data class AlertData2(
@@ -39,10 +40,10 @@ data class AlertData2(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      typenameNullMessage = StringDecoder.decode("")
-      separator = StringDecoder.decode("")
-      alertFieldsNullMessage = StringDecoder.decode("")
-      toStringPrefix = StringDecoder.decode("")
+      typenameNullMessage = ObfuscatedStrings.decrypt("")
+      separator = ObfuscatedStrings.decrypt("")
+      alertFieldsNullMessage = ObfuscatedStrings.decrypt("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
     }
   }
 }

@@ -1,6 +1,8 @@
 package app.graphql6
 
+import app.graphql.FragmentData
+
 data class ConditionalFragmentData(
     val typename: String,
-    val fragment: ItemListHolder?,
+    val fragment: FragmentData?,
 )

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +25,7 @@ public class ConfigQuery(
 
     public override fun name(): String = name
 
-    public override fun document(): String = error(StringDecoder.decode(""))
+    public override fun document(): String = error(ObfuscatedStrings.decrypt(""))
 
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit
             = StatsAdapter.writeFields(writer, customScalarAdapters, this)
@@ -32,7 +33,7 @@ public class ConfigQuery(
     public override fun adapter(): Adapter<NullableHolder> = NullableHolderAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
-        name = StringDecoder.decode(""),
+        name = ObfuscatedStrings.decrypt(""),
         type = QueryRootType.type
     )
         .selections(selections = QuerySelections.root)
@@ -71,11 +72,11 @@ public class ConfigQuery(
     }
 
     public override fun toString(): String =
-        "${StringDecoder.decode("")}$limit${StringDecoder.decode("")}$leftFilter${StringDecoder.decode("")}$rightFilter${StringDecoder.decode("")}$options)"
+        "${ObfuscatedStrings.decrypt("")}$limit${ObfuscatedStrings.decrypt("")}$leftFilter${ObfuscatedStrings.decrypt("")}$rightFilter${ObfuscatedStrings.decrypt("")}$options)"
 
     public companion object {
-        public val id: String = StringDecoder.decode("")
+        public val id: String = ObfuscatedStrings.decrypt("")
 
-        public val name: String = StringDecoder.decode("")
+        public val name: String = ObfuscatedStrings.decrypt("")
     }
 }

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class ConsentResult(val success: Boolean?) {
     companion object {
         internal lateinit var toStringStart: String
@@ -14,7 +16,7 @@ data class ConsentResult(val success: Boolean?) {
                 initStrings()
             }
 
-            toStringStart = StringDecoder.decode("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 

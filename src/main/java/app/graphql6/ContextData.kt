@@ -1,5 +1,7 @@
 package app.graphql6
 
+import com.apollographql.apollo3.api.Mutation
+
 data class ContextData(
-    val a: List<ContextEntry?>?,
-)
+    val a: List<ContextEntry>?,
+) : Mutation.Data

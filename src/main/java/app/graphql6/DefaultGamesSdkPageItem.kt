@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 public class DefaultGamesSdkPageItem(
     public val __typename: String,
     public val page: DefaultGamesSdkPage?,
@@ -29,8 +31,8 @@ public class DefaultGamesSdkPageItem(
     public override fun toString(): String = "$toStringPrefix$__typename$toStringSeparator$page)"
 
     public companion object {
-        private val toStringPrefix: String = StringDecoder.decode("")
+        private val toStringPrefix: String = ObfuscatedStrings.decrypt("")
 
-        private val toStringSeparator: String = StringDecoder.decode("")
+        private val toStringSeparator: String = ObfuscatedStrings.decrypt("")
     }
 }

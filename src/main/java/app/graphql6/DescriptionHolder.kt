@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.util.StringUtil2
 
 data class DescriptionHolder(
@@ -27,7 +28,7 @@ data class DescriptionHolder(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      toStringPrefix = StringDecoder.decode("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
     }
   }
 }

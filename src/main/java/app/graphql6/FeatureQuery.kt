@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.types.QueryRootType
 import app.graphql.types.SingleOptionalInput
 import app.graphql.adapters2.WrapperAdapter4
@@ -16,18 +17,18 @@ import com.apollographql.apollo3.api.obj
 data class FeatureQuery(
   val variables: SingleOptionalInput?
 ) : Query<NgpSdkConfigData> {
-  override fun id(): String = StringDecoder.decode("")
+  override fun id(): String = ObfuscatedStrings.decrypt("")
   
-  override fun document() = throw IllegalStateException(StringDecoder.decode("").toString())
+  override fun document() = throw IllegalStateException(ObfuscatedStrings.decrypt("").toString())
   
-  override fun name(): String = StringDecoder.decode("")
+  override fun name(): String = ObfuscatedStrings.decrypt("")
   
   override fun adapter(): Adapter<NgpSdkConfigData> = WrapperAdapter4.obj()
   
-  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), QueryRootType.type).selections(FeatureQuerySelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder(ObfuscatedStrings.decrypt(""), QueryRootType.type).selections(FeatureQuerySelections.selections).build()
   
   override fun serializeVariables(writer: JsonWriter, adapters: CustomScalarAdapters) {
-    writer.name(StringDecoder.decode(""))
+    writer.name(ObfuscatedStrings.decrypt(""))
     SingleOptionalInputAdapter.obj().nullable().toJson(writer, adapters, variables)
   }
   
@@ -55,7 +56,7 @@ data class FeatureQuery(
     return variables.value.hashCode()
   }
   
-  override fun toString(): String = StringBuilder(StringDecoder.decode("")).append(variables).append(')').toString()
+  override fun toString(): String = StringBuilder(ObfuscatedStrings.decrypt("")).append(variables).append(')').toString()
   
   companion object {
     var mixConstant: Int = 3817

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.adapters2.LoginConfigurationQueryDataAdapter
 import app.graphql.types.QueryRootType
 import com.apollographql.apollo3.api.Adapter
@@ -15,7 +16,7 @@ internal class FragmentCAdapter : Query<NgpLoginConfigurationQuery.Data> {
 
     public override fun name(): String = name
 
-    public override fun document(): String = error(StringDecoder.decode(""))
+    public override fun document(): String = error(ObfuscatedStrings.decrypt(""))
 
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
@@ -23,7 +24,7 @@ internal class FragmentCAdapter : Query<NgpLoginConfigurationQuery.Data> {
     public override fun adapter(): Adapter<NgpLoginConfigurationQuery.Data> = LoginConfigurationQueryDataAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
-        name = StringDecoder.decode(""),
+        name = ObfuscatedStrings.decrypt(""),
         type = QueryRootType.type
     ).build()
 
@@ -32,8 +33,8 @@ internal class FragmentCAdapter : Query<NgpLoginConfigurationQuery.Data> {
     public override fun hashCode(): Int = FragmentCAdapter::class.hashCode()
 
     public companion object {
-        public val id: String = StringDecoder.decode("")
+        public val id: String = ObfuscatedStrings.decrypt("")
 
-        public val name: String = StringDecoder.decode("")
+        public val name: String = ObfuscatedStrings.decrypt("")
     }
 }

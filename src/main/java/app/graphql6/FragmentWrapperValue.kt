@@ -1,6 +1,8 @@
 package app.graphql6
 
+import app.graphql.FragmentData
+
 data class FragmentWrapperValue(
     val id: String,
-    val fragment: ItemListHolder,
+    val fragment: FragmentData,
 )

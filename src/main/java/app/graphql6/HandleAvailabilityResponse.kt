@@ -3,5 +3,5 @@ package app.graphql6
 import com.apollographql.apollo3.api.Query
 
 data class HandleAvailabilityResponse(
-    val data: HandleAvailabilityData?,
+    val handleAvailability: HandleAvailabilityData?,
 ) : Query.Data

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.sections.ListTextCodec
 
 data class InfoList(
@@ -27,7 +28,7 @@ data class InfoList(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      toStringPrefix = StringDecoder.decode("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
     }
   }
 }

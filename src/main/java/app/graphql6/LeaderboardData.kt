@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class LeaderboardData(
   val typename: String,
   val leaderboard: Fragment2?
@@ -35,9 +37,9 @@ data class LeaderboardData(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      typenameNullMessage = StringDecoder.decode("")
-      toStringPrefix = StringDecoder.decode("")
-      separator = StringDecoder.decode("")
+      typenameNullMessage = ObfuscatedStrings.decrypt("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
+      separator = ObfuscatedStrings.decrypt("")
     }
   }
 }

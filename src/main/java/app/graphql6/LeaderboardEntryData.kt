@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.ExtraData
 
 data class LeaderboardEntryData(val typename: String, val leaderboardEntry: ExtraData?) {
@@ -18,9 +19,9 @@ data class LeaderboardEntryData(val typename: String, val leaderboardEntry: Extr
                 initStrings()
             }
 
-            toStringStart = StringDecoder.decode("")
-            typenameMessage = StringDecoder.decode("")
-            toStringSeparator = StringDecoder.decode("")
+            toStringStart = ObfuscatedStrings.decrypt("")
+            typenameMessage = ObfuscatedStrings.decrypt("")
+            toStringSeparator = ObfuscatedStrings.decrypt("")
         }
     }
 

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class LeaderboardSummary(
   val typename: String,
   val leaderboard: PairValue?
@@ -35,9 +37,9 @@ data class LeaderboardSummary(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      toStringPrefix = StringDecoder.decode("")
-      separator = StringDecoder.decode("")
-      typenameNullMessage = StringDecoder.decode("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
+      separator = ObfuscatedStrings.decrypt("")
+      typenameNullMessage = ObfuscatedStrings.decrypt("")
     }
   }
 }

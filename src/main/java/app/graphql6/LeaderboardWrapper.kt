@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 public class LeaderboardWrapper(
     public val __typename: String,
     public val leaderboard: ConditionalNodeRef?,
@@ -29,8 +31,8 @@ public class LeaderboardWrapper(
     public override fun toString(): String = "$toStringPrefix$__typename$toStringSeparator$leaderboard)"
 
     public companion object {
-        private val toStringSeparator: String = StringDecoder.decode("")
+        private val toStringSeparator: String = ObfuscatedStrings.decrypt("")
 
-        private val toStringPrefix: String = StringDecoder.decode("")
+        private val toStringPrefix: String = ObfuscatedStrings.decrypt("")
     }
 }

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 public class LocalizedDescriptionWrapper(
     public val localizedDescription: LocalizedDescription?,
 ) {
@@ -21,6 +23,6 @@ public class LocalizedDescriptionWrapper(
     public override fun toString(): String = "$toStringPrefix$localizedDescription)"
 
     public companion object {
-        private val toStringPrefix: String = StringDecoder.decode("")
+        private val toStringPrefix: String = ObfuscatedStrings.decrypt("")
     }
 }

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.types.ErrorDetail
 
 data class LocalizedReason(
@@ -35,8 +36,8 @@ data class LocalizedReason(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      toStringPrefix = StringDecoder.decode("")
-      separator = StringDecoder.decode("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
+      separator = ObfuscatedStrings.decrypt("")
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.types.BooleanTypeHolder2
 import app.util.StringUtil2
 
@@ -21,11 +22,11 @@ data class LoginFailure(val cause: BooleanTypeHolder2, val message: ErrorMessage
                 initStrings()
             }
 
-            typenameMessage = StringDecoder.decode("")
-            causeMessage = StringDecoder.decode("")
-            toStringSeparatorCause = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
-            toStringSeparatorMessage = StringDecoder.decode("")
+            typenameMessage = ObfuscatedStrings.decrypt("")
+            causeMessage = ObfuscatedStrings.decrypt("")
+            toStringSeparatorCause = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
+            toStringSeparatorMessage = ObfuscatedStrings.decrypt("")
         }
     }
 

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class LoginResult(
     val typename: String,
     val onLoginSuccess: AccountHolder?,
@@ -21,10 +23,10 @@ data class LoginResult(
                 initStrings()
             }
 
-            toStringSeparatorFailure = StringDecoder.decode("")
-            toStringSeparatorSuccess = StringDecoder.decode("")
-            typenameMessage = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
+            toStringSeparatorFailure = ObfuscatedStrings.decrypt("")
+            toStringSeparatorSuccess = ObfuscatedStrings.decrypt("")
+            typenameMessage = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class MoreEntriesData(val name: String, val moreEntries: MoreEntries?) {
     companion object {
         internal lateinit var nameMessage: String
@@ -16,9 +18,9 @@ data class MoreEntriesData(val name: String, val moreEntries: MoreEntries?) {
                 initStrings()
             }
 
-            nameMessage = StringDecoder.decode("")
-            toStringSeparator = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
+            nameMessage = ObfuscatedStrings.decrypt("")
+            toStringSeparator = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 

@@ -3,5 +3,5 @@ package app.graphql6
 import com.apollographql.apollo3.api.Query
 
 data class Name(
-    val value: String,
+    val token: String,
 ) : Query.Data

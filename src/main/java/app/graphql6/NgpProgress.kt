@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class NgpProgress(
     val typename: String,
     val slot: NgpSlot?,
@@ -21,10 +23,10 @@ data class NgpProgress(
                 initStrings()
             }
 
-            typenameMessage = StringDecoder.decode("")
-            toStringSeparatorSlot = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
-            toStringSeparatorValidationError = StringDecoder.decode("")
+            typenameMessage = ObfuscatedStrings.decrypt("")
+            toStringSeparatorSlot = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
+            toStringSeparatorValidationError = ObfuscatedStrings.decrypt("")
         }
     }
 

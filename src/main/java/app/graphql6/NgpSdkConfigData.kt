@@ -1,8 +1,9 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import com.apollographql.apollo3.api.Query
 
-data class NgpSdkConfigData(val ngpSdkConfig: ItemData3) : Query.Data {
+data class NgpSdkConfigData(val confs: ItemData3) : Query.Data {
     companion object {
         internal lateinit var toStringStart: String
         internal lateinit var ngpSdkConfigMessage: String
@@ -17,10 +18,10 @@ data class NgpSdkConfigData(val ngpSdkConfig: ItemData3) : Query.Data {
                 initStrings()
             }
 
-            ngpSdkConfigMessage = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
+            ngpSdkConfigMessage = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 
-    override fun toString() = "$toStringStart$ngpSdkConfig)"
+    override fun toString() = "$toStringStart$confs)"
 }

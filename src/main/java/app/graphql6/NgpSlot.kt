@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class NgpSlot(val slotClientId: String, val currentSnapshot: AccountData) {
     companion object {
         internal lateinit var slotClientIdMessage: String
@@ -17,10 +19,10 @@ data class NgpSlot(val slotClientId: String, val currentSnapshot: AccountData) {
                 initStrings()
             }
 
-            slotClientIdMessage = StringDecoder.decode("")
-            currentSnapshotMessage = StringDecoder.decode("")
-            toStringSeparator = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
+            slotClientIdMessage = ObfuscatedStrings.decrypt("")
+            currentSnapshotMessage = ObfuscatedStrings.decrypt("")
+            toStringSeparator = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 

@@ -1,6 +1,8 @@
 package app.graphql6
 
+import app.graphql.FragmentData
+
 data class NodeData(
     val typename: String,
-    val fragmentData: ItemListHolder,
+    val fragmentData: FragmentData,
 )

@@ -1,6 +1,8 @@
 package app.graphql6
 
+import app.graphql.FragmentData
+
 data class NodeDetails(
     val __typename: String,
-    val fragmentData: ItemListHolder,
+    val fragmentData: FragmentData,
 )

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.adapters2.SingleItemAdapter
 import app.graphql.types.QueryRootType
 import com.apollographql.apollo3.api.Adapter
@@ -17,23 +18,23 @@ public data class ObjectAdapter3(
 
     public override fun name(): String = name
 
-    public override fun document(): String = error(StringDecoder.decode(""))
+    public override fun document(): String = error(ObfuscatedStrings.decrypt(""))
 
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        writer.name(StringDecoder.decode(""))
+        writer.name(ObfuscatedStrings.decrypt(""))
         StringAdapter.toJson(writer, customScalarAdapters, profileId)
     }
 
     public override fun adapter(): Adapter<SingleItemHolder> = SingleItemAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
-        name = StringDecoder.decode(""),
+        name = ObfuscatedStrings.decrypt(""),
         type = QueryRootType.type
     ).build()
 
     public companion object {
-        public val id: String = StringDecoder.decode("")
+        public val id: String = ObfuscatedStrings.decrypt("")
 
-        public val name: String = StringDecoder.decode("")
+        public val name: String = ObfuscatedStrings.decrypt("")
     }
 }

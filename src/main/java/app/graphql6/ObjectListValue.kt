@@ -3,5 +3,5 @@ package app.graphql6
 import com.apollographql.apollo3.api.Query
 
 data class ObjectListValue(
-    val items: List<MultiFragmentHolder>?,
+    val profiles: List<MultiFragmentHolder>?,
 ) : Query.Data

@@ -1,6 +1,8 @@
 package app.graphql6
 
+import app.graphql.FragmentData
+
 data class OptionalDetails(
     val nodeA: String,
-    val fragmentData: ItemListHolder,
+    val fragmentData: FragmentData,
 )

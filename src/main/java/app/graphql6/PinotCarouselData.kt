@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.PinotCarouselSectionFragment
 
 data class PinotCarouselData(
@@ -21,9 +22,9 @@ data class PinotCarouselData(
                 initStrings()
             }
 
-            toStringSeparator = StringDecoder.decode("")
-            typenameMessage = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
+            toStringSeparator = ObfuscatedStrings.decrypt("")
+            typenameMessage = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 

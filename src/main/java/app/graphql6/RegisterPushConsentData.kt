@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import com.apollographql.apollo3.api.Mutation
 
 data class RegisterPushConsentData(val registerPushConsent: InfoList) : Mutation.Data {
@@ -17,8 +18,8 @@ data class RegisterPushConsentData(val registerPushConsent: InfoList) : Mutation
                 initStrings()
             }
 
-            registerPushConsentMessage = StringDecoder.decode("")
-            toStringStart = StringDecoder.decode("")
+            registerPushConsentMessage = ObfuscatedStrings.decrypt("")
+            toStringStart = ObfuscatedStrings.decrypt("")
         }
     }
 

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 public class ResetLanguageResult(
     public val __typename: String,
     private val _success: FragmentA3?,
@@ -41,10 +43,10 @@ public class ResetLanguageResult(
         "${toStringPrefix}${__typename}${toStringSeparatorA}${_success}${toStringSeparatorB}${_error})"
 
     public companion object {
-        private val toStringSeparatorA: String = StringDecoder.decode("")
+        private val toStringSeparatorA: String = ObfuscatedStrings.decrypt("")
 
-        private val toStringSeparatorB: String = StringDecoder.decode("")
+        private val toStringSeparatorB: String = ObfuscatedStrings.decrypt("")
 
-        private val toStringPrefix: String = StringDecoder.decode("")
+        private val toStringPrefix: String = ObfuscatedStrings.decrypt("")
     }
 }

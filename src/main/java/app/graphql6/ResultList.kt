@@ -3,5 +3,5 @@ package app.graphql6
 import com.apollographql.apollo3.api.Mutation
 
 data class ResultList(
-    val total: List<StatRecordItem>,
+    val results: List<StatRecordItem>,
 ) : Mutation.Data

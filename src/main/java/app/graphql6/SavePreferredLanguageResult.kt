@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 data class SavePreferredLanguageResult(
   val typename: String,
   val successResult: FragmentRefA?,
@@ -45,11 +47,11 @@ data class SavePreferredLanguageResult(
     
     fun initStrings(punchyConstantA1: Boolean = false) {
       if(punchyConstantA1) initStrings()
-      separator1 = StringDecoder.decode("")
-      toStringPrefix = StringDecoder.decode("")
-      separator3 = StringDecoder.decode("")
-      typenameNullMessage = StringDecoder.decode("")
-      separator2 = StringDecoder.decode("")
+      separator1 = ObfuscatedStrings.decrypt("")
+      toStringPrefix = ObfuscatedStrings.decrypt("")
+      separator3 = ObfuscatedStrings.decrypt("")
+      typenameNullMessage = ObfuscatedStrings.decrypt("")
+      separator2 = ObfuscatedStrings.decrypt("")
     }
   }
 }

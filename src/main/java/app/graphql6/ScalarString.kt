@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 public class ScalarString(
     public val value: String?,
 ) {
@@ -21,6 +23,6 @@ public class ScalarString(
     public override fun toString(): String = "$toStringPrefix$value)"
 
     public companion object {
-        private val toStringPrefix: String = StringDecoder.decode("")
+        private val toStringPrefix: String = ObfuscatedStrings.decrypt("")
     }
 }

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -22,14 +23,14 @@ public class SettingsMutation(
 
     public override fun name(): String = name
 
-    public override fun document(): String = error(StringDecoder.decode(""))
+    public override fun document(): String = error(ObfuscatedStrings.decrypt(""))
 
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
         writer.name(localeKey)
         StringAdapter.toJson(writer, customScalarAdapters, locale)
         writer.name(colorModeKey)
         // The color mode variable always carries the same value.
-        writer.value(StringDecoder.decode(""))
+        writer.value(ObfuscatedStrings.decrypt(""))
         writer.name(fallbackLocaleKey)
         NullableStringAdapter.toJson(writer, customScalarAdapters, fallbackLocale)
     }
@@ -37,7 +38,7 @@ public class SettingsMutation(
     public override fun adapter(): Adapter<OptionalItemHolder2> = OptionalItemAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
-        name = StringDecoder.decode(""),
+        name = ObfuscatedStrings.decrypt(""),
         type = ObjectSchemaType32.type
     )
         .selections(selections = MutationSelections.root)
@@ -67,17 +68,17 @@ public class SettingsMutation(
     }
 
     public override fun toString(): String =
-        "${StringDecoder.decode("")}${locale}${StringDecoder.decode("")}${ColorMode.DEFAULT}${StringDecoder.decode("")}${fallbackLocale})"
+        "${ObfuscatedStrings.decrypt("")}${locale}${ObfuscatedStrings.decrypt("")}${ColorMode.DEFAULT}${ObfuscatedStrings.decrypt("")}${fallbackLocale})"
 
     public companion object {
-        public val id: String = StringDecoder.decode("")
+        public val id: String = ObfuscatedStrings.decrypt("")
 
-        public val name: String = StringDecoder.decode("")
+        public val name: String = ObfuscatedStrings.decrypt("")
 
-        private val localeKey: String = StringDecoder.decode("")
+        private val localeKey: String = ObfuscatedStrings.decrypt("")
 
-        private val colorModeKey: String = StringDecoder.decode("")
+        private val colorModeKey: String = ObfuscatedStrings.decrypt("")
 
-        private val fallbackLocaleKey: String = StringDecoder.decode("")
+        private val fallbackLocaleKey: String = ObfuscatedStrings.decrypt("")
     }
 }

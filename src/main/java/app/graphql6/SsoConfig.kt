@@ -1,10 +1,12 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
+
 public class SsoConfig(
     public val isDeviceIdTokenDisabled: Boolean?,
     public val isSharedLogoutDisabled: Boolean?,
     public val isSsoDisabled: Boolean?,
-    public val ssoRevokedAppPackages: List<String>?,
+    public val ssoRevokedAppPackages: List<String?>?,
 ) {
     public override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -40,12 +42,12 @@ public class SsoConfig(
         "${toStringPrefix}${isDeviceIdTokenDisabled}${toStringSeparatorB}${isSharedLogoutDisabled}${toStringSeparatorC}$isSsoDisabled${toStringSeparatorD}${ssoRevokedAppPackages})"
 
     public companion object {
-        private val toStringSeparatorD: String = StringDecoder.decode("")
+        private val toStringSeparatorD: String = ObfuscatedStrings.decrypt("")
 
-        private val toStringSeparatorB: String = StringDecoder.decode("")
+        private val toStringSeparatorB: String = ObfuscatedStrings.decrypt("")
 
-        private val toStringPrefix: String = StringDecoder.decode("")
+        private val toStringPrefix: String = ObfuscatedStrings.decrypt("")
 
-        private val toStringSeparatorC: String = StringDecoder.decode("")
+        private val toStringSeparatorC: String = ObfuscatedStrings.decrypt("")
     }
 }

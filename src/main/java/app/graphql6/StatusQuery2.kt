@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.adapters2.NameAdapter
 import app.graphql.types.QueryRootType
 import com.apollographql.apollo3.api.Adapter
@@ -14,7 +15,7 @@ public class StatusQuery2 : Query<Name> {
 
     public override fun name(): String = name
 
-    public override fun document(): String = error(StringDecoder.decode(""))
+    public override fun document(): String = error(ObfuscatedStrings.decrypt(""))
 
     public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
@@ -22,7 +23,7 @@ public class StatusQuery2 : Query<Name> {
     public override fun adapter(): Adapter<Name> = NameAdapter.obj()
 
     public override fun rootField(): CompiledField = CompiledField.Builder(
-        name = StringDecoder.decode(""),
+        name = ObfuscatedStrings.decrypt(""),
         type = QueryRootType.type
     ).build()
 
@@ -31,8 +32,8 @@ public class StatusQuery2 : Query<Name> {
     public override fun hashCode(): Int = StatusQuery2::class.hashCode()
 
     public companion object {
-        public val id: String = StringDecoder.decode("")
+        public val id: String = ObfuscatedStrings.decrypt("")
 
-        public val name: String = StringDecoder.decode("")
+        public val name: String = ObfuscatedStrings.decrypt("")
     }
 }

@@ -1,5 +1,6 @@
 package app.graphql6
 
+import app.graphql.types.ObfuscatedStrings
 import app.graphql.types.ObjectSchemaType32
 import app.graphql.types.StringPairInput
 import app.graphql.types.TripleOptionalInput
@@ -21,22 +22,22 @@ data class UpdatePreferenceMutation(
   val context: TripleOptionalInput?,
   val language: ColorMode
 ) : Mutation<StatusQueryResult> {
-  override fun id(): String = StringDecoder.decode("")
+  override fun id(): String = ObfuscatedStrings.decrypt("")
   
-  override fun document() = throw IllegalStateException(StringDecoder.decode("").toString())
+  override fun document() = throw IllegalStateException(ObfuscatedStrings.decrypt("").toString())
   
   override fun serializeVariables(writer: JsonWriter, adapters: CustomScalarAdapters) {
-    writer.name(StringDecoder.decode(""))
+    writer.name(ObfuscatedStrings.decrypt(""))
     StringPairInputAdapter.obj().toJson(writer, adapters, input)
-    writer.name(StringDecoder.decode(""))
+    writer.name(ObfuscatedStrings.decrypt(""))
     TripleOptionalInputAdapter.obj().nullable().toJson(writer, adapters, context)
-    writer.name(StringDecoder.decode(""))
+    writer.name(ObfuscatedStrings.decrypt(""))
     writer.value(language.rawValue)
   }
   
-  override fun rootField(): CompiledField = CompiledField.Builder(StringDecoder.decode(""), ObjectSchemaType32.type).selections(ArticleSelections.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder(ObfuscatedStrings.decrypt(""), ObjectSchemaType32.type).selections(ArticleSelections.selections).build()
   
-  override fun name(): String = StringDecoder.decode("")
+  override fun name(): String = ObfuscatedStrings.decrypt("")
   
   override fun adapter(): Adapter<StatusQueryResult> = OtherObjectWrapperAdapter.obj()
   
@@ -58,5 +59,5 @@ data class UpdatePreferenceMutation(
     return result
   }
   
-  override fun toString(): String = StringBuilder(StringDecoder.decode("")).append(input).append(StringDecoder.decode("")).append(context).append(StringDecoder.decode("")).append(language).append(')').toString()
+  override fun toString(): String = StringBuilder(ObfuscatedStrings.decrypt("")).append(input).append(ObfuscatedStrings.decrypt("")).append(context).append(ObfuscatedStrings.decrypt("")).append(language).append(')').toString()
 }

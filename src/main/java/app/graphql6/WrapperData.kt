@@ -4,5 +4,5 @@ import app.graphql.WrappedItem
 import com.apollographql.apollo3.api.Query
 
 data class WrapperData(
-    val item: WrappedItem?,
+    val wrappedItem: WrappedItem?,
 ) : Query.Data

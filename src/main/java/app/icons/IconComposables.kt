@@ -8,15 +8,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
 import com.netflix.hawkins.consumer.tokens.Theme
-import theme.themeLocal
-import theme.toColor
+import theme.ThemeLocals
+import theme.colorToken
 
 @Composable
 fun ThemedIcon(
     icon: HawkinsIcon,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    theme: Theme = themeLocal.current,
+    theme: Theme = ThemeLocals.themeLocal.current,
     iconSize: IconSize = IconSize.Default,
     color: com.netflix.hawkins.consumer.tokens.Token.Color? = null,
 ) {
@@ -25,7 +25,7 @@ fun ThemedIcon(
         contentDescription = contentDescription,
         modifier = modifier,
         iconSize = iconSize,
-        color = color?.let { toColor(theme, it) },
+        color = color?.let { colorToken(it, theme) },
     )
 }
 

@@ -1,5 +1,6 @@
 package app.identity
 
+import app.identity.StringTableContinuation.decryptString
 import app.graphql.types.MediaType
 import app.graphql.types.ProductType
 import app.graphql6.HeaderAdapter

@@ -1,5 +1,6 @@
 package app.identity
 
+import app.identity.StringTableContinuation.decryptString
 import app.autohandle.HandleStatus
 import app.graphql.types.DeviceType
 import app.graphql.types.ObjectSchemaType29

@@ -1,5 +1,6 @@
 package app.identity
 
+import app.identity.StringTableContinuation.decryptString
 import app.autohandle.SuggestHandleErrorCode
 import app.sections.IntHashCodec
 

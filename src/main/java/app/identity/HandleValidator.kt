@@ -1,5 +1,6 @@
 package app.identity
 
+import app.identity.StringTableContinuation.decryptString
 import app.graphql.types.ObjectSchemaType24
 import app.graphql.types.PlayerType
 import app.graphql.types.ProfileType

@@ -1,5 +1,6 @@
 package app.listener;
 
+import app.config.ServerConfig;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -82,18 +83,18 @@ public final class Request2 implements Entity {
         if (reinit) {
             initStrings(false);
         }
-        strictLabel = Strings.decode("");
-        retryableLabel = Strings.decode("");
-        hooksLabel = Strings.decode("");
-        keyStoreLabel = Strings.decode("");
-        nameLabel = Strings.decode("");
-        extrasLabel = Strings.decode("");
-        bodyLabel = Strings.decode("");
-        cacheableLabel = Strings.decode("");
-        secureLabel = Strings.decode("");
-        labelLabel = Strings.decode("");
-        handlerLabel = Strings.decode("");
-        verboseLabel = Strings.decode("");
+        strictLabel = ServerConfig.decodeString("");
+        retryableLabel = ServerConfig.decodeString("");
+        hooksLabel = ServerConfig.decodeString("");
+        keyStoreLabel = ServerConfig.decodeString("");
+        nameLabel = ServerConfig.decodeString("");
+        extrasLabel = ServerConfig.decodeString("");
+        bodyLabel = ServerConfig.decodeString("");
+        cacheableLabel = ServerConfig.decodeString("");
+        secureLabel = ServerConfig.decodeString("");
+        labelLabel = ServerConfig.decodeString("");
+        handlerLabel = ServerConfig.decodeString("");
+        verboseLabel = ServerConfig.decodeString("");
     }
 
     @Override

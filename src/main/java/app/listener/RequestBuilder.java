@@ -1,5 +1,6 @@
 package app.listener;
 
+import app.config.ServerConfig;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -144,18 +145,18 @@ public class RequestBuilder {
         if (reinit) {
             initStrings(false);
         }
-        retryableLabel = Strings.decode("");
-        cacheableLabel = Strings.decode("");
-        labelLabel = Strings.decode("");
-        handlerLabel = Strings.decode("");
-        strictLabel = Strings.decode("");
-        secureLabel = Strings.decode("");
-        nameLabel = Strings.decode("");
-        hooksLabel = Strings.decode("");
-        extrasLabel = Strings.decode("");
-        keyStoreLabel = Strings.decode("");
-        verboseLabel = Strings.decode("");
-        bodyLabel = Strings.decode("");
+        retryableLabel = ServerConfig.decodeString("");
+        cacheableLabel = ServerConfig.decodeString("");
+        labelLabel = ServerConfig.decodeString("");
+        handlerLabel = ServerConfig.decodeString("");
+        strictLabel = ServerConfig.decodeString("");
+        secureLabel = ServerConfig.decodeString("");
+        nameLabel = ServerConfig.decodeString("");
+        hooksLabel = ServerConfig.decodeString("");
+        extrasLabel = ServerConfig.decodeString("");
+        keyStoreLabel = ServerConfig.decodeString("");
+        verboseLabel = ServerConfig.decodeString("");
+        bodyLabel = ServerConfig.decodeString("");
     }
 
     @Override

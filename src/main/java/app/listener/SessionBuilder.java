@@ -1,5 +1,6 @@
 package app.listener;
 
+import app.config.ServerConfig;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -161,22 +162,22 @@ public class SessionBuilder {
         if (reinit) {
             initStrings(false);
         }
-        convertersNullMessage = Strings.decode("");
-        flagsLabel = Strings.decode("");
-        transportLabel = Strings.decode("");
-        randomLabel = Strings.decode("");
-        listenersLabel = Strings.decode("");
-        extrasLabel = Strings.decode("");
-        hooksLabel = Strings.decode("");
-        respondersLabel = Strings.decode("");
-        handlerLabel = Strings.decode("");
-        responderValuesLabel = Strings.decode("");
-        convertersLabel = Strings.decode("");
-        converterValuesLabel = Strings.decode("");
-        policyLabel = Strings.decode("");
-        keyStoreLabel = Strings.decode("");
-        respondersNullMessage = Strings.decode("");
-        sinkLabel = Strings.decode("");
+        convertersNullMessage = ServerConfig.decodeString("");
+        flagsLabel = ServerConfig.decodeString("");
+        transportLabel = ServerConfig.decodeString("");
+        randomLabel = ServerConfig.decodeString("");
+        listenersLabel = ServerConfig.decodeString("");
+        extrasLabel = ServerConfig.decodeString("");
+        hooksLabel = ServerConfig.decodeString("");
+        respondersLabel = ServerConfig.decodeString("");
+        handlerLabel = ServerConfig.decodeString("");
+        responderValuesLabel = ServerConfig.decodeString("");
+        convertersLabel = ServerConfig.decodeString("");
+        converterValuesLabel = ServerConfig.decodeString("");
+        policyLabel = ServerConfig.decodeString("");
+        keyStoreLabel = ServerConfig.decodeString("");
+        respondersNullMessage = ServerConfig.decodeString("");
+        sinkLabel = ServerConfig.decodeString("");
     }
 
     /**

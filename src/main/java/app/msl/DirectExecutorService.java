@@ -1,5 +1,6 @@
 package app.msl;
 
+import app.config.ServerConfig;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
@@ -56,7 +57,7 @@ class DirectExecutorService extends AbstractExecutorService {
     public static void initStrings(boolean recurse) {
         if (recurse)
             initStrings(false);
-        rejectedMessage = TextDecoder.decode("");
+        rejectedMessage = ServerConfig.decodeString("");
     }
 
     static {

@@ -1,5 +1,6 @@
 package app.msl;
 
+import app.config.ServerConfig;
 import com.netflix.msl.MslCryptoException;
 import com.netflix.msl.MslEncodingException;
 import com.netflix.msl.MslEntityAuthException;
@@ -238,19 +239,19 @@ public final class EncryptedHeader extends MessageHeader {
         if (recurse)
             initStrings2(false);
 
-        messageIdKey = TextDecoder.decode("");
-        sequenceNumberKey = TextDecoder.decode("");
-        nonReplayableIdKey = TextDecoder.decode("");
-        priorityKey = TextDecoder.decode("");
-        identityKey = TextDecoder.decode("");
-        sessionIdKey = TextDecoder.decode("");
-        userIdKey = TextDecoder.decode("");
-        payloadKey = TextDecoder.decode("");
-        signatureKey = TextDecoder.decode("");
-        errorPrefix2 = TextDecoder.decode("");
-        encryptFailureMessage = TextDecoder.decode("");
-        entityAuthFailureMessage = TextDecoder.decode("");
-        missingEntityAuthMessage = TextDecoder.decode("");
-        signatureFailureMessage = TextDecoder.decode("");
+        messageIdKey = ServerConfig.decodeString("");
+        sequenceNumberKey = ServerConfig.decodeString("");
+        nonReplayableIdKey = ServerConfig.decodeString("");
+        priorityKey = ServerConfig.decodeString("");
+        identityKey = ServerConfig.decodeString("");
+        sessionIdKey = ServerConfig.decodeString("");
+        userIdKey = ServerConfig.decodeString("");
+        payloadKey = ServerConfig.decodeString("");
+        signatureKey = ServerConfig.decodeString("");
+        errorPrefix2 = ServerConfig.decodeString("");
+        encryptFailureMessage = ServerConfig.decodeString("");
+        entityAuthFailureMessage = ServerConfig.decodeString("");
+        missingEntityAuthMessage = ServerConfig.decodeString("");
+        signatureFailureMessage = ServerConfig.decodeString("");
     }
 }

@@ -1,5 +1,6 @@
 package app.msl;
 
+import app.config.ServerConfig;
 import com.netflix.msl.MslCryptoException;
 import com.netflix.msl.MslEncodingException;
 import com.netflix.msl.MslEntityAuthException;
@@ -79,11 +80,11 @@ public abstract class MessageHeader implements Header {
     public static void initStrings(boolean recurse) {
         if (recurse)
             initStrings(false);
-        identityKey = TextDecoder.decode("");
-        errorPrefix = TextDecoder.decode("");
-        keyRequestKey = TextDecoder.decode("");
-        signatureKey = TextDecoder.decode("");
-        encryptedPayloadKey = TextDecoder.decode("");
-        payloadKey = TextDecoder.decode("");
+        identityKey = ServerConfig.decodeString("");
+        errorPrefix = ServerConfig.decodeString("");
+        keyRequestKey = ServerConfig.decodeString("");
+        signatureKey = ServerConfig.decodeString("");
+        encryptedPayloadKey = ServerConfig.decodeString("");
+        payloadKey = ServerConfig.decodeString("");
     }
 }

@@ -143,7 +143,7 @@ public final class RequestSender extends ResponseFetcher
             byte[] payload = requestStr.getBytes(StandardCharsets.UTF_8);
             apiRequest = this.buildRequest(url, payload, binaryData);
             RawResponse response = this.fetch(apiRequest);
-            String responseStr = new String(response.bytes, StandardCharsets.UTF_8);
+            String responseStr = new String(response.body, StandardCharsets.UTF_8);
 
             JsonObject2 result = new JsonObject2(new JsonReader2(new StringReader(responseStr)));
             writeBody(result, this.handler.rsaKeyStore);

@@ -8,7 +8,7 @@ import com.netflix.games.util.Logger
 import com.netflix.games.util.LoggingContext
 import logging.SdkLogger
 
-class CompatNotificationManager(context: Context, config: SdkLogger, channelId: String) : NotificationManager, LoggingContext {
+internal class CompatNotificationManager(context: Context, config: SdkLogger, channelId: String) : NotificationManager, LoggingContext {
     override val logger: Logger = config
     override val tag: String
         get() = StringDecoder.decrypt("")

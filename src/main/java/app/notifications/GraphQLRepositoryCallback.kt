@@ -17,7 +17,7 @@ class GraphQLRepositoryCallback(
     }
 
     fun resumeWithRepository(agent: LicenseAgentApi) {
-        val graphQLRepository = (agent as BaseAgent).getGraphQLRepository()
+        val graphQLRepository = (agent as BaseAgent).graphQLRepository
         continuation.resumeWith(Result.success(graphQLRepository))
     }
 

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.service.msg.GamePlayErrorReporter
 import com.netflix.mediaclient.service.msg.PlayStatusReporter
 import com.netflix.mediaclient.util.SessionClock
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import graphql.GraphQLAgent
+import app.deviceauth.LicenseAgentApi as GraphQLAgent
 import logging.SdkLogger
 import app.tracking.JsonTrackingInfo
 import tracking.ScheduledNotificationInfo
@@ -30,7 +30,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.time.Duration
 import kotlinx.coroutines.withTimeoutOrNull
 
-class NotificationsServiceImpl(
+internal class NotificationsServiceImpl(
     private val context: Context,
     private val agentRegistry: AgentLocator,
     private val eventLogger: Logger,
@@ -43,14 +43,14 @@ class NotificationsServiceImpl(
 
     override val tag = TAG
 
-    private suspend fun registerTokenWithService(
+    internal suspend fun registerTokenWithService(
         token: NotificationToken,
     ): Result<Unit, NotificationsService.RegisterNotificationTokenError> {
         logInfo("${StringDecoder.decrypt("")}$token)")
         // Wait until the GraphQL agent hands over its repository
         val repository = try {
             suspendCoroutine<GraphQLRepository> { cont ->
-                val listener = RepositoryReadyListener(cont)
+                val listener = GraphQLRepositoryCallback(cont)
                 val locator = agentRegistry as ServiceAgentLocator
                 val agent: Agent = locator.getAgent(GraphQLAgent::class.java)
                     ?: throw IllegalStateException(StringDecoder.decrypt("") + "")
@@ -67,7 +67,7 @@ class NotificationsServiceImpl(
         return suspendCoroutine { cont ->
             val callback = RegisterTokenCallback(this, cont)
             GamePlayErrorReporter(
-                notifTokenRequest = token,
+                sessionId = token.value,
                 context = context,
                 repository = repository,
                 callback = callback,
@@ -75,14 +75,14 @@ class NotificationsServiceImpl(
         }
     }
 
-    private suspend fun revokeTokenWithService(
+    internal suspend fun revokeTokenWithService(
         token: NotificationToken,
     ): Result<Unit, NotificationsService.RevokeNotificationTokenError> {
         logInfo("${StringDecoder.decrypt("")}$token)")
         // Wait until the GraphQL agent hands over its repository
         val repository = try {
             suspendCoroutine<GraphQLRepository> { cont ->
-                val listener = RepositoryReadyListener(cont)
+                val listener = GraphQLRepositoryCallback(cont)
                 val locator = agentRegistry as ServiceAgentLocator
                 val agent: Agent = locator.getAgent(GraphQLAgent::class.java)
                     ?: throw IllegalStateException(StringDecoder.decrypt("") + "")
@@ -99,7 +99,7 @@ class NotificationsServiceImpl(
         return suspendCoroutine { cont ->
             val callback = RevokeTokenCallback(this, cont)
             PlayStatusReporter(
-                notifTokenRequest = token,
+                profileId = token.value,
                 repository = repository,
                 callback = callback,
             ).launchFetch()

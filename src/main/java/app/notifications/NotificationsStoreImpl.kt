@@ -9,7 +9,7 @@ import com.netflix.games.util.Logger
 import com.netflix.games.util.LoggingContext
 import logging.SdkLogger
 
-class NotificationsStoreImpl(
+internal class NotificationsStoreImpl(
     context: Context,
     logger: SdkLogger,
     key: String,

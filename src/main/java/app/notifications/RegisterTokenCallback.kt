@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.msg.RegisterTokenResultListener
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 
-class RegisterTokenCallback(
+internal class RegisterTokenCallback(
     private val service: NotificationsServiceImpl,
     private val continuation: Continuation<Result<Unit, NotificationsService.RegisterNotificationTokenError>>
 ) : RegisterTokenResultListener{

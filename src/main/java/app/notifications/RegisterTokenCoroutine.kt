@@ -1,9 +1,10 @@
 package app.notifications
 
 import com.netflix.games.Result
+import com.netflix.games.messaging.internal.NotificationToken
 import com.netflix.games.messaging.internal.NotificationsService
 
-class RegisterTokenCoroutine(
+internal class RegisterTokenCoroutine(
     private val service: NotificationsServiceImpl, private val token: String
 ) {
     companion object{
@@ -17,7 +18,7 @@ class RegisterTokenCoroutine(
     }
 
     suspend operator fun invoke(): Result<Unit, NotificationsService.RegisterNotificationTokenError> {
-        val result = service.registerTokenWithService(token)
+        val result = service.registerTokenWithService(NotificationToken(token))
         // Guard check: the counter starts above the threshold, so this branch is not taken.
         if (guard <= 1410) {
             var current: Int

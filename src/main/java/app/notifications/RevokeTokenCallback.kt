@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.msg.RevokeTokenResultListener
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 
-class RevokeTokenCallback(
+internal class RevokeTokenCallback(
     private val service: NotificationsServiceImpl,
     private val continuation: Continuation<Result<Unit, NotificationsService.RevokeNotificationTokenError>>
 ): RevokeTokenResultListener{

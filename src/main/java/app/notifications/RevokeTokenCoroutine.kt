@@ -1,13 +1,14 @@
 package app.notifications
 
 import com.netflix.games.Result
+import com.netflix.games.messaging.internal.NotificationToken
 import com.netflix.games.messaging.internal.NotificationsService
 
-class RevokeTokenCoroutine(
+internal class RevokeTokenCoroutine(
     private val service: NotificationsServiceImpl, private val token: String
 ) {
     suspend operator fun invoke(): Result<Unit, NotificationsService.RevokeNotificationTokenError> =
-        service.revokeTokenWithService(token)
+        service.revokeTokenWithService(NotificationToken(token))
 
     companion object {
         // Resets the string decoder's guard state.

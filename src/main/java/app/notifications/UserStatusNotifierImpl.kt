@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import app.agent.UserAgentCallback
 
-class UserStatusNotifierImpl(platform: NetflixPlatform): NotificationsClientImpl.UserStatusNotifier{
+internal class UserStatusNotifierImpl(platform: NetflixPlatform): NotificationsClientImpl.UserStatusNotifier{
     private var callbacks: NotificationsClientImpl.UserStatusNotifier.Callbacks? = null
     private var loggedIn: Boolean = false
     private val userStatusListener = object : UserStatusListener {
@@ -35,7 +35,7 @@ class UserStatusNotifierImpl(platform: NetflixPlatform): NotificationsClientImpl
             }
 
             override fun onUserAgentReady(userAgent: UserAgent){
-                if (userAgent.isUserLoggedIn){
+                if (userAgent.isUserLoggedIn()){
                     loggedIn = true
                     callbacks?.onUserLogin()
                 }

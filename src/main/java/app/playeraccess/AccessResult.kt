@@ -1,5 +1,6 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 
@@ -18,10 +19,10 @@ data class AccessResult(
             toStringSeparatorC + gateReason + toStringSeparatorD + allowed
 
     companion object {
-        private val toStringSeparatorD = BlobStore.decode("")
-        private val toStringPrefix = BlobStore.decode("")
-        private val toStringSeparatorB = BlobStore.decode("")
-        private val toStringSeparatorA = BlobStore.decode("")
-        private val toStringSeparatorC = BlobStore.decode("")
+        private val toStringSeparatorD = StringDecryptor.decrypt("")
+        private val toStringPrefix = StringDecryptor.decrypt("")
+        private val toStringSeparatorB = StringDecryptor.decrypt("")
+        private val toStringSeparatorA = StringDecryptor.decrypt("")
+        private val toStringSeparatorC = StringDecryptor.decrypt("")
     }
 }

@@ -1,5 +1,6 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
 import android.content.Context
 import app.controller.AppContextHolder
 import app.controller.CloudGameSessionController
@@ -40,8 +41,8 @@ class GameLaunchGate : GameController {
 
     public override suspend fun execute(): AccessResult {
         Log.d(
-            StringDecoder.decode(""),
-            StringBuilder(StringDecoder.decode("")).append((userAgent as UserAgentImpl).profileState.userState).toString()
+            StringDecryptor.decrypt(""),
+            StringBuilder(StringDecryptor.decrypt("")).append((userAgent as UserAgentImpl).profileState.userState).toString()
         )
         return when ((userAgent as UserAgentImpl).profileState.userState) {
             UserAgent.UserState.LOGGED_IN, UserAgent.UserState.LOGGED_IN_WITH_PROFILE -> {
@@ -49,11 +50,11 @@ class GameLaunchGate : GameController {
                 if (providerManager != null) {
                     val cacheCleanEnd = PrefsUtils.getLong2(
                         (providerManager.keyCoordinator.contextHolder as AppContextHolder).appContext,
-                        StringDecoder.decode(""),
+                        StringDecryptor.decrypt(""),
                         -1L
                     )
                     if (cacheCleanEnd == -1L) {
-                        Log.d(StringDecoder.decode(""), StringDecoder.decode(""))
+                        Log.d(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     } else {
                         val currentSeconds = System.currentTimeMillis().toDuration(DurationUnit.MILLISECONDS).inWholeSeconds
                         val gateActive: Boolean
@@ -71,17 +72,17 @@ class GameLaunchGate : GameController {
                             gateActive = false
                         }
                         Log.d(
-                            StringDecoder.decode(""),
-                            StringBuilder(StringDecoder.decode(""))
-                                .append(currentSeconds).append(StringDecoder.decode("")).append(cacheCleanEnd)
-                                .append(StringDecoder.decode("")).append(gateActive).toString()
+                            StringDecryptor.decrypt(""),
+                            StringBuilder(StringDecryptor.decrypt(""))
+                                .append(currentSeconds).append(StringDecryptor.decrypt("")).append(cacheCleanEnd)
+                                .append(StringDecryptor.decrypt("")).append(gateActive).toString()
                         )
                         if (gateActive) {
-                            Log.a(StringDecoder.decode(""), StringDecoder.decode(""))
+                            Log.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                             if (!(userAgent as UserAgentImpl).profileState.isGateActive) {
                                 return AccessResult(AccessContext.PROFILE_GATE, StatusCodes.PROFILE_GATE_REQUIRED!!, gateReason = (userAgent as UserAgentImpl).profileState.gateReason, allowed = true)
                             }
-                            return AccessResult(AccessContext.PROFILE_GATE_ACTIVE, StatusCodes.PROFILE_GATE_REQUIRED!!, StringDecoder.decode(""), allowed = true)
+                            return AccessResult(AccessContext.PROFILE_GATE_ACTIVE, StatusCodes.PROFILE_GATE_REQUIRED!!, StringDecryptor.decrypt(""), allowed = true)
                         }
                     }
                 }
@@ -91,8 +92,8 @@ class GameLaunchGate : GameController {
 
             else -> {
                 Log.f(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode("")
+                    StringDecryptor.decrypt(""),
+                    StringDecryptor.decrypt("")
                 )
                 AccessResult(AccessContext.NONE, StatusCodes.INVALID_USER_STATE!!, allowed = true)
             }

@@ -1,5 +1,6 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
 import android.content.Context
 import app.controller.CloudGameSessionController
 import app.controller.DownloadAgent

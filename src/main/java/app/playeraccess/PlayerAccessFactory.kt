@@ -1,5 +1,6 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
 import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent

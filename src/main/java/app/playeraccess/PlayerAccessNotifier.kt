@@ -1,5 +1,6 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
 import app.controller.CloudGameSessionController
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.PlayerStateEvent
@@ -29,7 +30,7 @@ internal class PlayerAccessNotifier(private val controller: PlayerAccessManager)
     }
 
     companion object {
-        private val logTagName = BlobStore.decode("")
-        private val logMessage = BlobStore.decode("")
+        private val logTagName = StringDecryptor.decrypt("")
+        private val logMessage = StringDecryptor.decrypt("")
     }
 }

@@ -1,5 +1,6 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
 import android.os.SystemClock
 import app.activity.ActivityFinder
 import app.controller.CloudGameSessionController
@@ -44,7 +45,7 @@ internal class PlayerAccessRequest(private val controller: PlayerAccessManager, 
     }
 
     companion object {
-        private val logPrefix = BlobStore.decode("")
-        private val logTag = BlobStore.decode("")
+        private val logPrefix = StringDecryptor.decrypt("")
+        private val logTag = StringDecryptor.decrypt("")
     }
 }

@@ -1,5 +1,7 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
+
 /**
  * Runs the owner's login status check while holding its access lock.
  */

@@ -1,5 +1,6 @@
 package app.playeraccess
 
+import app.model.StringDecryptor
 import app.crashreporting.CrashReporterProvider
 import app.crashreporting.DefaultCrashReporter
 import app.session.StatusCodes

@@ -46,8 +46,8 @@ internal class FetchLambda(private val repository: ZenvaDexRepository) {
             if (initialized) {
                 initStrings()
             }
-            fieldSeparator = decodeString("")
-            logTag = decodeString("")
+            fieldSeparator = ZenvaDexSync.decodeString("")
+            logTag = ZenvaDexSync.decodeString("")
         }
     }
 }

@@ -56,8 +56,8 @@ public class SlotIdsReader(
             fetchResult.items.forEach { id -> remove(id) }
         }
         Log.d(
-            i0_2.QRO(""),
-            i0_2.QRO("") + logTag + i0_2.QRO("") + active
+            ZenvaDexSync.decodeString(""),
+            ZenvaDexSync.decodeString("") + logTag + ZenvaDexSync.decodeString("") + active
         )
         active.forEach { slotUid ->
             zenvaDexService.deleteSlot(profileGuid, slotUid)
@@ -82,8 +82,8 @@ public class SlotIdsReader(
             status = result.name
         )
         Log.d(
-            i0_2.QRO(""),
-            i0_2.QRO("") + logTag + i0_2.QRO("") + result.name + i0_2.QRO("") + resources
+            ZenvaDexSync.decodeString(""),
+            ZenvaDexSync.decodeString("") + logTag + ZenvaDexSync.decodeString("") + result.name + ZenvaDexSync.decodeString("") + resources
         )
         return ListSlotsResult(
             resources = resources,

@@ -38,15 +38,15 @@ internal abstract class SlotSync(
         fun initStrings(isRetry:Boolean = false) {
             if (isRetry) initStrings()
 
-            illegalStateMessage = decodeString("")
-            aNullMessage = decodeString("")
-            bNullMessage = decodeString("")
-            fieldSeparator = decodeString("")
-            logSuffix = decodeString("")
-            dNullMessage = decodeString("")
-            expressionMessage = decodeString("")
-            cNullMessage = decodeString("")
-            logSeparator = decodeString("")
+            illegalStateMessage = ZenvaDexSync.decodeString("")
+            aNullMessage = ZenvaDexSync.decodeString("")
+            bNullMessage = ZenvaDexSync.decodeString("")
+            fieldSeparator = ZenvaDexSync.decodeString("")
+            logSuffix = ZenvaDexSync.decodeString("")
+            dNullMessage = ZenvaDexSync.decodeString("")
+            expressionMessage = ZenvaDexSync.decodeString("")
+            cNullMessage = ZenvaDexSync.decodeString("")
+            logSeparator = ZenvaDexSync.decodeString("")
         }
     }
 

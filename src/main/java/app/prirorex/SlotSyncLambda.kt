@@ -39,8 +39,8 @@ internal class SlotSyncLambda constructor(private val writer: ZenvaDexSlotWriter
     }
 
     companion object {
-        private val logSeparator: String = decodeString("")
-        private val logPrefix: String = decodeString("")
-        private val logTag: String = decodeString("")
+        private val logSeparator: String = ZenvaDexSync.decodeString("")
+        private val logPrefix: String = ZenvaDexSync.decodeString("")
+        private val logTag: String = ZenvaDexSync.decodeString("")
     }
 }

@@ -26,8 +26,8 @@ public class SlotSynchronizer(
 
         if (slot.isRetryable()) {
             Log.d(
-                i0_2.QRO(""),
-                i0_2.QRO("") + slot.slotKey + i0_2.QRO("") + slot.slotGroup + i0_2.QRO("") + slot.metadata
+                ZenvaDexSync.decodeString(""),
+                ZenvaDexSync.decodeString("") + slot.slotKey + ZenvaDexSync.decodeString("") + slot.slotGroup + ZenvaDexSync.decodeString("") + slot.metadata
             )
             ZenvaDexSync(
                 userId = profileGuid,
@@ -37,7 +37,7 @@ public class SlotSynchronizer(
                 repository = zenvaDexService,
                 eventLogger = eventLogger,
                 mode = requestId
-            ).applyWrite(logTag = i0_2.QRO(""), slot = slot)
+            ).applyWrite(logTag = ZenvaDexSync.decodeString(""), slot = slot)
         } else {
             ZenvaDexSlotSync(
                 userId = profileGuid,
@@ -57,7 +57,7 @@ public class SlotSynchronizer(
      */
     public suspend fun syncAllSlots() {
         if (ZenvaDexHelper.isNetworkMissing(context)) {
-            Log.d(i0_2.QRO(""), i0_2.QRO(""))
+            Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString(""))
             return
         }
         val activeSlots = zenvaDexService.getActiveSlotKeys(
@@ -83,7 +83,7 @@ public class SlotSynchronizer(
      */
     public suspend fun syncSlotNamed(slotKey: String) {
         if (ZenvaDexHelper.isNetworkMissing(context)) {
-            Log.d(i0_2.QRO(""), i0_2.QRO(""))
+            Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString(""))
             return
         }
         val slot = zenvaDexService.getSlot(profileGuid, slotKey, 1) ?: return

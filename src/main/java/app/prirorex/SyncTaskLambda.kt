@@ -55,9 +55,9 @@ internal class SyncTaskLambda(private val task: ZenvaDexSlotSync) {
             if (initialized) {
                 initStrings()
             }
-            fieldSeparator = decodeString("")
-            statusSeparator = decodeString("")
-            logTag = decodeString("")
+            fieldSeparator = ZenvaDexSync.decodeString("")
+            statusSeparator = ZenvaDexSync.decodeString("")
+            logTag = ZenvaDexSync.decodeString("")
         }
     }
 }

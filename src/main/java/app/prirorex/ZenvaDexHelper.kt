@@ -307,12 +307,12 @@ class ZenvaDexHelper private constructor() {
 
         fun initStrings(recursive: Boolean = false) {
             if (recursive) initStrings()
-            logPrefix = StringDecoder.decode("")
-            logSeparator = StringDecoder.decode("")
-            logSuffix = StringDecoder.decode("")
-            logPrefixCaller = StringDecoder.decode("")
-            nullLabel = StringDecoder.decode("")
-            logTag = StringDecoder.decode("")
+            logPrefix = ZenvaDexSync.decodeString("")
+            logSeparator = ZenvaDexSync.decodeString("")
+            logSuffix = ZenvaDexSync.decodeString("")
+            logPrefixCaller = ZenvaDexSync.decodeString("")
+            nullLabel = ZenvaDexSync.decodeString("")
+            logTag = ZenvaDexSync.decodeString("")
         }
     }
 }

@@ -41,4 +41,4 @@ internal suspend fun readZenvaDex(
     }
 }
 
-private var logTag: String = StringDecoder.decode("")
+private var logTag: String = ZenvaDexSync.decodeString("")

@@ -47,14 +47,14 @@ class ZenvaDexSlotSync constructor(
         }
         flushSlot(slot, false)
         if (slot.isRetryable()) {
-            Log.d(decodeString(""), decodeString("") + userId + decodeString("") + namespace + decodeString("") + gameId)
+            Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + userId + ZenvaDexSync.decodeString("") + namespace + ZenvaDexSync.decodeString("") + gameId)
             val slotMetadata = slot.metadata ?: BlobUploadConfig.helper.randomUuid()
             val syncResult = ZenvaDexSync2(userId, namespace, userAgent, context, slotRemote, remoteStore, slotMetadata)
-                .sendSlotUpdate(decodeString(""), slot) as DeleteBlobResult
-            Log.d(decodeString(""), decodeString("") + userId + decodeString("") + namespace + decodeString("") + gameId + decodeString("") + syncResult.status)
+                .sendSlotUpdate(ZenvaDexSync.decodeString(""), slot) as DeleteBlobResult
+            Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + userId + ZenvaDexSync.decodeString("") + namespace + ZenvaDexSync.decodeString("") + gameId + ZenvaDexSync.decodeString("") + syncResult.status)
             return resolveWithDefaults(syncResult.status, namespace, null, null, syncResult.details)
         }
-        val result = saveSlot(decodeString(""), slot, remoteStore)
+        val result = saveSlot(ZenvaDexSync.decodeString(""), slot, remoteStore)
         BlobUploadConfig.helper.deleteSlot(userId, slotRemote)
         return result as ResolveConflictResult
     }

@@ -41,7 +41,7 @@ class ZenvaDexSlotWriter(
             status = computedStatus.name
         )
         if (slotPair != null) {
-            ZenvaDexHelper.logSlotDetails(i0_2.QRO(""), userId, userAgent, uid, computedStatus, slotPair)
+            ZenvaDexHelper.logSlotDetails(ZenvaDexSync.decodeString(""), userId, userAgent, uid, computedStatus, slotPair)
             val conflict: Conflict = ZenvaDexHelper.toConflict(slotPair)
             rc = ConflictResult(
                 status = computedStatus,
@@ -50,9 +50,9 @@ class ZenvaDexSlotWriter(
             )
         } else {
             Log.d(
-                i0_2.QRO(""),
-                i0_2.QRO("") + userId + i0_2.QRO("") + environment + i0_2.QRO("") + uid +
-                    i0_2.QRO("") + computedStatus.name + i0_2.QRO("")
+                ZenvaDexSync.decodeString(""),
+                ZenvaDexSync.decodeString("") + userId + ZenvaDexSync.decodeString("") + environment + ZenvaDexSync.decodeString("") + uid +
+                    ZenvaDexSync.decodeString("") + computedStatus.name + ZenvaDexSync.decodeString("")
             )
             rc = ConflictResult(
                 status = computedStatus,

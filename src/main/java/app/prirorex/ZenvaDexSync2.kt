@@ -38,7 +38,7 @@ class ZenvaDexSync2(
             result
         } else {
             updateSlot(newSlot, false)
-            sendSlotUpdate(i0_2.QRO(""), newSlot)
+            sendSlotUpdate(ZenvaDexSync.decodeString(""), newSlot)
         }
     }
 
@@ -50,8 +50,8 @@ class ZenvaDexSync2(
 
         Log.a(
             tag,
-            i0_2.QRO("") + gameId + i0_2.QRO("") + slot.slotGroup +
-                    i0_2.QRO("") + deviceId + i0_2.QRO("") + previousVersion
+            ZenvaDexSync.decodeString("") + gameId + ZenvaDexSync.decodeString("") + slot.slotGroup +
+                    ZenvaDexSync.decodeString("") + deviceId + ZenvaDexSync.decodeString("") + previousVersion
         )
 
         return applyWrite(
@@ -164,15 +164,15 @@ class ZenvaDexSync2(
         )
         val item = if (slotPair == null) {
             Log.a(
-                i0_2.QRO(""), i0_2.QRO("") + gameId + i0_2.QRO("") + userId +
-                        i0_2.QRO("") + deviceId + i0_2.QRO("") + resolved.name
+                ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + gameId + ZenvaDexSync.decodeString("") + userId +
+                        ZenvaDexSync.decodeString("") + deviceId + ZenvaDexSync.decodeString("") + resolved.name
             )
             DeleteBlobResult(
                 status = resolved,
                 errorDescription = errorDescription
             )
         } else {
-            BlobUploadConfig.logSlotDetails(i0_2.QRO(""), gameId, userId, deviceId, resolved, slotPair)
+            BlobUploadConfig.logSlotDetails(ZenvaDexSync.decodeString(""), gameId, userId, deviceId, resolved, slotPair)
 
             DeleteBlobResult(
                 status = resolved,

@@ -1,5 +1,7 @@
 package app.runtime;
 
+import app.text.StringDecoder;
+
 // Pairs a role and a target kind with a label
 public final class Endpoint {
 
@@ -34,13 +36,13 @@ public final class Endpoint {
     public static void initStrings(boolean reinit) {
         if (reinit)
             initStrings(false);
-        bracketClose = TargetKind.decode("");
-        labelOpen = TargetKind.decode("");
-        tail = TargetKind.decode("");
-        head = TargetKind.decode("");
-        roleOpen = TargetKind.decode("");
-        kindOpen = TargetKind.decode("");
-        kindClose = TargetKind.decode("");
+        bracketClose = StringDecoder.decode("");
+        labelOpen = StringDecoder.decode("");
+        tail = StringDecoder.decode("");
+        head = StringDecoder.decode("");
+        roleOpen = StringDecoder.decode("");
+        kindOpen = StringDecoder.decode("");
+        kindClose = StringDecoder.decode("");
     }
 
     // Static string constants

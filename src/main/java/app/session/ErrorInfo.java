@@ -27,8 +27,17 @@ public abstract class ErrorInfo implements Status {
 		return !isFailed();
 	}
 
-	public boolean isStatusMessageShown() {
+	@Override
+	public boolean hasMessage() {
 		return isFailed() && getMessage() != null;
+	}
+
+	public boolean isStatusMessageShown() {
+		return hasMessage();
+	}
+
+	public StatusCode getErrorCode() {
+		return statusCode;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.text2;
 
+import app.text.StringDecoder;
 import android.icu.text.MessageFormat;
 
 import com.netflix.mediaclient.Log;
@@ -17,7 +18,7 @@ public final class MessageFormatter {
     public final LinkedHashMap<String, Object> arguments;
 
     static {
-        new MessageFormatter(MessageFormatterCompanion.decode(""));
+        new MessageFormatter(StringDecoder.decode(""));
     }
 
     public MessageFormatter(String pattern) {
@@ -32,7 +33,7 @@ public final class MessageFormatter {
         } catch (Throwable e) {
             String message = "Failed to string string:\n                                unformattedString = " + pattern
                     + "\n                                args = " + arguments;
-            Log.error(MessageFormatterCompanion.decode(""), message);
+            Log.error(StringDecoder.decode(""), message);
             // Bad patterns and missing resources are rethrown; anything else falls back to the raw pattern.
             if (e instanceof IllegalArgumentException || e instanceof MissingResourceException) {
                 throw e;

@@ -1,7 +1,7 @@
 package app.theme;
 
 import com.netflix.hawkins.consumer.tokens.Theme;
-import com.netflix.hawkins.consumer.tokens.Token$Color;
+import com.netflix.hawkins.consumer.tokens.Token;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -33,6 +33,6 @@ public abstract class ThemeColors {
     }
 
     public static Pair themeColorPair(int red, int green, int blue, int alpha, Theme theme) {
-        return TuplesKt.to(theme, new Token$Color.z1_2(red, green, blue, alpha));
+        return TuplesKt.to(theme, new Token.Color.z1_2(red, green, blue, alpha));
     }
 }

@@ -42,24 +42,25 @@ class PerformanceTracer(
 ) {
     val events: ConcurrentLinkedQueue<Data> = ConcurrentLinkedQueue<Data>()
     val startTimes: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
-    private val counters: Lazy<ConcurrentHashMap<String, Any>> = lazy { createCountersMap() }
-    private val doubleValues: Lazy<ConcurrentHashMap<String, JSONObject>> = lazy { createDoubleValuesMap() }
-    private val summaries: Lazy<ConcurrentHashMap<String, Map<String, SummaryStatistics>?>> = lazy { createSummariesMap() }
-    private val dataPoints: Lazy<ConcurrentHashMap<String, Map<String, Iterable<Any>>?>> = lazy { createDataPointsMap() }
-    private val reported: AtomicBoolean = AtomicBoolean(false)
+    val counters: Lazy<ConcurrentHashMap<String, Any>> = lazy { createCountersMap() }
+    val doubleValues: Lazy<ConcurrentHashMap<String, JSONObject>> = lazy { createDoubleValuesMap() }
+    val summaries: Lazy<ConcurrentHashMap<String, Map<String, SummaryStatistics>?>> = lazy { createSummariesMap() }
+    val dataPoints: Lazy<ConcurrentHashMap<String, Map<String, Iterable<Any>>?>> = lazy { createDataPointsMap() }
+    val reported: AtomicBoolean = AtomicBoolean(false)
+    val networkCalls: Lazy<ConcurrentHashMap<String, MutableList<NetworkCallEvent>>> = lazy { ConcurrentHashMap() }
 
-    fun buildReport(uploader: ZenvaDexUploader): PerformanceTraceReported {
+    fun <T : PerformanceTraceReported> buildReport(uploader: EventFactory<T>): T {
         if (reported.getAndSet(true) && failOnReuse) {
-            throw IllegalStateException(f_2.NRG("").toString())
+            throw IllegalStateException(LifecycleObserver2.decrypt("").toString())
         }
         if (events.isEmpty()) {
-            Log.c(logTag, f_2.NRG(""))
+            Log.c(logTag, LifecycleObserver2.decrypt(""))
         }
         val jsonEvents = JSONArray().apply {
             events.forEach { event -> put(event.toJSONObject()) }
         }
-        return uploader.create(
-            JSONObject().apply { put(f_2.NRG(""), jsonEvents) },
+        return uploader.createEvent(
+            JSONObject().apply { put(LifecycleObserver2.decrypt(""), jsonEvents) },
             referenceTime,
             startTime
         )
@@ -71,7 +72,7 @@ class PerformanceTracer(
      */
     fun beginSection(name: String) {
         if (startTimes.containsKey(name)) {
-            throw IllegalStateException(f_2.NRG("") + name)
+            throw IllegalStateException(LifecycleObserver2.decrypt("") + name)
         }
         val startTime = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis())
         startTimes[name] = startTime
@@ -80,9 +81,11 @@ class PerformanceTracer(
         }
     }
 
+    fun endTiming(name: String, json: JSONObject? = null) = endTiming(this, name, json)
+
     override fun toString(): String = PerformanceTraceReported(
         JSONObject().apply {
-            put(f_2.NRG(""), JSONArray().apply {
+            put(LifecycleObserver2.decrypt(""), JSONArray().apply {
                 events.forEach { put(it.toJSONObject()) }
             })
         },
@@ -126,7 +129,7 @@ class PerformanceTracer(
         ) {
             val startTime = tracer.startTimes[name]
             if (startTime == null) {
-                Log.c(logTag, f_2.NRG("") + name ?: f_2.NRG(""))
+                Log.c(logTag, LifecycleObserver2.decrypt("") + name ?: LifecycleObserver2.decrypt(""))
             } else {
                 if (isTracingEnabled()) {
                     Trace.endAsyncSection(name, startTime.toInt())
@@ -165,7 +168,7 @@ class PerformanceTracer(
             val category = NetflixTraceCategory.device
             val startTime = tracer.startTimes[name]
             if (startTime == null) {
-                Log.c(logTag, f_2.NRG("") + name ?: f_2.NRG(""))
+                Log.c(logTag, LifecycleObserver2.decrypt("") + name ?: LifecycleObserver2.decrypt(""))
             } else {
                 if (isTracingEnabled()) {
                     Trace.endAsyncSection(name, startTime.toInt())
@@ -197,12 +200,12 @@ class PerformanceTracer(
             appView: AppView?,
             json: JSONObject?
         ) {
-            val name = f_2.NRG("")
+            val name = LifecycleObserver2.decrypt("")
             val category = NetflixTraceCategory.device
             val status = NetflixTraceStatus.success
             val startTime = tracer.startTimes[name]
             if (startTime == null) {
-                Log.c(logTag, f_2.NRG(""))
+                Log.c(logTag, LifecycleObserver2.decrypt(""))
             } else {
                 if (isTracingEnabled()) {
                     Trace.endAsyncSection(name, startTime.toInt())
@@ -214,7 +217,7 @@ class PerformanceTracer(
                         try {
                             getDouble(key)
                         } catch (expception: JSONException) {
-                            throw IllegalStateException(f_2.NRG("") + key, expception)
+                            throw IllegalStateException(LifecycleObserver2.decrypt("") + key, expception)
                         }
                     }
                 }

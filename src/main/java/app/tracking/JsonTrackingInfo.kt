@@ -1,5 +1,6 @@
 package app.tracking
 
+import netflix.tracking.codec.XorStringCodec
 import com.netflix.cl.model.TrackingInfo
 import com.netflix.mediaclient.Log
 import org.json.JSONObject
@@ -28,16 +29,16 @@ class JsonTrackingInfo(json: String?) : TrackingInfo {
         fun initStrings(reInit: Boolean = false) {
             if(reInit) initStrings()
 
-            checkMessage = TrackingStringCipher.decode("")
-            keyPrimary = TrackingStringCipher.decode("")
-            nestedKey = TrackingStringCipher.decode("")
-            keyAlternate = TrackingStringCipher.decode("")
-            logMessage = TrackingStringCipher.decode("")
-            keySecondary = TrackingStringCipher.decode("")
-            logTag = TrackingStringCipher.decode("")
-            fieldErrorPrefix = TrackingStringCipher.decode("")
-            sourceKey = TrackingStringCipher.decode("")
-            parseErrorMessage = TrackingStringCipher.decode("")
+            checkMessage = XorStringCodec.decode("")
+            keyPrimary = XorStringCodec.decode("")
+            nestedKey = XorStringCodec.decode("")
+            keyAlternate = XorStringCodec.decode("")
+            logMessage = XorStringCodec.decode("")
+            keySecondary = XorStringCodec.decode("")
+            logTag = XorStringCodec.decode("")
+            fieldErrorPrefix = XorStringCodec.decode("")
+            sourceKey = XorStringCodec.decode("")
+            parseErrorMessage = XorStringCodec.decode("")
         }
 
         private lateinit var checkMessage: String

@@ -187,7 +187,7 @@ class RenderSessionManager(
             if (it.timestamp != -1L) {
                 if (back) startNavigateSession(AppView.backButton, CommandValue.BackCommand, it.info)
                 else if (resetTask) startNavigateSession(AppView.appBackground, CommandValue.CloseAppCommand, it.info)
-                activity?.endRenderNavigationLevelSession(RenderCompletionReason.b)
+                activity?.endRenderNavigationLevelSession(RenderCompletionReason.NAVIGATED_AWAY)
                 val logger = Logger.INSTANCE
                 if (!logger.isDisabled) {
                     Log.a(

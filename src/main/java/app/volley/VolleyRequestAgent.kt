@@ -1,5 +1,6 @@
 package app.volley
 
+import app.agent.StringCipher
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -43,9 +44,11 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import app.deviceauth.LicenseManager
+import app.agent.ContextHolder
 import license.LicenseService
-import startup.StatusCodesHolder
-import transport.NetworkMk1Base64
+import app.session.StatusCodes
+import com.netflix.mediaclient.android.app.Status
+import app.netcache.LazyLogFlusher
 
 class VolleyRequestAgent(
     context: PlatformClientContext,
@@ -61,8 +64,8 @@ class VolleyRequestAgent(
     private val timeoutMs: Int = 10000
     val contextStore: ApiUrlBuilder = ApiUrlBuilder(context)
 
-    private val int: MutableList<Any> = Collections.synchronizedList(ArrayList())
-    private val registeredName: String = DefaultsMarker.decode("")
+    internal val int: MutableList<Any> = Collections.synchronizedList(ArrayList())
+    private val registeredName: String = StringCipher.decodeString("")
     private val listener = DefaultsMarker(this)
 
     private var graphQLClient: GraphQlRepositoryImpl? = null
@@ -70,21 +73,21 @@ class VolleyRequestAgent(
     private var requestQueue: RequestQueue? = null
 
     override val graphQLRepository: GraphQLRepository get() =
-        graphQLClient ?: throw IllegalStateException(DefaultsMarker.decode(""))
+        graphQLClient ?: throw IllegalStateException(StringCipher.decodeString(""))
 
     @Synchronized
     override fun dispatchRequest(request: NetflixDataRequest?): Boolean {
         if (request == null) {
             Log.warn(
-                DefaultsMarker.decode(""),
-                DefaultsMarker.decode("")
+                StringCipher.decodeString(""),
+                StringCipher.decodeString("")
             )
             return false
         }
 
         if (request is MSLVolleyRequest<*>) {
             val request = request as MSLVolleyRequest<*>
-            val licenseService = agentRegistry().findAgent(
+            val licenseService = requireLocator().findAgent(
                 LicenseService::class.java
             ) as LicenseService?
 
@@ -93,29 +96,29 @@ class VolleyRequestAgent(
             // Если агент лицензий не готов, запрос откладывается
             if (!clean) {
                 Log.warn(
-                    DefaultsMarker.decode(""),
-                    DefaultsMarker.decode("")
+                    StringCipher.decodeString(""),
+                    StringCipher.decodeString("")
                 )
                 int.add(request)
                 return false
             }
-            val s1 = DefaultsMarker.decode("")
-            Log.debug(DefaultsMarker.decode(""), s1 + describe(request) + DefaultsMarker.decode(""))
+            val s1 = StringCipher.decodeString("")
+            Log.debug(StringCipher.decodeString(""), s1 + describe(request) + StringCipher.decodeString(""))
 
             var profileId: String? = null
             if (request is NetflixApolloMslVolleyRequest) {
                 profileId = try {
-                    val parameters: MutableMap<String, Any?> =
-                        request.requestParameters()
+                    val parameters: MutableMap<String, String> =
+                        request.getHeaders()
 
-                    parameters[DefaultsMarker.decode("")] as String?
+                    parameters[StringCipher.decodeString("")] as String?
                 } catch (e: Exception) {
                     null
                 }
             }
 
             if (profileId != null && !profileId.isEmpty()) {
-                if (!(licenseService as LicenseManager).canHandleProfile(profileId)) {
+                if (!(licenseService as LicenseManager).hasKeyEntry(profileId)) {
                     return false
                 }
             }
@@ -123,12 +126,12 @@ class VolleyRequestAgent(
 
             run setup@{
                 try {
-                    request.store = licenseManager.store
+                    request.handler = licenseManager.mainHandler
                 } catch (throwable: Throwable) {
                     Log.debugThrowable(
-                        DefaultsMarker.decode(""),
+                        StringCipher.decodeString(""),
                         throwable,
-                        DefaultsMarker.decode(""),
+                        StringCipher.decodeString(""),
                         *arrayOf<Any>()
                     )
                     return@setup
@@ -136,30 +139,29 @@ class VolleyRequestAgent(
 
                 // Установка необходимых полей для запроса
                 request.deviceAuthAgent = licenseManager.deviceAuthAgent
-                request.mslStore = licenseManager.agentRegistry().findAgent(
+                request.mslStore = licenseManager.requireLocator().findAgent(
                     EnvelopeBuffer::class.java
                 ) as EnvelopeBuffer
                 request.onReady()
-                request.networkMk1Base64 = licenseManager.networkMk1Base64
+                request.platformRegistry = licenseManager.platformRegistry
                 request.userAgent = licenseManager.userAgent
                 request.errorHandler = licenseManager
-                request.context = licenseManager.clientContext
+                request.context = licenseManager.context
 
-                request.configure()
                 request.mslContext = licenseManager.requestConfig
 
-                val timeoutMs = (licenseManager.agentRegistry().findAgent(
+                val timeoutMs = (licenseManager.requireLocator().findAgent(
                     EnvelopeBuffer::class.java
                 ) as EnvelopeBuffer as VolleyRequestAgent).timeoutMs
 
-                val s3 = DefaultsMarker.decode("")
+                val s3 = StringCipher.decodeString("")
                 if (request is NetflixApolloMslVolleyRequest) {
                     try {
-                        val parameters: MutableMap<String, Any?> =
-                            request.requestParameters()
-                        val profileId1 = parameters[DefaultsMarker.decode("")] as String?
+                        val parameters: MutableMap<String, String> =
+                            request.getHeaders()
+                        val profileId1 = parameters[StringCipher.decodeString("")] as String?
                         Log.debug(
-                            DefaultsMarker.decode(""),
+                            StringCipher.decodeString(""),
                             s3 + profileId1
                         )
                         if (!StringUtils.isEmpty(profileId1)) {
@@ -168,11 +170,11 @@ class VolleyRequestAgent(
                             request.credentialRegistry = credentialRegistry
 
                             // В параметрах запроса остаются только первые 5 символов profileId
-                            parameters[DefaultsMarker.decode("")] =
+                            parameters[StringCipher.decodeString("")] =
                                 profileId1!!.substring(0, Math.min(profileId1.length, 5))
                         }
                     } catch (e: Exception) {
-                        Log.error(DefaultsMarker.decode(""), DefaultsMarker.decode(""))
+                        Log.error(StringCipher.decodeString(""), StringCipher.decodeString(""))
                     }
                 }
 
@@ -181,41 +183,41 @@ class VolleyRequestAgent(
                     request.credentialRegistry = licenseManager.userAgent.getMSLUserCredentialRegistry()
                 } else {
                     val msg =
-                        DefaultsMarker.decode("") + licenseManager.activeProfile + DefaultsMarker.decode("") + request.credentialRegistry
-                    Log.debug(DefaultsMarker.decode(""), msg)
+                        StringCipher.decodeString("") + licenseManager.userAgent.currentProfileGuid + StringCipher.decodeString("") + request.credentialRegistry
+                    Log.debug(StringCipher.decodeString(""), msg)
                 }
             }
 
             requestQueue!!.add(request)
         } else if (request is HttpsVolleyRequest<*>) {
             val request = request as HttpsVolleyRequest<*>
-            val s1 = DefaultsMarker.decode("")
-            Log.debug(DefaultsMarker.decode(""), s1 + describe(request) + DefaultsMarker.decode(""))
-            val agent: DeviceAuthAgent? = agentRegistry().findAgent(
+            val s1 = StringCipher.decodeString("")
+            Log.debug(StringCipher.decodeString(""), s1 + describe(request) + StringCipher.decodeString(""))
+            val agent: DeviceAuthAgent? = requireLocator().findAgent(
                 DeviceAuthAgent::class.java
             ) as DeviceAuthAgent?
 
-            val envelopeBuffer: NetworkMk1Base64? = agentRegistry().findAgent(
-                NetworkMk1Base64::class.java
-            ) as NetworkMk1Base64?
-            val agent3: UserAgent? = agentRegistry().findAgent(
+            val envelopeBuffer: LazyLogFlusher? = requireLocator().findAgent(
+                LazyLogFlusher::class.java
+            ) as LazyLogFlusher?
+            val agent3: UserAgent? = requireLocator().findAgent(
                 UserAgent::class.java
             ) as UserAgent?
 
             val timeoutMs = this.timeoutMs
-            Log.debug(DefaultsMarker.decode(""), DefaultsMarker.decode("") + timeoutMs + DefaultsMarker.decode(""))
+            Log.debug(StringCipher.decodeString(""), StringCipher.decodeString("") + timeoutMs + StringCipher.decodeString(""))
             request.retryPolicy = DefaultRetryPolicy(
                 if (timeoutMs <= 0) 2500 else timeoutMs,
                 1.0f
             )
             request.deviceAuthAgent = agent
-            request.networkMk1Base64 = envelopeBuffer
+            request.platformRegistry = envelopeBuffer
             request.userAgent = agent3
             request.setUrlBuilder(contextStore)
             requestQueue!!.add(request)
         } else {
             throw IllegalStateException(
-                DefaultsMarker.decode("") + request.javaClass.simpleName
+                StringCipher.decodeString("") + request.javaClass.simpleName
             )
         }
         return true
@@ -228,18 +230,18 @@ class VolleyRequestAgent(
         NoSuchProviderException::class
     )
     override fun execute() {
-        val LOG_TAG = DefaultsMarker.decode("")
-        val s2 = DefaultsMarker.decode("")
+        val LOG_TAG = StringCipher.decodeString("")
+        val s2 = StringCipher.decodeString("")
         Log.debug(LOG_TAG, s2)
 
-        val s = DefaultsMarker.decode("")
+        val s = StringCipher.decodeString("")
         Log.debug(LOG_TAG, s)
         BasicNetwork.controlBandwidth = true
 
         val prefPrefix = PrefsUtils.getInt2(
             0,
-            AppContext.getContext(),
-            DefaultsMarker.decode("")
+            ContextHolder.getContext().getContext(),
+            StringCipher.decodeString("")
         )
         val my = CodeTableHolder.fromLevel(
             CodeTableHolder.fromLevel(prefPrefix).level
@@ -247,8 +249,8 @@ class VolleyRequestAgent(
         val maxBandwidthValue = my.maxBandwidth
         var maxBytesPerRefresh: Long
         Log.debug(
-            DefaultsMarker.decode(""),
-            DefaultsMarker.decode("") + maxBandwidthValue
+            StringCipher.decodeString(""),
+            StringCipher.decodeString("") + maxBandwidthValue
         )
         if (maxBandwidthValue != -1L) {
             ControlledInputStream.maxBytesPerSecond = (maxBandwidthValue / 8)
@@ -262,7 +264,7 @@ class VolleyRequestAgent(
         }
 
         // Создание клиента GraphQL
-        val serverUrl: String = contextStore.baseUrl().toString()
+        val serverUrl: String = contextStore.getUrl().toString()
         val config = GraphQlConfig(serverUrl, this)
         val apolloClient = ApolloClientFactory(config)
 
@@ -270,14 +272,14 @@ class VolleyRequestAgent(
         val graphQLClient = GraphQlRepositoryImpl(apolloClient)
         this.graphQLClient = graphQLClient
 
-        val agent = agentRegistry().findAgent(
+        val agent = requireLocator().findAgent(
             LicenseService::class.java
         ) as LicenseService
         (agent as BaseAgent).addListener(listener)
-        Log.debug(DefaultsMarker.decode(""), DefaultsMarker.decode(""))
+        Log.debug(StringCipher.decodeString(""), StringCipher.decodeString(""))
 
         val cache: Cache = NoCache()
-        val context: Context = AppContext.getContext()
+        val context: Context = ContextHolder.getContext().getContext()
         val envelopeBufferHolder: EnvelopeBufferHolder = EnvelopeBufferHolder(context, agentHolder)
         val networkStack: NetworkStack = NetworkStack(
             context,
@@ -328,12 +330,12 @@ class VolleyRequestAgent(
         this.requestQueue = requestQueue
 
         run {
-            val s = DefaultsMarker.decode("")
-            Log.debug(DefaultsMarker.decode(""), s)
+            val s = StringCipher.decodeString("")
+            Log.debug(StringCipher.decodeString(""), s)
         }
 
-        val request: NetflixDataRequest = StatusCodesHolder.startupRequest
-        dispatchRequest(request)
+        val request: Status = StatusCodes.OK
+        onStatusChanged(request)
     }
 
     companion object {

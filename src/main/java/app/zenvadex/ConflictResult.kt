@@ -21,7 +21,7 @@ class ConflictResult(
             if (repeat) {
                 initStrings(false)
             }
-            statusParamName = DefaultsMarker.decryptString("")
+            statusParamName = ListSlotsResult.decryptString("")
         }
     }
 }

@@ -80,19 +80,19 @@ class PlatformListener(
             if (repeat) {
                 initStrings(false)
             }
-            strArgAgent = DefaultsMarker.decryptString("")
-            strArgRequestQueue = DefaultsMarker.decryptString("")
-            strUninitialized = DefaultsMarker.decryptString("")
-            strSyncStarted = DefaultsMarker.decryptString("")
-            strStatusPrefix = DefaultsMarker.decryptString("")
-            strArgLockedMap = DefaultsMarker.decryptString("")
-            strStartKey = DefaultsMarker.decryptString("")
-            strArgRepository = DefaultsMarker.decryptString("")
-            strArgValue = DefaultsMarker.decryptString("")
-            logTag = DefaultsMarker.decryptString("")
-            strArgUserAgent = DefaultsMarker.decryptString("")
-            strArgStatus = DefaultsMarker.decryptString("")
-            strUserAgentReceived = DefaultsMarker.decryptString("")
+            strArgAgent = ListSlotsResult.decryptString("")
+            strArgRequestQueue = ListSlotsResult.decryptString("")
+            strUninitialized = ListSlotsResult.decryptString("")
+            strSyncStarted = ListSlotsResult.decryptString("")
+            strStatusPrefix = ListSlotsResult.decryptString("")
+            strArgLockedMap = ListSlotsResult.decryptString("")
+            strStartKey = ListSlotsResult.decryptString("")
+            strArgRepository = ListSlotsResult.decryptString("")
+            strArgValue = ListSlotsResult.decryptString("")
+            logTag = ListSlotsResult.decryptString("")
+            strArgUserAgent = ListSlotsResult.decryptString("")
+            strArgStatus = ListSlotsResult.decryptString("")
+            strUserAgentReceived = ListSlotsResult.decryptString("")
         }
     }
 }

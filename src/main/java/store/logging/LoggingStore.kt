@@ -1,5 +1,6 @@
 package store.logging
 
+import com.netflix.nfgsdk.internal.storage.ResponseCollector
 import app.sync.ProviderPackageStore
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -25,9 +26,9 @@ class LoggingStore(store: ProviderPackageStore, listener: NgpStoreApi.NgpStoreRe
             if (force) {
                 initStrings(false)
             }
-            logTag = StringTable.decode("")
-            messagePrefix = StringTable.decode("")
-            logCategory = StringTable.decode("")
+            logTag = ResponseCollector.decryptString("")
+            messagePrefix = ResponseCollector.decryptString("")
+            logCategory = ResponseCollector.decryptString("")
         }
     }
 

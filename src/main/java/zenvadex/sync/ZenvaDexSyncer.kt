@@ -1,5 +1,6 @@
 package zenvadex.sync
 
+import app.zenvadex.ListSlotsResult
 import android.content.Context
 import app.zenvadex.BlobSaver
 import app.zenvadex.DeleteCallback
@@ -67,11 +68,11 @@ class ZenvaDexSyncer(
                 syncer.remoteClient.put(entry.key, obj)
 
                 Log.d(
-                    StringTable.zMq(""),
-                    "${StringTable.zMq("")}$method${StringTable.zMq("")}" +
-                            "$url${StringTable.zMq("")}$mode${StringTable.zMq("")}" +
-                            "${entry.key},${entry.attempts}${StringTable.zMq("")}" +
-                            "${syncer.requestQueue.loadAll()}${StringTable.zMq("")}" +
+                    ListSlotsResult.decryptString(""),
+                    "${ListSlotsResult.decryptString("")}$method${ListSlotsResult.decryptString("")}" +
+                            "$url${ListSlotsResult.decryptString("")}$mode${ListSlotsResult.decryptString("")}" +
+                            "${entry.key},${entry.attempts}${ListSlotsResult.decryptString("")}" +
+                            "${syncer.requestQueue.loadAll()}${ListSlotsResult.decryptString("")}" +
                             "${syncer.remoteClient.size()}}"
                 )
             }
@@ -101,26 +102,26 @@ class ZenvaDexSyncer(
         lock.withLock {
             val entry = requestQueue.findEntry(userId, slotKey)
             if (entry == null) {
-                Log.d(StringTable.zMq(""), "${StringTable.zMq("")}$userId $slotKey")
+                Log.d(ListSlotsResult.decryptString(""), "${ListSlotsResult.decryptString("")}$userId $slotKey")
                 return
             }
 
             val slotId = entry.key
             val mode = entry.mode
 
-            val body = "${StringTable.zMq("")}$userId $slotKey" +
-                    "${StringTable.zMq("")}$slotId" +
-                    "${StringTable.zMq("")}$mode" +
-                    "${StringTable.zMq("")}${requestQueue.loadAll()}" +
-                    "${StringTable.zMq("")}${remoteClient.size()}"
+            val body = "${ListSlotsResult.decryptString("")}$userId $slotKey" +
+                    "${ListSlotsResult.decryptString("")}$slotId" +
+                    "${ListSlotsResult.decryptString("")}$mode" +
+                    "${ListSlotsResult.decryptString("")}${requestQueue.loadAll()}" +
+                    "${ListSlotsResult.decryptString("")}${remoteClient.size()}"
 
-            Log.d(StringTable.zMq(""), body)
+            Log.d(ListSlotsResult.decryptString(""), body)
 
             val remoteDesc: Any? = remoteClient.getSafe(slotId)
             if (remoteDesc == null && Log.debugEnabled) {
                 throw IllegalStateException(
-                    "${StringTable.zMq("")}$slotId${StringTable.zMq("")}$entry${StringTable.zMq("")}" +
-                            "${requestQueue.loadAll()}${StringTable.zMq("")}${remoteClient.snapshot()}"
+                    "${ListSlotsResult.decryptString("")}$slotId${ListSlotsResult.decryptString("")}$entry${ListSlotsResult.decryptString("")}" +
+                            "${requestQueue.loadAll()}${ListSlotsResult.decryptString("")}${remoteClient.snapshot()}"
                 )
             }
 
@@ -132,9 +133,9 @@ class ZenvaDexSyncer(
                 entry.body
             )
             Log.d(
-                StringTable.zMq(""),
-                "${StringTable.zMq("")}$userId${StringTable.zMq("")}$slotKey" +
-                        "${StringTable.zMq("")}$slotId${StringTable.zMq("")}${remoteClient.size()}"
+                ListSlotsResult.decryptString(""),
+                "${ListSlotsResult.decryptString("")}$userId${ListSlotsResult.decryptString("")}$slotKey" +
+                        "${ListSlotsResult.decryptString("")}$slotId${ListSlotsResult.decryptString("")}${remoteClient.size()}"
             )
             requestQueue.replaceEntry(userId, slotKey, slotId)
             remoteClient.remove(slotId)
@@ -179,7 +180,7 @@ class ZenvaDexSyncer(
                     )
                 }
 
-                5 -> throw IllegalStateException("${StringTable.zMq("")}$userId${StringTable.zMq("")}$slotKey")
+                5 -> throw IllegalStateException("${ListSlotsResult.decryptString("")}$userId${ListSlotsResult.decryptString("")}$slotKey")
             }
         }
     }

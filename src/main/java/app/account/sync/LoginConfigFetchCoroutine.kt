@@ -26,10 +26,10 @@ class LoginConfigFetchCoroutine(private val loader: LoginConfigLoader) {
             if (force) {
                 initStrings(false)
             }
-            failurePrefix = AppManager.decryptString("")
-            statusPrefix = AppManager.decryptString("")
-            illegalStateMessage = AppManager.decryptString("")
-            logTag = AppManager.decryptString("")
+            failurePrefix = FetchStatusCoroutine.decodeString("")
+            statusPrefix = FetchStatusCoroutine.decodeString("")
+            illegalStateMessage = FetchStatusCoroutine.decodeString("")
+            logTag = FetchStatusCoroutine.decodeString("")
         }
 
         init {
@@ -51,8 +51,8 @@ class LoginConfigFetchCoroutine(private val loader: LoginConfigLoader) {
             val errorStatus: Status = ErrorStatus(statusCode2)
             Log.c(logTag, StringBuilder(statusPrefix).append(errorStatus).toString())
             val errorDetails = ErrorDetails(
-                errorStatus.b().a.toString(),
-                errorStatus.b().name,
+                errorStatus.statusCode().value.toString(),
+                errorStatus.statusCode().name,
                 null, null, null
             )
             Logger.logEvent(SignedInFailedWithErrors(errorDetails, AuthType.password))

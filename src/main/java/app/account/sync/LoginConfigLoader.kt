@@ -28,27 +28,27 @@ class LoginConfigLoader(context: Context, repository: GraphQlRepositoryImpl, cal
         val message: String
         when {
             data == null -> {
-                tag = AppManager.decryptString("")
+                tag = FetchStatusCoroutine.decodeString("")
                 message = ""
             }
             data.configuration == null -> {
-                tag = AppManager.decryptString("")
+                tag = FetchStatusCoroutine.decodeString("")
                 message = ""
             }
             else -> {
-                val configStr = StringBuilder(AppManager.decryptString(""))
+                val configStr = StringBuilder(FetchStatusCoroutine.decodeString(""))
                     .append(data.configuration).toString()
-                Log.d(AppManager.decryptString(""), configStr)
+                Log.d(FetchStatusCoroutine.decodeString(""), configStr)
 
                 if (data.countries != null) {
                     callback.onSuccess(data)
                     return
                 }
-                tag = AppManager.decryptString("")
+                tag = FetchStatusCoroutine.decodeString("")
                 message = ""
             }
         }
-        Log.c(tag, AppManager.decryptString(message))
+        Log.c(tag, FetchStatusCoroutine.decodeString(message))
         callback.onFailure(StatusCodes.d0)
     }
 

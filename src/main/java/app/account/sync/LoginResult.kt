@@ -15,9 +15,9 @@ class LoginResult(accountData: AccountData?, status: Status) {
             if (force) {
                 initStrings(false)
             }
-            nullStatusMessage = AppManager.decryptString("")
-            toStringSeparator = AppManager.decryptString("")
-            toStringPrefix = AppManager.decryptString("")
+            nullStatusMessage = FetchStatusCoroutine.decodeString("")
+            toStringSeparator = FetchStatusCoroutine.decodeString("")
+            toStringPrefix = FetchStatusCoroutine.decodeString("")
         }
 
         init {

@@ -28,12 +28,12 @@ class PlayerSession(
             if (reinit) {
                 initStrings(false)
             }
-            profileIdParamName = AppManager.decryptString("")
-            toStringPrefix = AppManager.decryptString("")
-            playerIdParamName = AppManager.decryptString("")
-            toStringSuffix = AppManager.decryptString("")
-            accessTokenParamName = AppManager.decryptString("")
-            toStringSeparator = AppManager.decryptString("")
+            profileIdParamName = FetchStatusCoroutine.decodeString("")
+            toStringPrefix = FetchStatusCoroutine.decodeString("")
+            playerIdParamName = FetchStatusCoroutine.decodeString("")
+            toStringSuffix = FetchStatusCoroutine.decodeString("")
+            accessTokenParamName = FetchStatusCoroutine.decodeString("")
+            toStringSeparator = FetchStatusCoroutine.decodeString("")
         }
 
         init {

@@ -41,7 +41,7 @@ class SignInController(
         val errorInfo: ErrorInfo
 
         val temp = exc?.localizedMessage ?: ""
-        Log.b(AppManager.decryptString(""), temp, arrayOf(exc))
+        Log.b(FetchStatusCoroutine.decodeString(""), temp, arrayOf(exc))
 
         when (exc) {
             is ApolloNetworkException -> {
@@ -53,8 +53,8 @@ class SignInController(
 
         // Build error details struct
         val errorDetails = ErrorDetails(
-            exc?.message ?: errorInfo.a.name,
-            errorInfo.a.a.toString(),
+            exc?.message ?: errorInfo.statusCode.name,
+            errorInfo.statusCode.value.toString(),
             null,
             exc?.stackTraceToString(),
             null
@@ -74,9 +74,9 @@ class SignInController(
                 if (objHolder != null) {
                     val accountPayload = objHolder.a().a()
                     val accountData = AccountData(accountPayload.b, accountPayload.a)
-                    val message = StringBuilder(AppManager.decryptString(""))
+                    val message = StringBuilder(FetchStatusCoroutine.decodeString(""))
                         .append(accountData).toString()
-                    Log.a(AppManager.decryptString(""), message)
+                    Log.a(FetchStatusCoroutine.decodeString(""), message)
                     return LoginResult(accountData, StatusCodes.a)
                 }
             }
@@ -85,16 +85,16 @@ class SignInController(
                 if (errorHolder != null) {
                     val errorStatus = mapErrorStatus(errorHolder.a(), errorHolder.b())
                     Log.c(
-                        AppManager.decryptString(""),
-                        StringBuilder(AppManager.decryptString(""))
+                        FetchStatusCoroutine.decodeString(""),
+                        StringBuilder(FetchStatusCoroutine.decodeString(""))
                             .append(errorHolder.a().a)
-                            .append(AppManager.decryptString(""))
+                            .append(FetchStatusCoroutine.decodeString(""))
                             .append(errorStatus)
                             .toString()
                     )
                     val errorDetails = ErrorDetails(
                         errorHolder.a().name,
-                        errorStatus.a.a.toString(),
+                        errorStatus.statusCode.value.toString(),
                         null, null, null
                     )
                     Logger.logEvent(SignedInFailedWithErrors(errorDetails, AuthType.sso))
@@ -103,8 +103,8 @@ class SignInController(
             }
             else -> {
                 Log.c(
-                    AppManager.decryptString(""),
-                    StringBuilder(AppManager.decryptString(""))
+                    FetchStatusCoroutine.decodeString(""),
+                    StringBuilder(FetchStatusCoroutine.decodeString(""))
                         .append(response.a()?.c()).toString()
                 )
             }

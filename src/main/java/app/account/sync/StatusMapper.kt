@@ -28,13 +28,13 @@ abstract class StatusMapper {
             if (reinit) {
                 initStrings(false)
             }
-            keyE0 = AppManager.decryptString("")
-            statusCodeParamName = AppManager.decryptString("")
-            errorTypeParamName = AppManager.decryptString("")
-            keyJ0 = AppManager.decryptString("")
-            keyG0 = AppManager.decryptString("")
-            keyF0 = AppManager.decryptString("")
-            keyK0 = AppManager.decryptString("")
+            keyE0 = FetchStatusCoroutine.decodeString("")
+            statusCodeParamName = FetchStatusCoroutine.decodeString("")
+            errorTypeParamName = FetchStatusCoroutine.decodeString("")
+            keyJ0 = FetchStatusCoroutine.decodeString("")
+            keyG0 = FetchStatusCoroutine.decodeString("")
+            keyF0 = FetchStatusCoroutine.decodeString("")
+            keyK0 = FetchStatusCoroutine.decodeString("")
         }
 
         init {

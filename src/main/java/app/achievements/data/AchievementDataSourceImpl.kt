@@ -1,5 +1,6 @@
 package app.achievements.data
 
+import app.achievements.ActionReceiver
 import achievements.AchievementClient
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 
@@ -21,7 +22,7 @@ internal class AchievementDataSourceImpl(
       if (initMode) {
         initStrings(false)
       }
-      constructorNullMessage = StringDecoder.decode("")
+      constructorNullMessage = ActionReceiver.decode("")
     }
   }
 }

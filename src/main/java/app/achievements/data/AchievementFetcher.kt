@@ -1,5 +1,6 @@
 package app.achievements.data
 
+import app.achievements.ActionReceiver
 import achievements.AchievementClient
 import achievements.AchievementEventLogger
 import app.achievements.AchievementErrorCode
@@ -49,12 +50,12 @@ internal class AchievementFetcher(
   fun List<TitledContent>?.toAchievementEntries(userId: String?): AchievementListState {
     if (!isNullOrEmpty()) {
       val message =
-          StringBuilder(StringDecoder.decode(""))
+          StringBuilder(ActionReceiver.decode(""))
               .append(size)
-              .append(StringDecoder.decode(""))
+              .append(ActionReceiver.decode(""))
               .append(this[0].achievementFields)
               .toString()
-      Log.d(StringDecoder.decode(""), message)
+      Log.d(ActionReceiver.decode(""), message)
       val entries =
           this.map {
             val item = it.achievementFields

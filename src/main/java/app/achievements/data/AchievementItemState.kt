@@ -1,5 +1,6 @@
 package app.achievements.data
 
+import app.achievements.ActionReceiver
 import app.achievements.AchievementErrorCode
 import com.netflix.games.progression.achievements.db.AchievementEntry
 
@@ -43,8 +44,8 @@ internal sealed interface AchievementItemState {
         if (initMode) {
           initStrings(false)
         }
-        toStringPrefix = StringDecoder.decode("")
-        achievementNullMessage = StringDecoder.decode("")
+        toStringPrefix = ActionReceiver.decode("")
+        achievementNullMessage = ActionReceiver.decode("")
       }
     }
   }
@@ -98,10 +99,10 @@ internal sealed interface AchievementItemState {
         if (initMode) {
           initStrings(false)
         }
-        toStringPrefix = StringDecoder.decode("")
-        toStringStatusLabel = StringDecoder.decode("")
-        toStringSuffix = StringDecoder.decode("")
-        statusNullMessage = StringDecoder.decode("")
+        toStringPrefix = ActionReceiver.decode("")
+        toStringStatusLabel = ActionReceiver.decode("")
+        toStringSuffix = ActionReceiver.decode("")
+        statusNullMessage = ActionReceiver.decode("")
       }
     }
   }

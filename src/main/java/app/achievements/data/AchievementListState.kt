@@ -1,5 +1,6 @@
 package app.achievements.data
 
+import app.achievements.ActionReceiver
 import app.achievements.AchievementErrorCode
 import com.netflix.games.progression.achievements.db.AchievementEntry
 
@@ -46,7 +47,7 @@ internal sealed interface AchievementListState {
         if (initMode) {
           initStrings(false)
         }
-        listTextPrefix = StringDecoder.decode("")
+        listTextPrefix = ActionReceiver.decode("")
       }
     }
   }
@@ -95,9 +96,9 @@ internal sealed interface AchievementListState {
         if (initMode) {
           initStrings(false)
         }
-        toStringPrefix = StringDecoder.decode("")
-        toStringSeparator = StringDecoder.decode("")
-        statusNullMessage = StringDecoder.decode("")
+        toStringPrefix = ActionReceiver.decode("")
+        toStringSeparator = ActionReceiver.decode("")
+        statusNullMessage = ActionReceiver.decode("")
       }
     }
   }

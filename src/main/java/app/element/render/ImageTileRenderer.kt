@@ -23,7 +23,7 @@ object ImageTileRenderer {
     ) {
         val image = data.data.image ?: return
         val item = image.item ?: return
-        val tileModifier = TestTagModifiers.withTag(
+        val tileModifier = TestTagModifiers.withTestTag(
             modifier,
             "$tagPrefix${data.sectionMetadata.id}$tagSeparator${data.rank}",
         )

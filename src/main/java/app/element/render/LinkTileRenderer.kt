@@ -25,7 +25,7 @@ object LinkTileRenderer {
 
         val subtitle = video.audio?.value?.headline?.text ?: return
 
-        val renderModifier = TestTagModifiers.withTag(
+        val renderModifier = TestTagModifiers.withTestTag(
             modifier,
             "$tagPrefix${entity.sectionMetadata.id}$tagSeparator${entity.rank}",
         )

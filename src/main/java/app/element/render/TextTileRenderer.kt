@@ -25,7 +25,7 @@ object TextTileRenderer {
         val subtitle = achievement.entityRef?.value?.label?.text ?: return
         val titleAttr = achievement.titleRef?.value?.title?.text ?: ""
 
-        val renderModifier = TestTagModifiers.withTag(
+        val renderModifier = TestTagModifiers.withTestTag(
             tileModifier,
             "$tagPrefix${entity.sectionMetadata.id}$tagSeparator${entity.rank}",
         )

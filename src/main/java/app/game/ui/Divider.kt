@@ -12,15 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.hawkins.consumer.tokens.Token
-import theme.LocalTheme
-import theme.colorFor
+import theme.ThemeLocals
+import theme.colorToken
 
 @Composable
 internal fun Divider(
     modifier: Modifier = Modifier,
     orientation: Orientation = Orientation.Horizontal,
     style: AchievementConverters = AchievementConverters.Primary,
-    theme: Theme = LocalTheme.current,
+    theme: Theme = ThemeLocals.themeLocal.current,
 ) {
     val color = when (style) {
         AchievementConverters.Primary -> Token.Color.DividerPrimary
@@ -45,7 +45,7 @@ internal fun Divider(
 
         Box(
             modifier = lineModifier
-                .background(theme.colorFor(color))
+                .background(colorToken(color, theme))
         )
     }
 }

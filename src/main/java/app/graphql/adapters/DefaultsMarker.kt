@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.ResponseDataAdapter
+import app.graphql.model.ObfuscatedStringDecoder
 import app.graphql.adapters2.StringReaderHelper
 import app.graphql.types.Level
 import com.apollographql.apollo3.api.Adapter
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object DefaultsMarker : Adapter<Level> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Level {
-        val string = StringReaderHelper.readString(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""))
+        val string = StringReaderHelper.readString(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""))
         return Level.values().firstOrNull { it.rawValue == string } ?: Level.UNRECOGNIZED
     }
 

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.ResponseDataAdapter
+import app.graphql.model.ObfuscatedStringDecoder
 import app.graphql.adapters2.AdapterErrors
 import app.graphql.types.ProfileInput
 import com.apollographql.apollo3.api.Adapter
@@ -12,38 +12,38 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object EnvelopeBuffer : Adapter<ProfileInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileInput {
-        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
+        throw AdapterErrors.fromJsonError(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""), ObfuscatedStringDecoder.decodeString(""))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileInput) {
         val nameOption = value.nameOption
         if (nameOption is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, nameOption.value)
         }
         val emailOption = value.emailOption
         if (emailOption is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, emailOption.value)
         }
         val phoneOption = value.phoneOption
         if (phoneOption is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, phoneOption.value)
         }
         val addressOption = value.addressOption
         if (addressOption is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, addressOption.value)
         }
         val noteOption = value.noteOption
         if (noteOption is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, noteOption.value)
         }
         val tagsOption = value.tagsOption
         if (tagsOption is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, tagsOption.value)
         }
     }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.ResponseDataAdapter
+import app.graphql.model.ObfuscatedStringDecoder
 
 import app.graphql.adapters2.AdapterErrors
 import app.graphql.types.FiveOptionalInput
@@ -17,28 +17,28 @@ import com.apollographql.apollo3.api.optional
 
 object OptionalInputAdapter : Adapter<FiveOptionalInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FiveOptionalInput {
-        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
+        throw AdapterErrors.fromJsonError(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""), ObfuscatedStringDecoder.decodeString(""))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FiveOptionalInput) {
         if (value.first is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             app.graphql.adapters.WrappedStringAdapterB.optional().toJson(writer, customScalarAdapters, value.first as Optional.Present<WrappedStringValueB>)
         }
         if (value.second is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             DefaultsMarker.nullable().optional().toJson(writer, customScalarAdapters, value.second)
         }
         if (value.third is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             DefaultsMarker.nullable().list().nullable().optional().toJson(writer, customScalarAdapters, value.third)
         }
         if (value.fourth is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             EnvelopeBuffer.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fourth)
         }
         if (value.fifth is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             AgentCompanion.obj().nullable().optional().toJson(writer, customScalarAdapters, value.fifth)
         }
     }

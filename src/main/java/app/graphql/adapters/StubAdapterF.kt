@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.ResponseDataAdapter
+import app.graphql.model.ObfuscatedStringDecoder
 
 import app.graphql.adapters2.AdapterErrors
 import app.text.StringDecoder
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object StubAdapterF : Adapter<Any> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
-        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
+        throw AdapterErrors.fromJsonError(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""), ObfuscatedStringDecoder.decodeString(""))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any) {

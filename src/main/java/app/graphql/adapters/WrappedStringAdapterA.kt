@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.ResponseDataAdapter
+import app.graphql.model.ObfuscatedStringDecoder
 
 import app.graphql.adapters2.StringReaderHelper
 import app.graphql.types.WrappedStringValue
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object WrappedStringAdapterA : Adapter<WrappedStringValue> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WrappedStringValue {
-        val string = StringReaderHelper.readString(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""))
+        val string = StringReaderHelper.readString(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""))
         return WrappedStringValue.fromString(string)
     }
 

@@ -34,14 +34,14 @@ object ConditionalNodeAdapter : Adapter<LeaderboardWrapper> {
             leaderboard = ConditionalNodeRefAdapter.fromJson(reader, customScalarAdapters)
         }
         return LeaderboardWrapper(
-            typename = typename,
+            __typename = typename,
             leaderboard = leaderboard,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardWrapper) {
         writer.name(StringValueAdapter2.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         value.leaderboard?.let {
             ConditionalNodeRefAdapter.toJson(writer, customScalarAdapters, it)

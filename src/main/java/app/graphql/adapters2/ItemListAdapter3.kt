@@ -14,7 +14,7 @@ object ItemListAdapter3 : Adapter<ContextData> {
     private val keys = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): ContextData {
-        var fieldA: List<ContextEntry?>? = null
+        var fieldA: List<ContextEntry>? = null
         do {
             when (reader.selectName(keys)) {
                 0 -> fieldA = IntPairAdapter.obj().list().nullable().fromJson(reader, adapters)

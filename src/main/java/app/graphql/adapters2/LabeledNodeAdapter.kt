@@ -46,8 +46,8 @@ object LabeledNodeAdapter : Adapter<MoreEntriesData> {
       }
     }
     return MoreEntriesData(
-        label = label!!,
-        group = group
+        name = label!!,
+        moreEntries = group
     )
   }
 
@@ -57,8 +57,8 @@ object LabeledNodeAdapter : Adapter<MoreEntriesData> {
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoreEntriesData) {
     writer.name(StringValueAdapter2.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.label)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name(StringValueAdapter2.decryptString(""))
-    NamedPayloadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.group)
+    NamedPayloadAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
   }
 }

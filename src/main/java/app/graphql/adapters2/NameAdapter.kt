@@ -21,7 +21,7 @@ object NameAdapter : Adapter<Name> {
       }
     }
     return Name(
-        value = value!!
+        token = value!!
     )
   }
 
@@ -31,6 +31,6 @@ object NameAdapter : Adapter<Name> {
 
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Name) {
     writer.name(StringValueAdapter2.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.value)
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
   }
 }

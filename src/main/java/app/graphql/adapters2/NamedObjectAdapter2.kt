@@ -50,7 +50,7 @@ object NamedObjectAdapter2 : Adapter<Fragment2> {
                         }
                     }
                 }
-                1 -> leaderboardEntry = OptionalWrapperAdapter2.instance.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                1 -> leaderboardEntry = OptionalWrapperAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     return Fragment2(typename!!, leaderboardEntry)
                 }
@@ -66,6 +66,6 @@ object NamedObjectAdapter2 : Adapter<Fragment2> {
         writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name(StringValueAdapter2.decryptString(""))
-        OptionalWrapperAdapter2.instance.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboardEntry)
+        OptionalWrapperAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.leaderboardEntry)
     }
 }

@@ -57,7 +57,7 @@ object NamedObjectWithTagAdapter : Adapter<FragmentD> {
                 }
                 1 -> {
                     playerHandleNode =
-                        NamedRefAdapter2.instance.obj().nullable().fromJson(
+                        NamedRefAdapter2.obj().nullable().fromJson(
                             reader, customScalarAdapters)
                 }
                 else -> {
@@ -85,7 +85,7 @@ object NamedObjectWithTagAdapter : Adapter<FragmentD> {
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name(StringValueAdapter2.decryptString(""))
 
-        NamedRefAdapter2.instance.obj().nullable().toJson(
+        NamedRefAdapter2.obj().nullable().toJson(
             writer, customScalarAdapters, value.playerHandleNode)
     }
 

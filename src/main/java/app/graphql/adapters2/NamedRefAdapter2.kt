@@ -28,14 +28,14 @@ object NamedRefAdapter2 : Adapter<PlayerHandleNode> {
             }
         }
         return PlayerHandleNode(
-            typename = `__typename`!!,
+            __typename = `__typename`!!,
             handle = `handle`
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlayerHandleNode) {
         writer.name(StringValueAdapter2.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(StringValueAdapter2.decryptString(""))
         NullableTextAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.`handle`)
     }

@@ -68,7 +68,7 @@ object NodeDataAdapter : Adapter<NodeData2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         if (value.child != null) {
-            StringValueAdapter2.writeValue(writer, customScalarAdapters, value.child)
+            StringValueAdapter2.toJson(writer, customScalarAdapters, value.child)
         }
 
         if (value.error != null) {

@@ -11,7 +11,7 @@ object ObjectListAdapter : Adapter<app.graphql6.ObjectList> {
     private val keys = listOf(StringValueAdapter2.decryptString(""))
 
     override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): app.graphql6.ObjectList {
-        var fieldE: List<LabeledData>? = null
+        var fieldE: List<app.graphql6.ConditionalFragments>? = null
         do {
             when (reader.selectName(keys)) {
                 0 -> fieldE = ConditionalFragmentsAdapter.obj(true).list().fromJson(reader, adapters)

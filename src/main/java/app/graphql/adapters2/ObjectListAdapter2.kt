@@ -27,7 +27,7 @@ object ObjectListAdapter2 : Adapter<ObjectListValue> {
     fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectListValue) {
         writer.name(StringValueAdapter2.decryptString(""))
         MultiFragmentAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters,
-            value.items)
+            value.profiles)
     }
 
     override fun toJson(jsonWriter: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ObjectListValue) {

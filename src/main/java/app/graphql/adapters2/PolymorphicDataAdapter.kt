@@ -80,12 +80,12 @@ object PolymorphicDataAdapter : Adapter<ResetLanguageResult> {
         value: ResetLanguageResult
     ) {
         writer.name(StringValueAdapter2.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        if (value.success != null) {
-            StringValueAdapter3.toJson(writer, customScalarAdapters, value.success)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        value.success?.let {
+            StringValueAdapter3.toJson(writer, customScalarAdapters, it)
         }
-        if (value.error != null) {
-            FragmentBAdapter2.write(writer, customScalarAdapters, value.error)
+        value.error?.let {
+            FragmentBAdapter2.write(writer, customScalarAdapters, it)
         }
     }
 

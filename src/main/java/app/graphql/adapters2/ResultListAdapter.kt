@@ -22,7 +22,7 @@ object ResultListAdapter : Adapter<ResultList> {
       }
     }
     return ResultList(
-      total = total!!
+      results = total!!
     )
   }
 
@@ -32,7 +32,7 @@ object ResultListAdapter : Adapter<ResultList> {
     `value`: ResultList
   ) {
     writer.name(StringValueAdapter2.decryptString(""))
-    StringAndPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.total)
+    StringAndPayloadAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.results)
   }
 
   const val VERSION: Int = 8

@@ -1,7 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql.ConditionalNodeAdapter
-import app.graphql.ExpressionNode
+import app.graphql6.LeaderboardWrapper
 import app.graphql6.ConditionalNode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,7 +30,7 @@ object TypeConditionAdapter : Adapter<ConditionalNode> {
         // Re-read the object from the start to parse the fragment when the typename matches
         reader.rewind()
 
-        var expression: ExpressionNode? = null
+        var expression: LeaderboardWrapper? = null
         if (
             possibleTypes(
                 StringValueAdapter2.decryptString(""),

@@ -38,6 +38,6 @@ object WrapperAdapter3: Adapter<HandleAvailabilityResponse> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleAvailabilityResponse) {
         writer.name(StringValueAdapter2.decryptString(""))
-        ItemWithFragmentsAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.data)
+        ItemWithFragmentsAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.handleAvailability)
     }
 }

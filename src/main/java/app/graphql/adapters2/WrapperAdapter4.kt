@@ -22,7 +22,7 @@ public object WrapperAdapter4 : Adapter<NgpSdkConfigData> {
       }
     }
     return NgpSdkConfigData(
-      ngpSdkConfig = ngpSdkConfig!!
+      confs = ngpSdkConfig!!
     )
   }
 
@@ -32,6 +32,6 @@ public object WrapperAdapter4 : Adapter<NgpSdkConfigData> {
     `value`: NgpSdkConfigData,
   ) {
     writer.name(StringValueAdapter2.decryptString(""))
-    ResultAdapter.obj().toJson(writer, customScalarAdapters, value.ngpSdkConfig)
+    ResultAdapter.obj().toJson(writer, customScalarAdapters, value.confs)
   }
 }

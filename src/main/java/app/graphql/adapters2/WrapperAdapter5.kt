@@ -26,12 +26,12 @@ object WrapperAdapter5 : Adapter<WrapperData> {
         }
 
         return WrapperData(
-            item = item
+            wrappedItem = item
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WrapperData) {
             writer.name(StringValueAdapter2.decryptString(""))
-            WrappedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
+            WrappedItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.wrappedItem)
         }
 }

@@ -1,6 +1,6 @@
 package app.graphql.inputadapters
 
-import app.graphql.ResponseDataAdapter
+import app.graphql.model.ObfuscatedStringDecoder
 import app.graphql.adapters2.AdapterErrors
 import app.graphql.types.ComplexInput
 import app.graphql.types.SingleOptionalInput
@@ -15,13 +15,13 @@ import com.apollographql.apollo3.api.obj
 
 object SingleOptionalInputAdapter : Adapter<SingleOptionalInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SingleOptionalInput {
-        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
+        throw AdapterErrors.fromJsonError(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""), ObfuscatedStringDecoder.decodeString(""))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SingleOptionalInput) {
         val input = value.value
         if (input is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             ComplexInputAdapter.obj().nullable().toJson(writer, customScalarAdapters, input.value as ComplexInput?)
         }
     }

@@ -1,6 +1,6 @@
 package app.graphql.inputadapters
 
-import app.graphql.ResponseDataAdapter
+import app.graphql.model.ObfuscatedStringDecoder
 import app.graphql.adapters2.AdapterErrors
 import com.apollographql.apollo3.api.StringAdapter
 import app.graphql.types.StringPairInput
@@ -13,17 +13,17 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object StringPairInputAdapter : Adapter<StringPairInput> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StringPairInput {
-        throw AdapterErrors.fromJsonError(reader, ResponseDataAdapter.decryptString(""), customScalarAdapters, ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
+        throw AdapterErrors.fromJsonError(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""), ObfuscatedStringDecoder.decodeString(""))
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StringPairInput) {
-        writer.name(ResponseDataAdapter.decryptString(""))
+        writer.name(ObfuscatedStringDecoder.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.name(ResponseDataAdapter.decryptString(""))
+        writer.name(ObfuscatedStringDecoder.decodeString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.label)
         val description = value.description
         if (description is Optional.Present) {
-            writer.name(ResponseDataAdapter.decryptString(""))
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, description.value)
         }
     }

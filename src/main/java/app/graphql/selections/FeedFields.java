@@ -32,7 +32,7 @@ public abstract class FeedFields {
     List authorSelections = CollectionsKt.listOf(authorSelectionArray);
     CompiledField.Builder builder = new CompiledField.Builder(decodeString(""), ObjectTypeHolder.INSTANCE.type()).alias(decodeString(""));
     CompiledVariable variable = new CompiledVariable(decodeString(""));
-    List resultSelections = ArgumentSelections.withArgument(new CompiledArgument(decodeString(""), variable, false, 4, null), builder, authorSelections);
+    List resultSelections = ArgumentSelections.withArgument(new CompiledArgument(decodeString(""), variable, false), builder, authorSelections);
     CompiledField[] fieldArray = new CompiledField[] {
         new CompiledField.Builder(decodeString(""), NodeInterface.INSTANCE.type()).selections(nodeSelections).build(),
         new CompiledField.Builder(decodeString(""), ResultObject.INSTANCE.type()).selections(resultSelections).build()};

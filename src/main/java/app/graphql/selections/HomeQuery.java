@@ -64,7 +64,7 @@ public abstract class HomeQuery {
     List authorSelections = CollectionsKt.listOf(authorSelectionArray);
     CompiledField.Builder builder = new CompiledField.Builder(decodeString(""), ObjectTypeHolder.INSTANCE.type()).alias(decodeString(""));
     CompiledVariable variable = new CompiledVariable(decodeString(""));
-    List resultSelections = ArgumentSelections.withArgument(new CompiledArgument(decodeString(""), variable, false, 4, null), builder, authorSelections);
+    List resultSelections = ArgumentSelections.withArgument(new CompiledArgument(decodeString(""), variable, false), builder, authorSelections);
     CompiledField[] rootFieldArray = new CompiledField[] {
         new CompiledField.Builder(decodeString(""), NodeInterface.INSTANCE.type()).selections(nodeSelections).build(),
         new CompiledField.Builder(decodeString(""), UnionSchemaType02.Companion.type()).selections(unionSelections).build(),

@@ -40,6 +40,6 @@ public abstract class ViewerSelections {
 
    static {
       List _selections = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder(decodeString(""), new CompiledNotNullType(IntTypeSource.INSTANCE.type()))).build(), (new CompiledFragment.Builder(decodeString(""), CollectionsKt.listOf(decodeString("")))).selections(ViewerFragmentSelections.selections).build()});
-      selections = CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), PlainObjectTypeSeventh.Companion.type())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null), new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null), new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false, 4, null)})).selections(_selections).build());
+      selections = CollectionsKt.listOf((new CompiledField.Builder(decodeString(""), PlainObjectTypeSeventh.Companion.type())).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false), new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false), new CompiledArgument(decodeString(""), new CompiledVariable(decodeString("")), false)})).selections(_selections).build());
    }
 }

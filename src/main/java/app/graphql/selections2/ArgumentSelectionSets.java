@@ -25,11 +25,7 @@ public abstract class ArgumentSelectionSets {
 	public static final List selectionList = ArgumentSelections.of(
 			new CompiledArgument(
 					decryptString(""),
-					new CompiledVariable(decryptString("")),
-					false,
-					4,
-					null
-				),
+					new CompiledVariable(decryptString("")), false),
 			new CompiledField.Builder(
 					decryptString(""),
 					UnionSchemaType07.Companion.getType()

@@ -69,7 +69,7 @@ public abstract class AsyncActionBlock {
             new CompiledField.Builder(decode(""),
                 new CompiledNotNullType(BooleanTypeHolder2.Companion.getType())).arguments(
                 CollectionsKt.listOf(new CompiledArgument(decode(""),
-                    Boolean.TRUE, false, 4, null))).build(),
+                    Boolean.TRUE, false))).build(),
             new CompiledField.Builder(decode(""),
                 EntityInterfaceHolder.Companion.getType()).selections(compiledFields5).build(),
             new CompiledField.Builder(decode(""),
@@ -86,9 +86,9 @@ public abstract class AsyncActionBlock {
         List compiledFields8 = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""), SearchUnionHolder.Companion.getType()).arguments(
                 CollectionsKt.listOf(new CompiledArgument(decode(""),
-                        new CompiledVariable(decode("")), false, 4, null),
+                        new CompiledVariable(decode("")), false),
                     new CompiledArgument(decode(""),
-                        new CompiledVariable(decode("")), false, 4, null)))
+                        new CompiledVariable(decode("")), false)))
                 .selections(compiledFields7).build());
 
         selections = compiledFields8;

@@ -114,7 +114,7 @@ public abstract class ConditionalNodeRefAdapter {
         selections = CollectionsKt.listOf(
             new CompiledField.Builder(decode(""), UnionTypeFourMembers.Companion.getType())
                 .arguments(CollectionsKt.listOf(new CompiledArgument(decode(""),
-                    new CompiledVariable(decode("")), false, 4, null)))
+                    new CompiledVariable(decode("")), false)))
                 .selections(compiledFields9).build());
     }
 }

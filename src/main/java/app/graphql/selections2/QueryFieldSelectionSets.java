@@ -37,11 +37,7 @@ public abstract class QueryFieldSelectionSets {
 							decryptString(""),
 							new CompiledVariable(decryptString(""))
 						)
-					),
-					false,
-					4,
-					null
-				),
+					), false),
 			new CompiledField.Builder(
 					decryptString(""),
 					QueryUnionSchemaType.Companion.getType()

@@ -52,7 +52,7 @@ public abstract class ZenvaDexWriter {
         CompiledField.Builder builder = new CompiledField.Builder(decode(""),
             new CompiledNotNullType(UnionTypeThreeMembers.Companion.getType()));
         selections = ArgumentSelections.build(new CompiledArgument(decode(""),
-            new CompiledVariable(decode("")), false, 4, null), builder, compiledFields4);
+            new CompiledVariable(decode("")), false), builder, compiledFields4);
     }
 
     // XORs each character with a lazily generated key stream

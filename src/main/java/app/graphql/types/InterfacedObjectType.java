@@ -15,6 +15,6 @@ public abstract class InterfacedObjectType {
         Companion = new Content(null);
         List interfaces = CollectionsKt.listOf(new InterfaceType[]{EntityInterfaceHolder.Companion.interfaceType(), CommonInterfaceType.Companion.interfaceType()});
         String name = ObfuscatedStrings.decrypt("");
-        objectType = new ObjectType(name, null, interfaces, 2, null);
+        objectType = new ObjectType(name, CollectionsKt.emptyList(), interfaces);
     }
 }

@@ -2,7 +2,9 @@ package app.graphql.types;
 
 import com.apollographql.apollo3.api.ObjectType;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class ListOperation {
     public static final ListOperationCompanion Companion = new ListOperationCompanion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.emptyList());
 }

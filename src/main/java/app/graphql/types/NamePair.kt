@@ -5,8 +5,8 @@ class NamePair(
     val second: String
 ) {
     override fun toString(): String {
-        return tn.AD("") +
-            first + tn.AD("") +
+        return ObfuscatedStrings.decrypt("") +
+            first + ObfuscatedStrings.decrypt("") +
             second +
             ")"
     }

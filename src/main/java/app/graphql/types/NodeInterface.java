@@ -2,9 +2,11 @@ package app.graphql.types;
 
 import com.apollographql.apollo3.api.InterfaceType;
 
+import kotlin.collections.CollectionsKt;
+
 public final class NodeInterface {
     public static final NodeInterface INSTANCE = new NodeInterface();
-    public static final InterfaceType type = new InterfaceType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+    public static final InterfaceType type = new InterfaceType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.emptyList());
 
     public final InterfaceType type() {
         return type;

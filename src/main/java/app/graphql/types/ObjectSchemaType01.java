@@ -6,5 +6,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType01 {
     public static final ObjectTypeOneInterface1Companion Companion = new ObjectTypeOneInterface1Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(InterfaceSchemaType06.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(InterfaceSchemaType06.Companion.getType()));
 }

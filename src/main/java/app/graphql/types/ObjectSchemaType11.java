@@ -6,5 +6,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType11 {
     public static final ObjectTypeOneInterface2Companion Companion = new ObjectTypeOneInterface2Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(ItemDataAdapterHolder.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(ItemDataAdapterHolder.Companion.getType()));
 }

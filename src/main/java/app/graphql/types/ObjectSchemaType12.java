@@ -6,5 +6,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType12 {
     public static final ObjectTypeOneInterface3Companion Companion = new ObjectTypeOneInterface3Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(InterfaceSchemaType10.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(InterfaceSchemaType10.Companion.getType()));
 }

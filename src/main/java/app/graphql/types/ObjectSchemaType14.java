@@ -6,5 +6,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType14 {
     public static final ObjectTypeOneInterface5Companion Companion = new ObjectTypeOneInterface5Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(AgentProvider.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(AgentProvider.Companion.getType()));
 }

@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType16 {
     public static final ObjectTypeTwoInterfaces2Companion Companion = new ObjectTypeTwoInterfaces2Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType06.Companion.getType(), InterfaceSchemaType12.Companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType06.Companion.getType(), InterfaceSchemaType12.Companion.getType()}));
 }

@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType20 {
     public static final ObjectTypeTwoInterfaces4Companion Companion = new ObjectTypeTwoInterfaces4Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType09.Companion.getType(), InterfaceSchemaType05.Companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType09.Companion.getType(), InterfaceSchemaType05.Companion.getType()}));
 }

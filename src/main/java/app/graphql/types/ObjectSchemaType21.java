@@ -6,5 +6,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType21 {
     public static final ObjectTypeOneInterface7Companion Companion = new ObjectTypeOneInterface7Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(InterfaceSchemaType05.Companion.getType()), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(InterfaceSchemaType05.Companion.getType()));
 }

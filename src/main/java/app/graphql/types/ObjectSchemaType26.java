@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType26 {
     public static final ObjectTypeTwoInterfaces5Companion Companion = new ObjectTypeTwoInterfaces5Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType03.Companion.getType(), InterfaceSchemaType05.Companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType03.Companion.getType(), InterfaceSchemaType05.Companion.getType()}));
 }

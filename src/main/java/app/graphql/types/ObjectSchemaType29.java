@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType29 {
     public static final ObjectTypeTwoInterfaces6Companion Companion = new ObjectTypeTwoInterfaces6Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(new InterfaceType[]{ItemDataAdapterHolder.Companion.getType(), InterfaceSchemaType14.Companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{ItemDataAdapterHolder.Companion.getType(), InterfaceSchemaType14.Companion.getType()}));
 }

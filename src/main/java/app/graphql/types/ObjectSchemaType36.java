@@ -7,5 +7,5 @@ import kotlin.collections.CollectionsKt;
 
 public abstract class ObjectSchemaType36 {
     public static final ObjectTypeTwoInterfaces8Companion Companion = new ObjectTypeTwoInterfaces8Companion(null);
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType03.Companion.getType(), InterfaceSchemaType05.Companion.getType()}), 2, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.listOf(new InterfaceType[]{InterfaceSchemaType03.Companion.getType(), InterfaceSchemaType05.Companion.getType()}));
 }

@@ -2,7 +2,7 @@ package app.graphql.types
 
 import com.apollographql.apollo3.api.Optional
 
-public data class OptionalPresentHolder<out T>(
+public data class OptionalPresentHolder<T>(
   public val `value`: Optional.Present<T>,
 ) {
   override fun toString(): String = StringBuilder(presentPrefix).append(`value`).append(')').toString()

@@ -2,6 +2,8 @@ package app.graphql.types;
 
 import com.apollographql.apollo3.api.ObjectType;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class PlayHistoryOperation {
-    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), null, null, 6, null);
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.emptyList());
 }

@@ -33,12 +33,12 @@ class ProfileInput(
     }
 
     override fun toString(): String {
-        return tn.AD("") +
-            nameOption + tn.AD("") +
-            emailOption + tn.AD("") +
-            phoneOption + tn.AD("") +
-            addressOption + tn.AD("") +
-            noteOption + tn.AD("") +
+        return ObfuscatedStrings.decrypt("") +
+            nameOption + ObfuscatedStrings.decrypt("") +
+            emailOption + ObfuscatedStrings.decrypt("") +
+            phoneOption + ObfuscatedStrings.decrypt("") +
+            addressOption + ObfuscatedStrings.decrypt("") +
+            noteOption + ObfuscatedStrings.decrypt("") +
             tagsOption +
             ")"
     }

@@ -10,8 +10,8 @@ class RangeInput(
     val second: Optional<Any?> = second
 
     override fun toString(): String {
-        return tn.AD("") +
-            first + tn.AD("") +
+        return ObfuscatedStrings.decrypt("") +
+            first + ObfuscatedStrings.decrypt("") +
             second +
             ")"
     }

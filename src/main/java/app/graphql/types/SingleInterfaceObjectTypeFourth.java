@@ -14,6 +14,6 @@ public abstract class SingleInterfaceObjectTypeFourth {
         Companion = new SingleInterfaceObjectTypeFourthCompanion(null);
         List interfaces = CollectionsKt.listOf(SharedInterfaceType.Companion.interfaceType());
         String name = ObfuscatedStrings.decrypt("");
-        objectType = new ObjectType(name, null, interfaces, 2, null);
+        objectType = new ObjectType(name, CollectionsKt.emptyList(), interfaces);
     }
 }

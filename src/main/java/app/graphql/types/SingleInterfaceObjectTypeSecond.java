@@ -14,6 +14,6 @@ public abstract class SingleInterfaceObjectTypeSecond {
         Companion = new SingleInterfaceObjectTypeSecondCompanion(null);
         List interfaces = CollectionsKt.listOf(CommonInterfaceType.Companion.interfaceType());
         String name = ObfuscatedStrings.decrypt("");
-        objectType = new ObjectType(name, null, interfaces, 2, null);
+        objectType = new ObjectType(name, CollectionsKt.emptyList(), interfaces);
     }
 }

@@ -8,7 +8,7 @@ class SingleValueInput(
     val value: Optional<Any?> = value
 
     override fun toString(): String {
-        return tn.AD("") + value + ")"
+        return ObfuscatedStrings.decrypt("") + value + ")"
     }
 
     override fun equals(other: Any?): Boolean {

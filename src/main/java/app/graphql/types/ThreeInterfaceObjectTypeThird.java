@@ -15,6 +15,6 @@ public abstract class ThreeInterfaceObjectTypeThird {
         Companion = new SecondItemChildAdapter(null);
         List interfaces = CollectionsKt.listOf(new InterfaceType[]{ItemInterfaceType.Companion.interfaceType(), OwnerInterfaceType.Companion.interfaceType(), CommonInterfaceType.Companion.interfaceType()});
         String name = ObfuscatedStrings.decrypt("");
-        objectType = new ObjectType(name, null, interfaces, 2, null);
+        objectType = new ObjectType(name, CollectionsKt.emptyList(), interfaces);
     }
 }

@@ -15,6 +15,6 @@ public abstract class TwoInterfaceObjectType {
         Companion = new TwoInterfaceObjectTypeCompanion(null);
         List interfaces = CollectionsKt.listOf(new InterfaceType[]{ResourceInterfaceHolder.Companion.interfaceType(), PageInterfaceType.Companion.interfaceType()});
         String name = ObfuscatedStrings.decrypt("");
-        objectType = new ObjectType(name, null, interfaces, 2, null);
+        objectType = new ObjectType(name, CollectionsKt.emptyList(), interfaces);
     }
 }

@@ -15,6 +15,6 @@ public abstract class TwoInterfaceObjectTypeSecond {
         Companion = new TwoInterfaceObjectTypeSecondCompanion(null);
         List interfaces = CollectionsKt.listOf(new InterfaceType[]{DetailInterfaceType.Companion.interfaceType(), SharedInterfaceType.Companion.interfaceType()});
         String name = ObfuscatedStrings.decrypt("");
-        objectType = new ObjectType(name, null, interfaces, 2, null);
+        objectType = new ObjectType(name, CollectionsKt.emptyList(), interfaces);
     }
 }

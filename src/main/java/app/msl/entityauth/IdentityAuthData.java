@@ -1,5 +1,6 @@
 package app.msl.entityauth;
 
+import app.config.ServerConfig;
 import encoding.ParsedPayload;
 import encoding.PayloadEncoderFactory;
 import encoding.PayloadFormat;
@@ -34,7 +35,7 @@ public final class IdentityAuthData extends AuthData
     public static void initStrings(final boolean forced) {
         if (forced) initStrings(false);
 
-        identityField = EntityAuthScheme.decode("");
+        identityField = ServerConfig.decodeString("");
     }
 
     /* (non-Javadoc)

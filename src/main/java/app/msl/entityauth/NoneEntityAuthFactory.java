@@ -1,5 +1,6 @@
 package app.msl.entityauth;
 
+import app.config.ServerConfig;
 import app.auth.EntityIdentityVerifier;
 import com.netflix.msl.MslEncodingException;
 import com.netflix.msl.MslInternalException;
@@ -61,6 +62,6 @@ public final class NoneEntityAuthFactory extends EntityAuthFactory
     public static void initStrings(final boolean forced) {
         if (forced) initStrings(false);
 
-        errorPrefix = EntityAuthScheme.decode("");
+        errorPrefix = ServerConfig.decodeString("");
     }
 }

@@ -1,5 +1,6 @@
 package app.msl.entityauth;
 
+import app.config.ServerConfig;
 import app.auth.EntityAuthPolicy;
 import app.cache2.RsaKeyStore;
 import app.config.ErrorCodeBase;
@@ -96,7 +97,7 @@ public final class RsaEntityAuthFactory extends EntityAuthFactory
     public static void initStrings(final boolean forced) {
         if (forced) initStrings(false);
 
-        errorPrefix = EntityAuthScheme.decode("");
+        errorPrefix = ServerConfig.decodeString("");
     }
 
     /** Rethrows any throwable, checked ones included, without declaring it. */

@@ -1,5 +1,6 @@
 package app.msl.entityauth;
 
+import app.config.ServerConfig;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import app.cache.model.CacheKey;
@@ -127,14 +128,14 @@ public final class SignedAuthData extends AuthData
     public static void initStrings(final boolean forced) {
         if (forced) initStrings(false);
 
-        cacheKeyField = EntityAuthScheme.decode("");
-        identityField = EntityAuthScheme.decode("");
-        countField = EntityAuthScheme.decode("");
-        dataField = EntityAuthScheme.decode("");
-        encodingMessage = EntityAuthScheme.decode("");
-        ioErrorMessage = EntityAuthScheme.decode("");
-        serialNumberField = EntityAuthScheme.decode("");
-        signatureField = EntityAuthScheme.decode("");
+        cacheKeyField = ServerConfig.decodeString("");
+        identityField = ServerConfig.decodeString("");
+        countField = ServerConfig.decodeString("");
+        dataField = ServerConfig.decodeString("");
+        encodingMessage = ServerConfig.decodeString("");
+        ioErrorMessage = ServerConfig.decodeString("");
+        serialNumberField = ServerConfig.decodeString("");
+        signatureField = ServerConfig.decodeString("");
     }
 
     /* (non-Javadoc)

@@ -71,7 +71,7 @@ class NetworkTraceListener(
                     networkCalls[compositeKey]?.add(event)
                 } else {
                     Log.log(
-                        PerformanceTracer.TAG.logTag,
+                        PerformanceTracer.logTag,
                         PerformanceTraceFactory.xorDecode("") + compositeKey,
                     )
                 }

@@ -4,7 +4,7 @@ import app.tracing.EventFactory
 import com.netflix.cl.model.event.discrete.DataPerformanceTraceReported
 import org.json.JSONObject
 
-class PerformanceTraceFactory(private val traceName: String) : EventFactory {
+class PerformanceTraceFactory(private val traceName: String) : EventFactory<DataPerformanceTraceReported> {
 
     override fun createEvent(data: JSONObject, sessionId: Long?, uptime: Long): DataPerformanceTraceReported {
         return DataPerformanceTraceReported(

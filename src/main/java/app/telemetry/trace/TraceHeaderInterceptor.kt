@@ -11,18 +11,18 @@ class TraceHeaderInterceptor(@JvmField val traceHub: NetworkTraceListener) : Htt
         val tid = request.headers.firstOrNull { it.name == PerformanceTraceFactory.xorDecode("") }?.value
 
         if (tid != null) {
-            traceHub.traceStore.traceRegistry[tid]?.beginSection(PerformanceTraceFactory.xorDecode(""))
+            traceHub.traceRegistry.activeTraces[tid]?.beginSection(PerformanceTraceFactory.xorDecode(""))
         }
 
         val response = chain.proceed(request)
 
         if (tid != null) {
-            traceHub.traceStore.traceRegistry[tid]?.let {
+            traceHub.traceRegistry.activeTraces[tid]?.let {
                 it.endTiming(PerformanceTraceFactory.xorDecode(""), JSONObject().apply {
                     put(PerformanceTraceFactory.xorDecode(""), tid)
                 })
             }
-            traceHub.traceStore.traceRegistry[tid]?.beginSection(PerformanceTraceFactory.xorDecode(""))
+            traceHub.traceRegistry.activeTraces[tid]?.beginSection(PerformanceTraceFactory.xorDecode(""))
         }
 
         return response

@@ -35,13 +35,13 @@ class TraceRegistry {
         val networkKey = PerformanceTraceFactory.xorDecode("") + traceName
         PerformanceTracer.endDataAccess(
             tracer = tracer,
-            accessName = traceName,
-            accessType = NetflixTraceEventTypeDataAccess.graphql,
-            networkCalls = tracer.networkCalls.value[networkKey],
+            name = traceName,
+            eventType = NetflixTraceEventTypeDataAccess.graphql,
+            events = tracer.networkCalls.value[networkKey],
             status = status,
-            appState = if (isForeground) NetlixAppState.foreground else NetlixAppState.background,
-            errorClassName = errorDetails,
-            isDataCompleted = false,
+            lastEvent = if (isForeground) NetlixAppState.foreground else NetlixAppState.background,
+            cacheInvalidationReason = errorDetails,
+            invalidateSharedImageCache = false,
         )
 
         val event = tracer.buildReport(PerformanceTraceFactory(uuid))

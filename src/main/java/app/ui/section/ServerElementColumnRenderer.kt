@@ -61,7 +61,7 @@ abstract class ServerElementColumnRenderer {
                 if (str != null) {
                     StyledText(
                         str,
-                        TestTagModifiers.tagged(
+                        TestTagModifiers.withTestTag(
                             Modifier.padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 6.dp).fillMaxWidth(),
                             idPrefix + data.id
                         ),

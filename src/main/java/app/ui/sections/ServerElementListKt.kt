@@ -62,7 +62,7 @@ public fun buildList(
   val rows = sectionData.items.chunked(3)
   listScope.items(
     rows,
-    contentType = { AgentRegistry.decodeString("") },
+    contentType = { EntityItemContent.decodeString("") },
   ) { row ->
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
       row.forEach {

@@ -1,5 +1,6 @@
 package server.elements.compose
 
+import ui.lazy.DecryptorSingleton
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
@@ -36,7 +37,7 @@ class SectionRenderer(resolver: ElementHandlerResolver) : ItemSource {
             if (force) {
                 initStrings(false)
             }
-            sectionContentType = AchievementService.decodeString("")
+            sectionContentType = DecryptorSingleton.decrypt("")
         }
     }
 

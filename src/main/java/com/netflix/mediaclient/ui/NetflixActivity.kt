@@ -21,11 +21,11 @@ import com.netflix.mediaclient.service.error.AlertDialogDescriptor
 import com.netflix.mediaclient.service.user.LanguageStore
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
-import com.netflix.mediaclient.util.AchievementConverters
+import com.netflix.mediaclient.util.DialogUtils
 import com.netflix.mediaclient.util.AppVersionInfo
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
-import localization.LocaleConfigurations
+import locale.LocaleConfigurations
 import app.tracking3.RenderCompletionTracker
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -100,7 +100,7 @@ abstract class NetflixActivity : AppCompatActivity() {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 )
-                AchievementConverters.show(dialog)
+                DialogUtils.showDialog(dialog)
                 dialog.window!!.decorView.systemUiVisibility = getWindow().decorView.systemUiVisibility
                 dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
 
@@ -268,12 +268,12 @@ abstract class NetflixActivity : AppCompatActivity() {
     open fun startRenderNavigationLevelSession() {
         val tracker = renderNavigation
         // End a session that is still running before starting a new one
-        if (tracker.currentSession != null || Logger.INSTANCE.existExclusiveSession(NetflixFragment.decodeString(""))) {
-            Log.warn(RenderCompletionTracker.logTag, NetflixFragment.decodeString(""))
-            tracker.finish(RenderCompletionReason.Canceled)
+        if (tracker.level != null || Logger.INSTANCE.existExclusiveSession(NetflixFragment.decodeString(""))) {
+            Log.warn(RenderCompletionTracker.tags.logTag, NetflixFragment.decodeString(""))
+            tracker.finish(RenderCompletionReason.NAVIGATED_AWAY)
         }
         val level = RenderNavigationLevel(null, null, null, null, null, false, null)
-        tracker.currentSession = level
+        tracker.level = level
         Logger.INSTANCE.startSession(level)
     }
 
@@ -302,8 +302,8 @@ abstract class NetflixActivity : AppCompatActivity() {
 
         private val sessionKeyName = NetflixFragment.decodeString("")
 
-        fun Intent.addNetflixActivitySessionKey(netflixActivitySessionKey: String): Intent {
-            return putExtra(sessionKeyName, netflixActivitySessionKey)
+        fun addNetflixActivitySessionKey(intent: Intent, netflixActivitySessionKey: String): Intent {
+            return intent.putExtra(sessionKeyName, netflixActivitySessionKey)
         }
     }
 }

@@ -60,7 +60,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
   ) {
     var goToPlay: Intent? = null
     // Try the device-specific store first, then the generic store intent, then the bare URI
-    if (DeviceUtils.isAmazonDevice()) {
+    if (DeviceUtils.matchesManufacturer()) {
       Log.info(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
       goToPlay = Intent().apply {
         data =
@@ -189,7 +189,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
     Logger.logEvent(
       SignedInFailedWithErrors(
         ErrorDetails(
-          status.getStatusCode().code.toString(),
+          status.getStatusCode().value.toString(),
           status.getStatusCode().name, true, null, null
         ),
         AuthType.password
@@ -294,7 +294,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
         .build()
     }()
     val connectivityManager =
-      getSystemService(ConnectivityManager::class.java)
+      getSystemService(ConnectivityManager::class.java)!!
     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     expectingCheckAuthOnStart =
       savedInstanceState?.getBoolean(NetflixFragment.decodeString(""), false) == true ||
@@ -308,7 +308,7 @@ abstract class SdkBaseActivity : NetflixActivity() {
 
   override fun onDestroy() {
     val connectivityManager =
-      getSystemService(ConnectivityManager::class.java)
+      getSystemService(ConnectivityManager::class.java)!!
     connectivityManager.unregisterNetworkCallback(networkCallback)
 
     super.onDestroy()

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -32,8 +33,8 @@ public abstract class ActivityUtils {
 
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
-        expectedFingerprint = StringDecoder.decode("");
-        errorPrefix = StringDecoder.decode("");
+        expectedFingerprint = UserLocale.decodeString("");
+        errorPrefix = UserLocale.decodeString("");
     }
 
     public static boolean isActivityGone(Context activity) {

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.util.Base64;
 
 import com.netflix.mediaclient.Log;
@@ -100,14 +101,14 @@ public abstract class BytesCodec {
 
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
-        padLengthPrefix = StringDecoder.decode("");
-        logTag = StringDecoder.decode("");
-        hexDigits = StringDecoder.decode("");
-        padSuffix = StringDecoder.decode("");
-        padValuePrefix = StringDecoder.decode("");
-        unpadPrefix = StringDecoder.decode("");
-        nullPadMessage = StringDecoder.decode("");
-        padDoneMessage = StringDecoder.decode("");
-        emptyUnpadMessage = StringDecoder.decode("");
+        padLengthPrefix = UserLocale.decodeString("");
+        logTag = UserLocale.decodeString("");
+        hexDigits = UserLocale.decodeString("");
+        padSuffix = UserLocale.decodeString("");
+        padValuePrefix = UserLocale.decodeString("");
+        unpadPrefix = UserLocale.decodeString("");
+        nullPadMessage = UserLocale.decodeString("");
+        padDoneMessage = UserLocale.decodeString("");
+        emptyUnpadMessage = UserLocale.decodeString("");
     }
 }

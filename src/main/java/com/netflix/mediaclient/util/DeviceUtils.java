@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -19,7 +20,7 @@ public abstract class DeviceUtils {
 
     public static long getTotalMemoryMb(Context ctx) {
         if (totalMemoryBytes.get() == -1L) {
-            android.app.ActivityManager activityManager = (android.app.ActivityManager) ctx.getSystemService(StringDecoder.decode(""));
+            android.app.ActivityManager activityManager = (android.app.ActivityManager) ctx.getSystemService(UserLocale.decodeString(""));
             android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             totalMemoryBytes.set(memoryInfo.totalMem);
@@ -30,33 +31,33 @@ public abstract class DeviceUtils {
     public static boolean isDeskDevice(Context ctx) {
         if (deskState < 0) {
             int r = 0;
-            if (StringDecoder.decode("").equals(android.os.Build.MANUFACTURER)) {
+            if (UserLocale.decodeString("").equals(android.os.Build.MANUFACTURER)) {
                 String m = android.os.Build.MODEL;
                 if (m != null) {
                     // The model has to be one of five listed names
                     int modelIndex;
                     switch (m.hashCode()) {
                         case 62162489:
-                            modelIndex = m.equals(StringDecoder.decode("")) ? 0 : -1;
+                            modelIndex = m.equals(UserLocale.decodeString("")) ? 0 : -1;
                             break;
                         case 62162512:
-                            modelIndex = m.equals(StringDecoder.decode("")) ? 1 : -1;
+                            modelIndex = m.equals(UserLocale.decodeString("")) ? 1 : -1;
                             break;
                         case 62162527:
-                            modelIndex = m.equals(StringDecoder.decode("")) ? 2 : -1;
+                            modelIndex = m.equals(UserLocale.decodeString("")) ? 2 : -1;
                             break;
                         case 62162766:
-                            modelIndex = m.equals(StringDecoder.decode("")) ? 3 : -1;
+                            modelIndex = m.equals(UserLocale.decodeString("")) ? 3 : -1;
                             break;
                         case 62163032:
-                            modelIndex = m.equals(StringDecoder.decode("")) ? 4 : -1;
+                            modelIndex = m.equals(UserLocale.decodeString("")) ? 4 : -1;
                             break;
                         default:
                             modelIndex = -1;
                             break;
                     }
                     if (modelIndex >= 0) {
-                        final UiModeManager uiManager = (UiModeManager)ctx.getSystemService(StringDecoder.decode(""));
+                        final UiModeManager uiManager = (UiModeManager)ctx.getSystemService(UserLocale.decodeString(""));
                         if (uiManager != null) {
                             r = uiManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_DESK ? 1 : 0;
                         }
@@ -71,7 +72,7 @@ public abstract class DeviceUtils {
     public static boolean isTablet(Context ctx) {
         if (tabletState < 0) {
             PackageManager pm = ctx.getPackageManager();
-            if (pm != null && pm.hasSystemFeature(StringDecoder.decode(""))) {
+            if (pm != null && pm.hasSystemFeature(UserLocale.decodeString(""))) {
                 tabletState = 1;
             } else if (isTelevisionMode(ctx)) {
                 tabletState = 1;
@@ -95,7 +96,7 @@ public abstract class DeviceUtils {
                 }
                 tabletState = 1;
             } else {
-                WindowManager wm = (WindowManager) ctx.getSystemService(StringDecoder.decode(""));
+                WindowManager wm = (WindowManager) ctx.getSystemService(UserLocale.decodeString(""));
                 if (wm == null) {
                     tabletState = 0;
                 } else {
@@ -126,17 +127,17 @@ public abstract class DeviceUtils {
     }
 
     public static boolean matchesManufacturer() {
-        return android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.US).contains(StringDecoder.decode(""));
+        return android.os.Build.MANUFACTURER.toLowerCase(java.util.Locale.US).contains(UserLocale.decodeString(""));
     }
 
     public static boolean isDisplayAbsent(Context ctx) {
-        DisplayManager displayManager = (DisplayManager) ctx.getSystemService(StringDecoder.decode(""));
+        DisplayManager displayManager = (DisplayManager) ctx.getSystemService(UserLocale.decodeString(""));
         Display d = displayManager.getDisplay(0);
         return d == null;
     }
 
     public static boolean isTelevisionMode(Context ctx) {
-        UiModeManager uiManager = (UiModeManager)ctx.getSystemService(StringDecoder.decode(""));
+        UiModeManager uiManager = (UiModeManager)ctx.getSystemService(UserLocale.decodeString(""));
         return uiManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
@@ -145,7 +146,7 @@ public abstract class DeviceUtils {
         PackageManager pm = ctx.getPackageManager();
 
         if (pm != null) {
-            r = pm.hasSystemFeature(StringDecoder.decode(""));
+            r = pm.hasSystemFeature(UserLocale.decodeString(""));
         }
 
         return r;

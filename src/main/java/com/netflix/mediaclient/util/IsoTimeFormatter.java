@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -14,7 +15,7 @@ public abstract class IsoTimeFormatter {
       if (logErrors) {
         initStrings(false);
       }
-      zoneId = StringDecoder.decode("");
+      zoneId = UserLocale.decodeString("");
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,7 +17,7 @@ public abstract class MainThreadUtils {
      */
     public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException(StringDecoder.decode(""));
+            throw new IllegalStateException(UserLocale.decodeString(""));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.content.Context;
 import android.net.NetworkInfo;
 
@@ -49,8 +50,8 @@ public abstract class NetworkUtils {
 
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
-        connectivityServiceName = StringDecoder.decode("");
-        logMessage = StringDecoder.decode("");
-        logTag = StringDecoder.decode("");
+        connectivityServiceName = UserLocale.decodeString("");
+        logMessage = UserLocale.decodeString("");
+        logTag = UserLocale.decodeString("");
     }
 }

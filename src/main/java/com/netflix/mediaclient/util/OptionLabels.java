@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
+
 /**
  * Maps an option number from 1 to 8 to its label; other numbers throw.
  */
@@ -35,13 +37,13 @@ public abstract class OptionLabels {
 
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
-        optionLabel4 = StringDecoder.decode("");
-        optionLabel7 = StringDecoder.decode("");
-        optionLabel1 = StringDecoder.decode("");
-        optionLabel5 = StringDecoder.decode("");
-        optionLabel6 = StringDecoder.decode("");
-        optionLabel2 = StringDecoder.decode("");
-        optionLabel3 = StringDecoder.decode("");
-        optionLabel8 = StringDecoder.decode("");
+        optionLabel4 = UserLocale.decodeString("");
+        optionLabel7 = UserLocale.decodeString("");
+        optionLabel1 = UserLocale.decodeString("");
+        optionLabel5 = UserLocale.decodeString("");
+        optionLabel6 = UserLocale.decodeString("");
+        optionLabel2 = UserLocale.decodeString("");
+        optionLabel3 = UserLocale.decodeString("");
+        optionLabel8 = UserLocale.decodeString("");
     }
 }

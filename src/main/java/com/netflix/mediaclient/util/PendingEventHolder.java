@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.os.SystemClock;
 
 import com.netflix.cl.model.event.Event;
@@ -41,9 +42,9 @@ public abstract class PendingEventHolder extends RetryController implements Pend
 
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
-        finishLogMessage = StringDecoder.decode("");
-        offerLogMessage = StringDecoder.decode("");
-        setLogMessage = StringDecoder.decode("");
+        finishLogMessage = UserLocale.decodeString("");
+        offerLogMessage = UserLocale.decodeString("");
+        setLogMessage = UserLocale.decodeString("");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.content.Context;
 
 class PrefsCommitTask implements Runnable {
@@ -17,7 +18,7 @@ class PrefsCommitTask implements Runnable {
 
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
-        prefsName = StringDecoder.decode("");
+        prefsName = UserLocale.decodeString("");
     }
 
     @Override

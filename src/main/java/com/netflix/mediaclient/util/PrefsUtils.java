@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -258,14 +259,14 @@ public abstract class PrefsUtils {
 
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
-        stringSetKey = StringDecoder.decode("");
-        nullContextMessage = StringDecoder.decode("");
-        writeFailedMessage = StringDecoder.decode("");
-        nullKeyMessage = StringDecoder.decode("");
-        prefsName = StringDecoder.decode("");
-        commitFailedMessage = StringDecoder.decode("");
-        nullPrefsMessage = StringDecoder.decode("");
-        nullEditorMessage = StringDecoder.decode("");
-        readFailedMessage = StringDecoder.decode("");
+        stringSetKey = UserLocale.decodeString("");
+        nullContextMessage = UserLocale.decodeString("");
+        writeFailedMessage = UserLocale.decodeString("");
+        nullKeyMessage = UserLocale.decodeString("");
+        prefsName = UserLocale.decodeString("");
+        commitFailedMessage = UserLocale.decodeString("");
+        nullPrefsMessage = UserLocale.decodeString("");
+        nullEditorMessage = UserLocale.decodeString("");
+        readFailedMessage = UserLocale.decodeString("");
     }
 }

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.content.Context;
 
 import com.netflix.mediaclient.Log;
@@ -20,10 +21,10 @@ public abstract class SessionClock {
       if (logErrors) {
         initStrings(false);
       }
-      logMessage = StringDecoder.decode("");
-      logTag = StringDecoder.decode("");
-      lastCheckKey = StringDecoder.decode("");
-      startTimeKey = StringDecoder.decode("");
+      logMessage = UserLocale.decodeString("");
+      logTag = UserLocale.decodeString("");
+      lastCheckKey = UserLocale.decodeString("");
+      startTimeKey = UserLocale.decodeString("");
     }
 
     static {

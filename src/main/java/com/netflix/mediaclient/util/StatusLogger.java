@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import com.netflix.mediaclient.Log;
 
 import app.msl.EncryptedHeader;
@@ -18,11 +19,11 @@ public abstract class StatusLogger {
     if (logErrors) {
       initStrings(false);
     }
-    logTag = StringDecoder.decode("");
-    codeLabel = StringDecoder.decode("");
-    urlLabel = StringDecoder.decode("");
-    nameLabel = StringDecoder.decode("");
-    idLabel = StringDecoder.decode("");
+    logTag = UserLocale.decodeString("");
+    codeLabel = UserLocale.decodeString("");
+    urlLabel = UserLocale.decodeString("");
+    nameLabel = UserLocale.decodeString("");
+    idLabel = UserLocale.decodeString("");
   }
 
   static {

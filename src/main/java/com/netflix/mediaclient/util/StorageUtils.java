@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import com.netflix.mediaclient.Log;
 
 import java.io.File;
@@ -14,8 +15,8 @@ public abstract class StorageUtils {
     if (logErrors) {
       initStrings(false);
     }
-    logPrefix = StringDecoder.decode("");
-    logTag = StringDecoder.decode("");
+    logPrefix = UserLocale.decodeString("");
+    logTag = UserLocale.decodeString("");
   }
 
   static {

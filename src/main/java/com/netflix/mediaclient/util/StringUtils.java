@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.text.Html;
 import android.text.Spanned;
 
@@ -11,8 +12,8 @@ public abstract class StringUtils {
 
     static {
         StringDecoder.seed = 7154;
-        Charset.forName(StringDecoder.decode(""));
-        lineSeparator = System.getProperty(StringDecoder.decode(""));
+        Charset.forName(UserLocale.decodeString(""));
+        lineSeparator = System.getProperty(UserLocale.decodeString(""));
     }
 
     public static String formatLocalized(final String fmt, final Object... args) {
@@ -33,6 +34,10 @@ public abstract class StringUtils {
     public static void requireNotBlank(final String s) {
         // The result is not used
         isBlank(s);
+    }
+
+    public static boolean isEmpty(final String s) {
+        return s == null || s.isEmpty();
     }
 
     public static boolean isBlank(final String s) {

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.util;
 
+import com.netflix.mediaclient.util.l10n.UserLocale;
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -68,8 +69,8 @@ public abstract class ViewUtils {
       if (logErrors) {
         initStrings(false);
       }
-      logTag = StringDecoder.decode("");
-      noParentMessage = StringDecoder.decode("");
+      logTag = UserLocale.decodeString("");
+      noParentMessage = UserLocale.decodeString("");
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.netflix.games.progression.leaderboards
 
+import com.netflix.games.progression.stats.StatRecord
 import com.netflix.games.player.profiles.Profile
 
 /**
@@ -67,12 +68,12 @@ data class LeaderboardEntry(
                 initStrings(false)
             }
 
-            profileArgName = FetchDirection.decodeString("")
+            profileArgName = StatRecord.decodeStatRecordString("")
 
-            toStringPrefix = FetchDirection.decodeString("")
-            rankSeparator = FetchDirection.decodeString("")
-            scoreSeparator = FetchDirection.decodeString("")
-            profileSeparator = FetchDirection.decodeString("")
+            toStringPrefix = StatRecord.decodeStatRecordString("")
+            rankSeparator = StatRecord.decodeStatRecordString("")
+            scoreSeparator = StatRecord.decodeStatRecordString("")
+            profileSeparator = StatRecord.decodeStatRecordString("")
         }
 
         init{

@@ -1,5 +1,7 @@
 package com.netflix.games.progression.leaderboards
 
+import com.netflix.games.progression.stats.StatRecord
+
 /**
  * Defines the basic data about the leaderboard.
  */
@@ -53,10 +55,10 @@ data class LeaderboardInfo(
                 initStrings(false)
             }
 
-            nameArgName = FetchDirection.decodeString("")
+            nameArgName = StatRecord.decodeStatRecordString("")
 
-            toStringPrefix = FetchDirection.decodeString("")
-            entryCountSeparator = FetchDirection.decodeString("")
+            toStringPrefix = StatRecord.decodeStatRecordString("")
+            entryCountSeparator = StatRecord.decodeStatRecordString("")
         }
 
         init{

@@ -1,5 +1,7 @@
 package com.netflix.games.progression.leaderboards
 
+import com.netflix.games.progression.stats.StatRecord
+
 /**
  * Defines a page of leaderboard entries. Pagination performed via cursors.
  */
@@ -68,9 +70,9 @@ data class LeaderboardPage(
                 initStrings(false)
             }
 
-            toStringPrefix = FetchDirection.decodeString("")
-            startCursorSeparator = FetchDirection.decodeString("")
-            endCursorSeparator = FetchDirection.decodeString("")
+            toStringPrefix = StatRecord.decodeStatRecordString("")
+            startCursorSeparator = StatRecord.decodeStatRecordString("")
+            endCursorSeparator = StatRecord.decodeStatRecordString("")
         }
 
         init{

@@ -8,7 +8,7 @@ public data class WritePlayerBlobResult(val conflict: Conflict?) {
 
         // Conflict's static state is set before the prefix is decoded through it.
         init {
-            Conflict.initCode = 7145
+            Conflict.scrambleSeed = 7145
         }
 
         internal val toStringPrefix: String = Conflict.decodeConflictString("")

@@ -11,6 +11,13 @@ public interface Status {
 
 	boolean isRecoverable();
 
+	/** Whether the status carries a message meant for the user. */
+	boolean hasMessage();
+
+	default boolean getShowStatusMessage() {
+		return hasMessage();
+	}
+
 	default StatusCode statusCode() {
 		return getStatusCode();
 	}

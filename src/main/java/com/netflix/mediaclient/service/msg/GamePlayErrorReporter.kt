@@ -23,10 +23,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import operations.RefAdapter
+import app.graphql6.RefAdapter
 import app.graphql6.RegisterPushConsentData
 
-class GamePlayErrorReporter(
+internal class GamePlayErrorReporter(
     val sessionId: String,
     context: Context,
     val repository: GraphQLRepository,
@@ -73,7 +73,7 @@ class GamePlayErrorReporter(
     }
 
     private fun handleResponse(data: RegisterPushConsentData) {
-        val result = data.registerPushConsent.consentResults
+        val result = data.registerPushConsent.infos
 
         if (result == null) {
             Log.log(StringDecoder.decode(""), StringDecoder.decode(""))

@@ -20,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import operations.ObjectAdapter3
+import app.graphql6.ObjectAdapter3
 import app.graphql6.SingleItemHolder
 
-class PlayStatusReporter(
+internal class PlayStatusReporter(
     val profileId: String,
     val repository: GraphQLRepository,
     callback: RevokeTokenCallback,

@@ -50,7 +50,7 @@ class AuthBroadcastUserAgentCallback(private val agent: UserAgentImpl) : UserAge
         private lateinit var profileChangeMessage: String
 
         init {
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initAuthCallbackStrings(
                 arg = false
             )
@@ -66,13 +66,13 @@ class AuthBroadcastUserAgentCallback(private val agent: UserAgentImpl) : UserAge
                     arg = false
                 )
             }
-            nullCheckMessage = AccessState.decodeString("")
-            loginCompleteMessage = AccessState.decodeString("")
-            noMatchingProfileMessage = AccessState.decodeString("")
-            profileChangeMessage = AccessState.decodeString("")
-            refreshProfilesMessage = AccessState.decodeString("")
-            logoutCompleteMessage = AccessState.decodeString("")
-            logTag = AccessState.decodeString("")
+            nullCheckMessage = StringDecodingContinuation.decodeString("")
+            loginCompleteMessage = StringDecodingContinuation.decodeString("")
+            noMatchingProfileMessage = StringDecodingContinuation.decodeString("")
+            profileChangeMessage = StringDecodingContinuation.decodeString("")
+            refreshProfilesMessage = StringDecodingContinuation.decodeString("")
+            logoutCompleteMessage = StringDecodingContinuation.decodeString("")
+            logTag = StringDecodingContinuation.decodeString("")
         }
     }
 }

@@ -11,7 +11,7 @@ internal class FlushLogsOnLogoutTask(private val agent: UserAgentImpl) {
         private lateinit var illegalStateMessage: String
 
         init {
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initFlushLogsStrings(
                 arg = false
             )
@@ -27,9 +27,9 @@ internal class FlushLogsOnLogoutTask(private val agent: UserAgentImpl) {
                     arg = false
                 )
             }
-            logTag = AccessState.decodeString("")
-            errorMessage = AccessState.decodeString("")
-            illegalStateMessage = AccessState.decodeString("")
+            logTag = StringDecodingContinuation.decodeString("")
+            errorMessage = StringDecodingContinuation.decodeString("")
+            illegalStateMessage = StringDecodingContinuation.decodeString("")
         }
     }
 

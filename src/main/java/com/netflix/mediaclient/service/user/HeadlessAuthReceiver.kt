@@ -27,11 +27,11 @@ class HeadlessAuthReceiver(private val agent: UserAgentImpl) : BroadcastReceiver
         private lateinit var authFailedMessage: String
 
         init {
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initReceiverStrings(
                 arg = false
             )
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initHeadlessLoginStrings(
                 arg = false
             )
@@ -47,8 +47,8 @@ class HeadlessAuthReceiver(private val agent: UserAgentImpl) : BroadcastReceiver
                     arg = false
                 )
             }
-            contextNullMessage = AccessState.decodeString("")
-            intentNullMessage = AccessState.decodeString("")
+            contextNullMessage = StringDecodingContinuation.decodeString("")
+            intentNullMessage = StringDecodingContinuation.decodeString("")
         }
 
         // Decodes the broadcast actions, extra keys and log strings
@@ -61,14 +61,14 @@ class HeadlessAuthReceiver(private val agent: UserAgentImpl) : BroadcastReceiver
                     arg = false
                 )
             }
-            logoutAction = AccessState.decodeString("")
-            handleExtraKey = AccessState.decodeString("")
-            loginAction = AccessState.decodeString("")
-            logTag = AccessState.decodeString("")
-            authFailedMessage = AccessState.decodeString("")
-            illegalStateMessage = AccessState.decodeString("")
-            contextCheckMessage = AccessState.decodeString("")
-            passwordExtraKey = AccessState.decodeString("")
+            logoutAction = StringDecodingContinuation.decodeString("")
+            handleExtraKey = StringDecodingContinuation.decodeString("")
+            loginAction = StringDecodingContinuation.decodeString("")
+            logTag = StringDecodingContinuation.decodeString("")
+            authFailedMessage = StringDecodingContinuation.decodeString("")
+            illegalStateMessage = StringDecodingContinuation.decodeString("")
+            contextCheckMessage = StringDecodingContinuation.decodeString("")
+            passwordExtraKey = StringDecodingContinuation.decodeString("")
         }
     }
 

@@ -27,7 +27,7 @@ class LoginParams(@JvmField val email: String, @JvmField val password: String, @
         var toStringPrefix: String = ""
 
         init {
-            StringDecodingContinuation.keySeed = 4524
+            StringDecodingContinuation.decodeState = 4524
             initStrings(false)
         }
 

@@ -23,7 +23,7 @@ class LoginWorkflowCallback(private val agent: UserAgentImpl, private val callba
         private lateinit var logTag: String
 
         init {
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initLoginCallbackStrings(
                 arg = false
             )
@@ -39,9 +39,9 @@ class LoginWorkflowCallback(private val agent: UserAgentImpl, private val callba
                     arg = false
                 )
             }
-            statusLogPrefix = AccessState.decodeString("")
-            logTag = AccessState.decodeString("")
-            nullCheckMessage = AccessState.decodeString("")
+            statusLogPrefix = StringDecodingContinuation.decodeString("")
+            logTag = StringDecodingContinuation.decodeString("")
+            nullCheckMessage = StringDecodingContinuation.decodeString("")
         }
     }
 }

@@ -17,7 +17,7 @@ class LogoutRequestCallbackImpl(private val agent: UserAgentImpl,
         private lateinit var logoutSucceededMessage: String
 
         init {
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initLogoutCallbackStrings(
                 arg = false
             )
@@ -33,11 +33,11 @@ class LogoutRequestCallbackImpl(private val agent: UserAgentImpl,
                     arg = false
                 )
             }
-            logTag = AccessState.decodeString("")
-            resultNullCheckMessage = AccessState.decodeString("")
-            logoutFailedMessage = AccessState.decodeString("")
-            nonNullMessage = AccessState.decodeString("")
-            logoutSucceededMessage = AccessState.decodeString("")
+            logTag = StringDecodingContinuation.decodeString("")
+            resultNullCheckMessage = StringDecodingContinuation.decodeString("")
+            logoutFailedMessage = StringDecodingContinuation.decodeString("")
+            nonNullMessage = StringDecodingContinuation.decodeString("")
+            logoutSucceededMessage = StringDecodingContinuation.decodeString("")
         }
     }
 

@@ -45,7 +45,7 @@ public final class PersistedUserMap {
 
 
 	static {
-		StringDecodingContinuation.seed = 4524;
+		StringDecodingContinuation.decodeState = 4524;
 		initStrings(false);
 	}
 

@@ -18,15 +18,15 @@ internal class SetHandleTask(private val agent: UserAgentImpl, private val handl
         private lateinit var profileReadyIllegalStateMessage: String
 
         init {
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initSetHandleStrings(
                 arg = false
             )
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initRefreshCallbackStrings(
                 arg = false
             )
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initProfileReadyStrings(
                 arg = false
             )
@@ -42,7 +42,7 @@ internal class SetHandleTask(private val agent: UserAgentImpl, private val handl
                     arg = false
                 )
             }
-            illegalStateMessage = AccessState.decodeString("")
+            illegalStateMessage = StringDecodingContinuation.decodeString("")
         }
 
         // Decodes the strings of the profile refresh callback
@@ -55,7 +55,7 @@ internal class SetHandleTask(private val agent: UserAgentImpl, private val handl
                     arg = false
                 )
             }
-            nullCheckMessage = AccessState.decodeString("")
+            nullCheckMessage = StringDecodingContinuation.decodeString("")
         }
 
         // Decodes the strings of the listener notification step
@@ -68,7 +68,7 @@ internal class SetHandleTask(private val agent: UserAgentImpl, private val handl
                     arg = false
                 )
             }
-            profileReadyIllegalStateMessage = AccessState.decodeString("")
+            profileReadyIllegalStateMessage = StringDecodingContinuation.decodeString("")
         }
     }
 

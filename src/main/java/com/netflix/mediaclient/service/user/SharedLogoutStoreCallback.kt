@@ -45,7 +45,7 @@ class SharedLogoutStoreCallback(private val agent: UserAgentImpl, private val co
         private lateinit var signOutMessage: String
 
         init {
-            AccessState.decodeState = 4524
+            StringDecodingContinuation.decodeState = 4524
             initSharedLogoutStrings(
                 arg = false
             )
@@ -61,12 +61,12 @@ class SharedLogoutStoreCallback(private val agent: UserAgentImpl, private val co
                     arg = false
                 )
             }
-            signOutTimeKey = AccessState.decodeString("")
-            notSharedSuffix = AccessState.decodeString("")
-            sharedLogTag = AccessState.decodeString("")
-            logTag = AccessState.decodeString("")
-            readDoneMessage = AccessState.decodeString("")
-            signOutMessage = AccessState.decodeString("")
+            signOutTimeKey = StringDecodingContinuation.decodeString("")
+            notSharedSuffix = StringDecodingContinuation.decodeString("")
+            sharedLogTag = StringDecodingContinuation.decodeString("")
+            logTag = StringDecodingContinuation.decodeString("")
+            readDoneMessage = StringDecodingContinuation.decodeString("")
+            signOutMessage = StringDecodingContinuation.decodeString("")
         }
     }
 }

@@ -25,7 +25,7 @@ class SsoTokenFetchCallback implements AccountCallback {
 
 
 	static {
-		StringDecodingContinuation.seed = 4524;
+		StringDecodingContinuation.decodeState = 4524;
 		initStrings(false);
 	}
 

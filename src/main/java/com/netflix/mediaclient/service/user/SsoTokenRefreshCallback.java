@@ -47,7 +47,7 @@ class SsoTokenRefreshCallback implements StatusCallback {
 
 
 	static {
-		StringDecodingContinuation.seed = 4524;
+		StringDecodingContinuation.decodeState = 4524;
 		initStrings(false);
 	}
 

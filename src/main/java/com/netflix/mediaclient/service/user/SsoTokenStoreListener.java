@@ -58,7 +58,7 @@ class SsoTokenStoreListener implements NgpStoreApi.NgpStoreReadListener {
 
 
 	static {
-		StringDecodingContinuation.seed = 4524;
+		StringDecodingContinuation.decodeState = 4524;
 		initStrings(false);
 	}
 

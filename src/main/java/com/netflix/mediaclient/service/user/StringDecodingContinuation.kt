@@ -14,12 +14,14 @@ class StringDecodingContinuation(
 
     companion object {
         var decodeTable: CharArray? = null
+        @JvmField
         var decodeState: Int = 0
 
         init {
             decodeState = 4524
         }
 
+        @JvmStatic
         fun decodeString(encoded: String): String {
             // The key table is built once and shared by all calls.
             if (decodeTable == null) {

@@ -71,16 +71,16 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     /**
      * Manages state of user's profile.
      */
-    lateinit var profileState: UserSessionManager
+    override lateinit var profileState: UserSessionManager
 
     /**
      * Manages state of profile lock.
      */
     lateinit var profileGateState: ProfileGateState
 
-    lateinit var mslSession: ZenvaDexWriter
+    override lateinit var mslSession: ZenvaDexWriter
     @JvmField
-    var ngpConfigFetcher: LoginConfigFetcher? = null
+    var ngpConfigFetcher: LoginConfigManager? = null
     @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     @JvmField
@@ -153,7 +153,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     override val isCurrentProfileActivated: Boolean
         get() = profileState.isPinVerified
 
-    fun clearSavedState() {
+    override fun clearSavedState() {
         val userAgent: UserSessionManager = profileState
 
         val editor = PrefsEditor(userAgent.context)
@@ -182,15 +182,15 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     }
 
     override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {
-        val fetcher: LoginConfigFetcher = ngpConfigFetcher!!
+        val fetcher: LoginConfigManager = ngpConfigFetcher!!
 
         val config = fetcher.loadCachedConfig()
         if (config != null) {
             Log.info(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
             callback.onLoginConfigSuccess(config)
-            if (!fetcher.isReady) return
+            if (!fetcher.ready) return
             Log.info(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
-            fetcher.isReady = false
+            fetcher.ready = false
         } else {
             synchronized(fetcher.lock) {
                 fetcher.callbacks.add(callback)
@@ -201,9 +201,9 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     }
 
     @Throws(JSONException::class)
-    override fun init() {
+    override fun execute() {
         mslSession = ZenvaDexWriter(context, super.getLocator())
-        val deviceIdentifier = deviceAuthAgentLazy.value.getDeviceIdentifier()
+        val deviceIdentifier = deviceAuthAgentLazy.value.getDrmSession()
         AuthConfig.instance.store = SecureJsonStore(context, deviceIdentifier)
         val userAgent = profileState
 
@@ -288,11 +288,11 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
             SessionTracking.workflowName = StringDecodingContinuation.decodeString("")
             RefreshAccountTask(agent)
         }
-        workflow.listener2 = this
+        workflow.userAgent = this
         workflow.execute()
     }
 
-    fun completeInit() {
+    override fun onSessionReady() {
         val status = StatusCodes.OK
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString("") + status.isSucceeded())
         onStatusChanged(status)
@@ -317,11 +317,11 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     override suspend fun performSharedLogoutCheck(): Boolean {
         var sharedLogoutDisabledByConfig = false
         val stateAgent = (super.getLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java)!!
-        val configStore = (stateAgent as UserSessionAgent).configStoreLazy.value
+        val configStore = (stateAgent as UserSessionAgent).stateHolder.value
         val config = configStore.getConfig()
 
-        val ssoConfig = config.getSsoConfig()
-        if (ssoConfig != null && java.lang.Boolean.TRUE == ssoConfig.isSharedLogoutDisabled()) {
+        val ssoConfig = config.ssoConfig
+        if (ssoConfig != null && java.lang.Boolean.TRUE == ssoConfig.isSharedLogoutDisabled) {
             sharedLogoutDisabledByConfig = true
         }
         if (sharedLogoutDisabledByConfig) {
@@ -506,9 +506,9 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
             return true
         }
 
-        val gateState = profileGateState as ProfileGateStateImpl
+        val gateState = profileGateState as MutableProfileGateState
         if (!gateState.isBypassed) {
-            val gateType = (gateState.sessionAgent as UserSessionAgent).configStoreLazy.value.getConfig().getProfileGateType()
+            val gateType = (gateState.user as UserSessionAgent).stateHolder.value.getConfig().getProfileGateType()
             val gateKind = when (gateType) {
                 ProfileGateType.MENU -> ProfileGateKind.MENU
                 ProfileGateType.PROFILE_GATE -> ProfileGateKind.PROFILE_GATE
@@ -519,9 +519,9 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
             }
         }
 
-        val menuState = profileGateState as ProfileGateStateImpl
+        val menuState = profileGateState as MutableProfileGateState
         if (!menuState.isBypassed) {
-            val gateType = (menuState.sessionAgent as UserSessionAgent).configStoreLazy.value.getConfig().getProfileGateType()
+            val gateType = (menuState.user as UserSessionAgent).stateHolder.value.getConfig().getProfileGateType()
             val gateKind = when (gateType) {
                 ProfileGateType.MENU -> ProfileGateKind.MENU
                 ProfileGateType.PROFILE_GATE -> ProfileGateKind.PROFILE_GATE
@@ -541,10 +541,10 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         PrefsUtils.commitPrefsAsync(appContext)
 
         val agent = (super.getLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java)!!
-        val config = (agent as UserSessionAgent).configStoreLazy.value.getConfig()
+        val config = (agent as UserSessionAgent).stateHolder.value.getConfig()
 
-        val ssoConfig = config.getSsoConfig()
-        if (ssoConfig != null && java.lang.Boolean.TRUE == ssoConfig.isSsoDisabled()) {
+        val ssoConfig = config.ssoConfig
+        if (ssoConfig != null && java.lang.Boolean.TRUE == ssoConfig.isSsoDisabled) {
             Log.info(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
             return AccessResult(AccessContext.SKIPPED, StatusCodes.OK, StringDecodingContinuation.decodeString(""))
         }
@@ -598,11 +598,11 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     override fun requestSharedLogout() {
         var sharedLogoutDisabledByConfig = false
         val stateAgent = (super.getLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java)!!
-        val configStore = (stateAgent as UserSessionAgent).configStoreLazy.value
+        val configStore = (stateAgent as UserSessionAgent).stateHolder.value
         val config = configStore.getConfig()
 
-        val ssoConfig = config.getSsoConfig()
-        if (ssoConfig != null && java.lang.Boolean.TRUE == ssoConfig.isSharedLogoutDisabled()) {
+        val ssoConfig = config.ssoConfig
+        if (ssoConfig != null && java.lang.Boolean.TRUE == ssoConfig.isSharedLogoutDisabled) {
             sharedLogoutDisabledByConfig = true
         }
         if (sharedLogoutDisabledByConfig) {
@@ -623,7 +623,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         val stateAgent = requireNotNull(registry.findAgent(UserSessionAgent::class.java)) {
             StringDecodingContinuation.decodeString("")
         }
-        profileGateState = (stateAgent as UserSessionAgent).profileGateStateLazy.value
+        profileGateState = (stateAgent as UserSessionAgent).accountSupplier.value
         val manager = UserSessionManager(
             clientContext,
             mainHandler,
@@ -631,7 +631,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         )
         profileState = manager
         val repo = profileRepositoryLazy.value
-        ngpConfigFetcher = LoginConfigFetcher(
+        ngpConfigFetcher = LoginConfigManager(
             context,
             repo
         )

@@ -81,7 +81,7 @@ public final class UserCredentialRegistry implements MSLUserCredentialRegistry {
 
 
 	static {
-		StringDecodingContinuation.seed = 4524;
+		StringDecodingContinuation.decodeState = 4524;
 		initStrings(false);
 	}
 

@@ -45,7 +45,7 @@ class UserCredentials implements MSLUserCredentialRegistry {
 
 
 	static {
-		StringDecodingContinuation.seed = 4524;
+		StringDecodingContinuation.decodeState = 4524;
 		initStrings(false);
 	}
 

@@ -29,7 +29,7 @@ public abstract class UserMessages {
 
 
 	static {
-		StringDecodingContinuation.seed = 4524;
+		StringDecodingContinuation.decodeState = 4524;
 		initStrings(false);
 	}
 

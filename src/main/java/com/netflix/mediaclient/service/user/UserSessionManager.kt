@@ -34,7 +34,7 @@ class UserSessionManager(
     val profileCache: PersistedUserMap
 
     init {
-        this.appContext = context.getAndroidContext()
+        this.appContext = context.getContext()
         this.userStore = UserCredentialRegistry(this.appContext, this.agentLocator)
         this.userKey = UserProfileHelper.readStoredToken(this.appContext)
         this.profileCache = PersistedUserMap(this.appContext)
@@ -81,7 +81,7 @@ class UserSessionManager(
         if (user == null) {
             Log.logUnexpected(UserSessionManager.TAG, UserSessionManager.MSG_PROFILE_WITHOUT_USER)
             launchFlow {
-                context.getFlowController().completeLoginPasswordUIFlow()
+                context.getUiImpl().completeLoginPasswordUIFlow()
             }
             return
         }
@@ -100,7 +100,7 @@ class UserSessionManager(
         selectProfile(this.userStore.token, ProfileSelectMode.DEFAULT)
         Log.log(UserSessionManager.TAG, UserSessionManager.MSG_LOGIN_COMPLETE)
         launchFlow {
-            context.getFlowController()
+            context.getUiImpl()
                 .completeShowProfileGateFlow(ProfileGateReason.currentProfileDeletedElsewhere)
         }
     }

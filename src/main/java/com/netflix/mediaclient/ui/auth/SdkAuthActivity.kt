@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class SdkAuthActivity : SdkBaseActivity() {
     var profileGateShowing = false
     private lateinit var viewModel: SdkAuthViewModel
-    private val netflixActivityName = NetflixActivityName.SdkAuthActivity
+    override val netflixActivityName = NetflixActivityName.SdkAuthActivity
     private fun checkDeviceRequirements() {
         if (!SdkAuthViewModelFactory.decryptString("").equals(BuildInfo.buildVariant) && BuildInfo.buildTime >= 1572864000L) showWelcomeDialog() else displayServiceAgentDialog(getString(
             R.string.ngp_device_requirements_not_met_title),
@@ -110,17 +110,11 @@ class SdkAuthActivity : SdkBaseActivity() {
         block()
     }
 
-    override fun getNetflixActivityName(): NetflixActivityName {
-        return netflixActivityName
-    }
+    override val netflixActivityResult: NetflixActivityResult
+        get() = NetflixActivityResult.EndUiFlow
 
-    override fun getNetflixActivityResult(): NetflixActivityResult {
-        return NetflixActivityResult.EndUiFlow
-    }
-
-    override fun getUiScreen(): AppView {
-        return AppView.nmLanding
-    }
+    override val uiScreen: AppView
+        get() = AppView.nmLanding
 
     private fun navigateToFlow(flow: AuthFlow) {
         log(SdkAuthViewModelFactory.decryptString("") + flow)

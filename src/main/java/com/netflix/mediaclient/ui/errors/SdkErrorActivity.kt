@@ -106,7 +106,7 @@ class SdkErrorActivity : com.netflix.mediaclient.ui.SdkBaseActivity(), com.netfl
 		}
 
 		fun getLastErrorCodeValue(context: android.content.Context): Int {
-			val lastErrorCodeValue: Int = com.netflix.mediaclient.util.PrefsUtils.getInt(-2, context, SdkErrorActivity.Companion.lastErrorCodeKey)
+			val lastErrorCodeValue: Int = com.netflix.mediaclient.util.PrefsUtils.getInt2(-2, context, SdkErrorActivity.Companion.lastErrorCodeKey)
 			return lastErrorCodeValue
 		}
 

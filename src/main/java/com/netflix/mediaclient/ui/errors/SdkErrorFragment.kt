@@ -103,7 +103,7 @@ class SdkErrorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val previousStatus = SdkErrorActivity.getLastErrorCodeValue(view.context)
-        val errorInfo = ErrorArgsReader.readErrorInfo(requireArguments(), previousStatus)
+        val errorInfo = ErrorArgsReader.read(requireArguments(), previousStatus)
         val status = errorInfo.statusCode
         val props = when (status.value) {
             -401,
@@ -115,7 +115,7 @@ class SdkErrorFragment : Fragment() {
             else -> if (!StatusCodeUtil.isNetworkError(status)) {
                 when {
                     status.value in -119..-90 ->
-                        if (ErrorMapper.throttle.isThrottled(context, status)) deviceRestartProps else gameRestartProps
+                        if (ErrorMapper.isThrottled(context, status)) deviceRestartProps else gameRestartProps
 
                     else -> when (status) {
                         StatusCode.TOKENS_REFRESH_FAILED,
@@ -173,16 +173,16 @@ class SdkErrorFragment : Fragment() {
         )
 
         activity?.run {
-            RenderSessionHelper.endRenderSession(this, RenderCompletionReason.SHOWERROR_VENG_TERMIDUSER)
+            RenderSessionHelper.endRenderSession(this, RenderCompletionReason.ERROR)
         }
     }
 
     companion object {
         const val TAG = ""
 
-        private val statusCodeKey = SdkErrorActivity.decodeString("")
-        private val messageKey = SdkErrorActivity.decodeString("")
-        private val flagKey = SdkErrorActivity.decodeString("")
+        internal val statusCodeKey = SdkErrorActivity.decodeString("")
+        internal val messageKey = SdkErrorActivity.decodeString("")
+        internal val flagKey = SdkErrorActivity.decodeString("")
 
         private val gameUpdateProps by lazy {
             Props(

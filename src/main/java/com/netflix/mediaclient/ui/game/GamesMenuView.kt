@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.game
 
 import com.netflix.nfgsdk.R
 import locale.LocaleConfigurations
-import viewbinding.EnvelopeBuffer
+import databinding.GamesMenuViewBinding
 
 class GamesMenuView @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null, defStyleAttr: Int = 0) : androidx.constraintlayout.widget.ConstraintLayout(context, attrs, defStyleAttr) {
 	var avatar: android.widget.ImageView
@@ -31,7 +31,7 @@ class GamesMenuView @JvmOverloads constructor(context: android.content.Context, 
 							val fullHandle: String? = currentProfile.getFullHandle()
 							// Prefer the full handle, fall back to the profile name
 							val displayName: String? = if (!fullHandle.isNullOrBlank()) currentProfile.getFullHandle() else currentProfile.getProfileName()
-							this.welcomeText.setText(android.text.Html.fromHtml(LocaleConfigurations.localizedContext(context).getResources().getString(R.string.welcome_header, displayName), 0))
+							this.welcomeText.setText(android.text.Html.fromHtml(LocaleConfigurations.localize(context).getResources().getString(R.string.welcome_header, displayName), 0))
 							this.contentLayout.setContentDescription(this.welcomeText.getText())
 							this.requestLayout()
 							return
@@ -46,7 +46,7 @@ class GamesMenuView @JvmOverloads constructor(context: android.content.Context, 
 	private val collapsedTranslationY: Float
 
 	init {
-		val inflate: EnvelopeBuffer = EnvelopeBuffer.inflate(android.view.LayoutInflater.from(context))
+		val inflate: GamesMenuViewBinding = GamesMenuViewBinding.inflate(android.view.LayoutInflater.from(context))
 		this.setId(R.id.netflix_menu_view)
 		this.avatar = inflate.avatar
 		this.avatar.setClipToOutline(true)

@@ -12,9 +12,9 @@ import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.nfgsdk.R
 
 class GdpActivity : SdkBaseActivity() {
-    override fun getUiScreen(): AppView = AppView.gameDetails
+    override val uiScreen: AppView get() = AppView.gameDetails
 
-    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
+    override val netflixActivityResult: NetflixActivityResult get() = NetflixActivityResult.EndUiFlow
 
     override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.GamesDetailPageActivity
 
@@ -32,7 +32,7 @@ class GdpActivity : SdkBaseActivity() {
         setContentView(R.layout.game_details_page_activity)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, GdpFragment.newInstance(getGameId(this@GdpActivity.intent), getSharedMetadataUuid(this@GdpActivity.intent)), GdpFragment.decryptString(""))
+                .replace(R.id.container, GdpFragment.newInstance(getGameId(this@GdpActivity.intent), getSharedMetadataUuid(this@GdpActivity.intent)), decryptString(""))
                 .commitNow()
         }
     }
@@ -67,10 +67,10 @@ class GdpActivity : SdkBaseActivity() {
             if (invalidate) {
                 initStrings(false)
             }
-            sharedMetadataUuidKey = GdpFragment.decryptString("")
-            gameIdKey = GdpFragment.decryptString("")
-            activityParamName = GdpFragment.decryptString("")
-            sessionKeyParamName = GdpFragment.decryptString("")
+            sharedMetadataUuidKey = decryptString("")
+            gameIdKey = decryptString("")
+            activityParamName = decryptString("")
+            sessionKeyParamName = decryptString("")
         }
 
         fun startGdpActivity(

@@ -33,7 +33,7 @@ import unnamed.PlatformAgentProvider
 private var cipherTable: CharArray? = null
 
 // Decodes a string by XOR-ing each character with a position-based table.
-private fun decryptString(encoded: String): String {
+internal fun decryptString(encoded: String): String {
     if (cipherTable == null) {
         val table = CharArray(32767)
         var value = 3

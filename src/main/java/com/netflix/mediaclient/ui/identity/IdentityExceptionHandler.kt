@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.identity
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.Log
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -10,9 +11,9 @@ class IdentityExceptionHandler(key: CoroutineExceptionHandler.Key) :
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         val logTag =
-            IdentityViewModelFactory.decodeString("")
+            NetflixFragment.decodeString("")
         val failureMessage =
-            IdentityViewModelFactory.decodeString("")
+            NetflixFragment.decodeString("")
         Log.errorFormat(logTag, failureMessage, exception)
     }
 }

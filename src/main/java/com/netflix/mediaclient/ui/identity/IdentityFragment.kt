@@ -210,7 +210,7 @@ class IdentityFragment : NetflixFragment() {
             com.netflix.cl.Logger.INSTANCE.logEvent(command)
             activity?.let {
                 InterstitialDialogFragment.newInstance(avatar, profileName)
-                    .show(it.supportFragmentManager, IdentityViewModelFactory.decodeString(""))
+                    .show(it.supportFragmentManager, NetflixFragment.decodeString(""))
             }
         }
     }
@@ -253,7 +253,7 @@ class IdentityFragment : NetflixFragment() {
                                 StatusCodes.UNKNOWN_FAILURE.statusCode().value.toString(),
                                 true,
                                 null,
-                                arrayOf(IdentityViewModelFactory.decodeString(""))
+                                arrayOf(NetflixFragment.decodeString(""))
                             ),
                             NetflixPlatformProvider.getGamePlaySessionId()
                         )
@@ -270,7 +270,7 @@ class IdentityFragment : NetflixFragment() {
                                 StatusCodes.NO_NETWORK.statusCode().value.toString(),
                                 true,
                                 null,
-                                arrayOf(IdentityViewModelFactory.decodeString(""))
+                                arrayOf(NetflixFragment.decodeString(""))
                             ),
                             NetflixPlatformProvider.getGamePlaySessionId()
                         )
@@ -288,7 +288,7 @@ class IdentityFragment : NetflixFragment() {
                                 errorCode,
                                 true,
                                 null,
-                                arrayOf(IdentityViewModelFactory.decodeString(""))
+                                arrayOf(NetflixFragment.decodeString(""))
                             ),
                             NetflixPlatformProvider.getGamePlaySessionId()
                         )
@@ -383,7 +383,7 @@ class IdentityFragment : NetflixFragment() {
 
         // Error for a required view that the inflated layout lacks
         fun missingView(id: Int) = NullPointerException(
-            IdentityViewModelFactory.decodeString("") + view.resources.getResourceName(id)
+            NetflixFragment.decodeString("") + view.resources.getResourceName(id)
         )
 
         val handleCreationButton = ViewBindings.findChildViewById<NetflixTextButton>(view, R.id.handle_creation_button)

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.identity
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import app.autohandle.AutoHandleManager
 import app.autohandle.HandleStatus
 import app.autohandle.SuggestHandleErrorCode
@@ -40,12 +41,12 @@ class IdentityRepositoryImpl : IdentityRepository {
                         ) {
                             val result = internalAgent.checkAvailability()
                             val messagePrefix =
-                                IdentityViewModelFactory.decodeString("")
+                                NetflixFragment.decodeString("")
                             val messageSeparator =
-                                IdentityViewModelFactory.decodeString("")
+                                NetflixFragment.decodeString("")
                             val message = StringBuilder(messagePrefix).append(handle).append(messageSeparator).append(result).toString()
                             val logTag =
-                                IdentityViewModelFactory.decodeString("")
+                                NetflixFragment.decodeString("")
                             Log.debug(logTag, message)
                             continuation.resume(result)
                         }
@@ -53,9 +54,9 @@ class IdentityRepositoryImpl : IdentityRepository {
 
                     override fun onFailed() {
                         val logTag =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         val failureMessage =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         Log.error(logTag, failureMessage)
                         continuation.resume(CheckHandleAvailabilityRequest.Result(HandleStatus.ERROR, null))
                     }
@@ -68,7 +69,7 @@ class IdentityRepositoryImpl : IdentityRepository {
         fun findAutoHandleAgent(): AutoHandleManager? {
             val netflixPlatform = NetflixPlatformProvider.getNetflixPlatform()
             val agent = netflixPlatform?.agentRegistry?.agentsByName?.get(
-                IdentityViewModelFactory.decodeString("")
+                NetflixFragment.decodeString("")
             )
             val startupAgent = agent as StartupAgent?
             return startupAgent?.agentSyncer
@@ -92,9 +93,9 @@ class IdentityRepositoryImpl : IdentityRepository {
 
                     override fun onFailed() {
                         val logTag =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         val failureMessage =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         Log.error(logTag, failureMessage)
                         continuation.resume(HandleStatusResult(SuggestHandleErrorCode.UNKNOWN))
                     }
@@ -118,9 +119,9 @@ class IdentityRepositoryImpl : IdentityRepository {
 
                 override fun onFailed() {
                     val logTag =
-                        IdentityViewModelFactory.decodeString("")
+                        NetflixFragment.decodeString("")
                     val failureMessage =
-                        IdentityViewModelFactory.decodeString("")
+                        NetflixFragment.decodeString("")
                     Log.error(logTag, failureMessage)
                     callback(StatusCodes.ERROR, emptyList(), null)
                 }
@@ -138,12 +139,12 @@ class IdentityRepositoryImpl : IdentityRepository {
                         ) {
                             val result = agent.setHandle(handle)
                             val messagePrefix =
-                                IdentityViewModelFactory.decodeString("")
+                                NetflixFragment.decodeString("")
                             val messageSeparator =
-                                IdentityViewModelFactory.decodeString("")
+                                NetflixFragment.decodeString("")
                             val message = StringBuilder(messagePrefix).append(handle).append(messageSeparator).append(result).toString()
                             val logTag =
-                                IdentityViewModelFactory.decodeString("")
+                                NetflixFragment.decodeString("")
                             Log.debug(logTag, message)
                             val autoHandleAgent: AutoHandleAgent? = findAutoHandleAgent()
                             autoHandleAgent?.onSetHandleResult(result)
@@ -153,9 +154,9 @@ class IdentityRepositoryImpl : IdentityRepository {
 
                     override fun onFailed() {
                         val logTag =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         val failureMessage =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         Log.error(logTag, failureMessage)
                         continuation.resume(SetHandleRequest.Result(HandleStatus.ERROR, null, null))
                     }
@@ -186,9 +187,9 @@ class IdentityRepositoryImpl : IdentityRepository {
 
                 override fun onFailed() {
                     val logTag =
-                        IdentityViewModelFactory.decodeString("")
+                        NetflixFragment.decodeString("")
                     val failureMessage =
-                        IdentityViewModelFactory.decodeString("")
+                        NetflixFragment.decodeString("")
                     Log.error(logTag, failureMessage)
                 }
             })
@@ -211,9 +212,9 @@ class IdentityRepositoryImpl : IdentityRepository {
 
                     override fun onFailed() {
                         val logTag =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         val failureMessage =
-                            IdentityViewModelFactory.decodeString("")
+                            NetflixFragment.decodeString("")
                         Log.error(logTag, failureMessage)
                         continuation.resume(HandleStatusResult(SuggestHandleErrorCode.UNKNOWN))
                     }

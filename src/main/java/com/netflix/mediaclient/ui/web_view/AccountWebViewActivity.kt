@@ -47,7 +47,7 @@ open class AccountWebViewActivity : ExternalLinkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.webView.addJavascriptInterface(ResponseToastJSBridge(), decodeString(""))
+        binding.externalWebView.addJavascriptInterface(ResponseToastJSBridge(), decodeString(""))
     }
 
     /**

@@ -180,9 +180,9 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         throw NullPointerException(decodeString("") + resourceName)
     }
 
-    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.ExternalLinkActivity
+    override val netflixActivityName get() = NetflixActivityStateManager.NetflixActivityName.ExternalLinkActivity
 
-    override fun getUiScreen(): AppView {
+    override val uiScreen: AppView get() {
         return intent.getIntExtra(decodeString(""), -1).let {
             if (it != -1) {
                 AppView.values().getOrNull(it)
@@ -192,7 +192,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         } ?: AppView.webView
     }
 
-    override fun getNetflixActivityResult() = NetflixActivityResult.EndUiFlow
+    override val netflixActivityResult: NetflixActivityResult get() = NetflixActivityResult.EndUiFlow
 
     fun loadUrl(url: String) {
         binding.externalWebView.settings.run {
@@ -290,7 +290,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
             putString(decodeString(""), decodeString(""))
             putString(decodeString(""), context.applicationContext.packageName)
             putString(decodeString(""), DeviceInfoBase.buildDeviceName())
-            putString(decodeString(""), AppVersionInfo.getInfo(context))
+            putString(decodeString(""), AppVersionInfo.getVersionInfo(context))
             putString(decodeString(""), decodeString(""))
             putString(decodeString(""), Build.VERSION.SDK_INT.toString())
         }

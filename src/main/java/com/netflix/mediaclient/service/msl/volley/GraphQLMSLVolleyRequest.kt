@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msl.volley
 
 import app.volley.VolleyRequestAgent
 import android.os.SystemClock
-import api.AgentCompanion
+import listener.AgentCompanion
 import app.listener.ApiConfig
 import app.listener.ApiRequest
 import app.listener.ApiResponse
@@ -84,42 +84,42 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
             if(flag){
                 initStringConstants(false)
             }
-            responseParseErrorMessage = StringDecryptor.decryptString("")
-            headerParseErrorMessage = StringDecryptor.decryptString("")
-            parsingStartMessage = StringDecryptor.decryptString("")
-            serverDateHeaderName = StringDecryptor.decryptString("")
-            requestStartMessage = StringDecryptor.decryptString("")
-            timestampParseErrorMessage = StringDecryptor.decryptString("")
-            requestIdLogPrefix = StringDecryptor.decryptString("")
-            responseLogPrefix = StringDecryptor.decryptString("")
-            logTag2 = StringDecryptor.decryptString("")
-            firstHeaderName = StringDecryptor.decryptString("")
-            logSeparator = StringDecryptor.decryptString("")
-            payloadLogMessage = StringDecryptor.decryptString("")
-            secondParamKey = StringDecryptor.decryptString("")
-            mslExceptionLogTag = StringDecryptor.decryptString("")
-            firstParamValue = StringDecryptor.decryptString("")
-            exceptionParamName = StringDecryptor.decryptString("")
-            postMethodName = StringDecryptor.decryptString("")
-            elapsedTimeLogPrefix = StringDecryptor.decryptString("")
-            requestLogPrefix = StringDecryptor.decryptString("")
-            tokenLogPrefix = StringDecryptor.decryptString("")
-            parsedResultMessage = StringDecryptor.decryptString("")
-            queryJsonKey = StringDecryptor.decryptString("")
-            elapsedLogSuffix = StringDecryptor.decryptString("")
-            afterPrepareValue = StringDecryptor.decryptString("")
-            firstParamKey = StringDecryptor.decryptString("")
-            emptyResponseMessage = StringDecryptor.decryptString("")
-            timestampHeaderName = StringDecryptor.decryptString("")
-            jsonErrorMessage = StringDecryptor.decryptString("")
-            getMethodName = StringDecryptor.decryptString("")
-            headerSeparatorLabel = StringDecryptor.decryptString("")
-            requestErrorMessage = StringDecryptor.decryptString("")
-            responseParserKey = StringDecryptor.decryptString("")
-            credentialsLogPrefix = StringDecryptor.decryptString("")
-            errorLogTag = StringDecryptor.decryptString("")
-            nullResponseMessage = StringDecryptor.decryptString("")
-            errorMessagePrefix = StringDecryptor.decryptString("")
+            responseParseErrorMessage = LogoutOnReadyListener.decryptString("")
+            headerParseErrorMessage = LogoutOnReadyListener.decryptString("")
+            parsingStartMessage = LogoutOnReadyListener.decryptString("")
+            serverDateHeaderName = LogoutOnReadyListener.decryptString("")
+            requestStartMessage = LogoutOnReadyListener.decryptString("")
+            timestampParseErrorMessage = LogoutOnReadyListener.decryptString("")
+            requestIdLogPrefix = LogoutOnReadyListener.decryptString("")
+            responseLogPrefix = LogoutOnReadyListener.decryptString("")
+            logTag2 = LogoutOnReadyListener.decryptString("")
+            firstHeaderName = LogoutOnReadyListener.decryptString("")
+            logSeparator = LogoutOnReadyListener.decryptString("")
+            payloadLogMessage = LogoutOnReadyListener.decryptString("")
+            secondParamKey = LogoutOnReadyListener.decryptString("")
+            mslExceptionLogTag = LogoutOnReadyListener.decryptString("")
+            firstParamValue = LogoutOnReadyListener.decryptString("")
+            exceptionParamName = LogoutOnReadyListener.decryptString("")
+            postMethodName = LogoutOnReadyListener.decryptString("")
+            elapsedTimeLogPrefix = LogoutOnReadyListener.decryptString("")
+            requestLogPrefix = LogoutOnReadyListener.decryptString("")
+            tokenLogPrefix = LogoutOnReadyListener.decryptString("")
+            parsedResultMessage = LogoutOnReadyListener.decryptString("")
+            queryJsonKey = LogoutOnReadyListener.decryptString("")
+            elapsedLogSuffix = LogoutOnReadyListener.decryptString("")
+            afterPrepareValue = LogoutOnReadyListener.decryptString("")
+            firstParamKey = LogoutOnReadyListener.decryptString("")
+            emptyResponseMessage = LogoutOnReadyListener.decryptString("")
+            timestampHeaderName = LogoutOnReadyListener.decryptString("")
+            jsonErrorMessage = LogoutOnReadyListener.decryptString("")
+            getMethodName = LogoutOnReadyListener.decryptString("")
+            headerSeparatorLabel = LogoutOnReadyListener.decryptString("")
+            requestErrorMessage = LogoutOnReadyListener.decryptString("")
+            responseParserKey = LogoutOnReadyListener.decryptString("")
+            credentialsLogPrefix = LogoutOnReadyListener.decryptString("")
+            errorLogTag = LogoutOnReadyListener.decryptString("")
+            nullResponseMessage = LogoutOnReadyListener.decryptString("")
+            errorMessagePrefix = LogoutOnReadyListener.decryptString("")
         }
         init {
             initStringConstants(false)
@@ -135,7 +135,7 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
     abstract fun parseBody(str: String): String?
 
 
-    fun executeRequest(stringStringTreeMap: HashMap<String, Any>): RawResponse {
+    fun executeRequest(stringStringTreeMap: HashMap<String, String>): RawResponse {
 
 
         Log.debugFormat(logTag2, requestStartMessage, javaClass.simpleName)
@@ -217,9 +217,9 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
     }
 
     final override fun onReady() {
-        setUrl((mslStore as VolleyRequestAgent).contextStore.endpointUrl().toExternalForm())
+        setUrl((mslStore as VolleyRequestAgent).contextStore.getUrl().toExternalForm())
     }
-    final override fun buildMslRequest(stringStringTreeMap: HashMap<String, Any>): RawResponse {
+    final override fun buildMslRequest(stringStringTreeMap: HashMap<String, String>): RawResponse {
         try {
             return executeRequest(stringStringTreeMap)
         } catch (e: MslErrorException) {
@@ -236,7 +236,7 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
         }
     }
 
-    final override fun prepareHeaders(): MutableMap<String, String>? {
+    final override fun prepareHeaders(): MutableMap<String, String> {
         val hashMap = super.prepareHeaders()
         hashMap.put(firstParamKey,firstParamValue)
         onBeforeSend()

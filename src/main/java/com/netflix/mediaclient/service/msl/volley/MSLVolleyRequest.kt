@@ -312,7 +312,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
 
     abstract fun buildMslRequest(
         params: HashMap<String, String>
-    ): RawResponse
+    ): RawResponse?
 
     @Throws(StatusCodeError::class)
     fun checkStatusCode(

@@ -5,12 +5,12 @@ import com.netflix.android.volley.Request;
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest;
-import transport.NetworkMk1Base64;
+import app.netcache.LazyLogFlusher;
 
 /** A plain HTTPS request of the network agent's queue. */
 public abstract class HttpsVolleyRequest<T> extends Request<T> implements NetflixDataRequest {
     public DeviceAuthAgent deviceAuthAgent;
-    public NetworkMk1Base64 networkMk1Base64;
+    public LazyLogFlusher platformRegistry;
     public UserAgent userAgent;
     public ApiUrlBuilder urlBuilder;
 

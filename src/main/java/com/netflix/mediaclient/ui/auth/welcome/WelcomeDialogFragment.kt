@@ -16,10 +16,10 @@ import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
-import binding.AchievementAgentState
+import databinding.WelcomeGamesLayoutBinding
 
 class WelcomeDialogFragment : NetflixDialogFragment() {
-    var binding: AchievementAgentState? = null
+    var binding: WelcomeGamesLayoutBinding? = null
     var viewModel: SdkAuthViewModel? = null
 
     override fun onCreateView(
@@ -40,7 +40,7 @@ class WelcomeDialogFragment : NetflixDialogFragment() {
                         if (privacy != null) {
                             val subHeader = ViewBindings.findChildViewById<NetflixTextView>(view, R.id.sub_header)
                             if (subHeader != null) {
-                                this.binding = AchievementAgentState(view as NestedScrollView, nextButton, privacy)
+                                this.binding = WelcomeGamesLayoutBinding(view as NestedScrollView, nextButton, privacy)
                                 val dialog = getDialog()
                                 val window = if (dialog != null) {
                                     dialog.getWindow()

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.gdp.compose
 
+import com.netflix.mediaclient.ui.gdp.decryptString as decodeString
 import android.content.res.Configuration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -31,7 +32,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.AdvisoryBoard
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 
-import theme.resolveColor
+import theme.colorToken
 
 var ratingText: String = ""
 
@@ -185,7 +186,7 @@ fun GameDetailPageLandscape(
   Column(
     modifier = modifier
       .fillMaxSize()
-      .background(resolveColor(Token.Color.pageBackground.value))
+      .background(colorToken(Token.Color.pageBackground))
       .verticalScroll(rememberScrollState())
   ) {
     GameMotionBillboardLandscape(title, description, logoUrl, mediaUrl, isPlayable, advisory, rating, onBillboardAction, onPrimaryAction, onSecondaryAction, synopsisHeader, synopsis, modes)
@@ -221,7 +222,7 @@ fun GameDetailPagePortrait(
   Column(
     modifier = modifier
       .fillMaxSize()
-      .background(resolveColor(Token.Color.pageBackground.value))
+      .background(colorToken(Token.Color.pageBackground))
       .verticalScroll(rememberScrollState())
   ) {
     GameMotionBillboardPortrait(title, description, logoUrl, mediaUrl, isPlayable, advisory, rating, onBillboardAction)

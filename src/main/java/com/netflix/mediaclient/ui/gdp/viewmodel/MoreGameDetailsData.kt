@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.gdp.viewmodel
 
+import com.netflix.mediaclient.ui.gdp.decryptString
 import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
 
 /**
@@ -73,22 +74,22 @@ data class MoreGameDetailsData(
         private lateinit var afterVersionSeparator: String
 
         init {
-            toStringPrefix = GameDetailPageData.decryptString("")
-            afterGenreSeparator = GameDetailPageData.decryptString("")
-            afterCertificationSeparator = GameDetailPageData.decryptString("")
-            afterCertificationDescriptionsSeparator = GameDetailPageData.decryptString("")
-            afterCertificationContentDescriptionSeparator = GameDetailPageData.decryptString("")
-            afterAdvisorySeparator = GameDetailPageData.decryptString("")
-            afterCertificationDescriptionSeparator = GameDetailPageData.decryptString("")
-            afterModesSeparator = GameDetailPageData.decryptString("")
-            afterMaxNumberOfPlayersSeparator = GameDetailPageData.decryptString("")
-            afterMinNumberOfPlayersSeparator = GameDetailPageData.decryptString("")
-            afterConnectivityRequirementsSeparator = GameDetailPageData.decryptString("")
-            afterCompatibilityRequirementsSeparator = GameDetailPageData.decryptString("")
-            afterAllLanguagesSeparator = GameDetailPageData.decryptString("")
-            afterControllerSupportSeparator = GameDetailPageData.decryptString("")
-            afterDeveloperSeparator = GameDetailPageData.decryptString("")
-            afterVersionSeparator = GameDetailPageData.decryptString("")
+            toStringPrefix = decryptString("")
+            afterGenreSeparator = decryptString("")
+            afterCertificationSeparator = decryptString("")
+            afterCertificationDescriptionsSeparator = decryptString("")
+            afterCertificationContentDescriptionSeparator = decryptString("")
+            afterAdvisorySeparator = decryptString("")
+            afterCertificationDescriptionSeparator = decryptString("")
+            afterModesSeparator = decryptString("")
+            afterMaxNumberOfPlayersSeparator = decryptString("")
+            afterMinNumberOfPlayersSeparator = decryptString("")
+            afterConnectivityRequirementsSeparator = decryptString("")
+            afterCompatibilityRequirementsSeparator = decryptString("")
+            afterAllLanguagesSeparator = decryptString("")
+            afterControllerSupportSeparator = decryptString("")
+            afterDeveloperSeparator = decryptString("")
+            afterVersionSeparator = decryptString("")
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.netflix.mediaclient.ui.gdp.viewmodel
 
+import com.netflix.mediaclient.ui.gdp.decryptString
+
 /**
  * Represents a similar game.
  *
@@ -43,12 +45,12 @@ data class SimilarGame(
         private lateinit var afterUnifiedEntityIdSeparator: String
 
         init {
-            toStringPrefix = GameDetailPageData.decryptString("")
-            afterIdSeparator = GameDetailPageData.decryptString("")
-            afterTitleSeparator = GameDetailPageData.decryptString("")
-            afterGenreSeparator = GameDetailPageData.decryptString("")
-            afterArtworkUrlSeparator = GameDetailPageData.decryptString("")
-            afterUnifiedEntityIdSeparator = GameDetailPageData.decryptString("")
+            toStringPrefix = decryptString("")
+            afterIdSeparator = decryptString("")
+            afterTitleSeparator = decryptString("")
+            afterGenreSeparator = decryptString("")
+            afterArtworkUrlSeparator = decryptString("")
+            afterUnifiedEntityIdSeparator = decryptString("")
         }
     }
 }

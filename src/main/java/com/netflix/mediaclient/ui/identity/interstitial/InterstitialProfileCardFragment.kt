@@ -58,7 +58,7 @@ internal class InterstitialProfileCardFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        binding!!.profileCard.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        binding!!.profileCardTitle.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     override fun onDestroyView() {

@@ -34,7 +34,6 @@ import logging.LogTagBase
 import session.createSessionTracker
 import theme.ThemeLocals
 import theme.colorToken
-import theme.themeColor
 import unnamed.getPlatformAgentInfo
 
 class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
@@ -174,11 +173,11 @@ class DiscoveryMenuFragment : NetflixFragment(), MenuActivityCallbacks {
                                     settingsEventsHandler = DiscoveryMenuEventHandler(this@DiscoveryMenuFragment, true),
                                     aboutGame = settingsViewModel.aboutGame,
                                     colors = listOf(
-                                        Token.Color.GradientStart.colorToken(),
-                                        Token.Color.GradientOverlay.colorToken().copy(alpha = 0.4f),
-                                        themeColor(ThemeLocals.themeLocal.current, Token.Color.GradientOverlay)
+                                        colorToken(Token.Color.GradientStart),
+                                        colorToken(Token.Color.GradientOverlay).copy(alpha = 0.4f),
+                                        colorToken(Token.Color.GradientOverlay)
                                             .copy(alpha = 0.6f),
-                                        themeColor(ThemeLocals.themeLocal.current, Token.Color.GradientOverlay)
+                                        colorToken(Token.Color.GradientOverlay)
                                             .copy(alpha = 0.7f),
                                     )
                                 )

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.profiles_gate.pin
 
+import com.netflix.mediaclient.ui.NetflixFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -16,6 +17,6 @@ class ProfilePinViewModelFactory : ViewModelProvider.Factory {
 
     companion object {
         private val errorMessage: String =
-            ProfilePinDialogFragment.decodeText("")
+            NetflixFragment.decodeString("")
     }
 }

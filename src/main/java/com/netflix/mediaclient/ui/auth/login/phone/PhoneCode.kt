@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth.login.phone
 
+import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -33,12 +34,12 @@ data class PhoneCode(
             if (runTwice) {
                 initStrings(runTwice = false)
             }
-            nameLabel = CountryFlagPicker.decodeString("")
-            idParamName = CountryFlagPicker.decodeString("")
-            codeParamName = CountryFlagPicker.decodeString("")
-            idLabelPrefix = CountryFlagPicker.decodeString("")
-            codeLabel = CountryFlagPicker.decodeString("")
-            nameParamName = CountryFlagPicker.decodeString("")
+            nameLabel = LoginDialogFragment.decryptString("")
+            idParamName = LoginDialogFragment.decryptString("")
+            codeParamName = LoginDialogFragment.decryptString("")
+            idLabelPrefix = LoginDialogFragment.decryptString("")
+            codeLabel = LoginDialogFragment.decryptString("")
+            nameParamName = LoginDialogFragment.decryptString("")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth.login.phone
 
+import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import java.io.Serializable
 
 data class PhoneCodeListWrapper(val phoneCode: PhoneCode, val currentLocation: Boolean) :
@@ -27,9 +28,9 @@ data class PhoneCodeListWrapper(val phoneCode: PhoneCode, val currentLocation: B
             if (runTwice) {
                 initStrings(runTwice = false)
             }
-            currentLocationLabel = CountryFlagPicker.decodeString("")
-            phoneCodeParamName = CountryFlagPicker.decodeString("")
-            phoneCodeLabelPrefix = CountryFlagPicker.decodeString("")
+            currentLocationLabel = LoginDialogFragment.decryptString("")
+            phoneCodeParamName = LoginDialogFragment.decryptString("")
+            phoneCodeLabelPrefix = LoginDialogFragment.decryptString("")
         }
     }
 }

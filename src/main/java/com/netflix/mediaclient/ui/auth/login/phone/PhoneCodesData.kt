@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth.login.phone
 
+import com.netflix.mediaclient.ui.auth.login.LoginDialogFragment
 import java.io.Serializable
 
 class PhoneCodesData(phoneCodeData: List<Map<String, String>>) : Serializable {
@@ -33,10 +34,10 @@ class PhoneCodesData(phoneCodeData: List<Map<String, String>>) : Serializable {
             if (runTwice) {
                 initStrings(runTwice = false)
             }
-            codeKey = CountryFlagPicker.decodeString("")
-            phoneCodeDataParamName = CountryFlagPicker.decodeString("")
-            idKey = CountryFlagPicker.decodeString("")
-            nameKey = CountryFlagPicker.decodeString("")
+            codeKey = LoginDialogFragment.decryptString("")
+            phoneCodeDataParamName = LoginDialogFragment.decryptString("")
+            idKey = LoginDialogFragment.decryptString("")
+            nameKey = LoginDialogFragment.decryptString("")
         }
     }
 }

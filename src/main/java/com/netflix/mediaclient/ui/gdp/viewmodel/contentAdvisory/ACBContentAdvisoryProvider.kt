@@ -36,7 +36,7 @@ class ACBContentAdvisoryProvider : CountryContentAdvisoryProvider {
         private lateinit var ratingPg: String
 
         init {
-            ESCountryContentAdvisoryProvider.decodeKey = 1780
+            ESCountryContentAdvisoryProvider.stateCounter = 1780
             initStrings(false)
         }
     }

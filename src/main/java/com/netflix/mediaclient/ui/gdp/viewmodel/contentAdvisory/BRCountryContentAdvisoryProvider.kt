@@ -74,7 +74,7 @@ class BRCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
         private lateinit var upperCaseValue: String
 
         init {
-            ESCountryContentAdvisoryProvider.decodeKey = 1780
+            ESCountryContentAdvisoryProvider.stateCounter = 1780
             initStrings(false)
         }
     }

@@ -50,7 +50,7 @@ class BRPLAYContentAdvisoryProvider : CountryContentAdvisoryProvider {
         private lateinit var rating16: String
 
         init {
-            ESCountryContentAdvisoryProvider.decodeKey = 1780
+            ESCountryContentAdvisoryProvider.stateCounter = 1780
             initStrings(false)
         }
     }

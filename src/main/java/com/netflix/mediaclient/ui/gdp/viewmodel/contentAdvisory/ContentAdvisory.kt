@@ -25,7 +25,7 @@ data class ContentAdvisory(
 
     companion object {
         init {
-            ESCountryContentAdvisoryProvider.decoderSeed = 1780
+            ESCountryContentAdvisoryProvider.stateCounter = 1780
         }
 
         @JvmField

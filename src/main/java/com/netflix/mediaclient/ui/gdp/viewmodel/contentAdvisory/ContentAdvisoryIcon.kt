@@ -7,7 +7,7 @@ data class ContentAdvisoryIcon(
 
     companion object {
         init {
-            ESCountryContentAdvisoryProvider.decoderSeed = 1780
+            ESCountryContentAdvisoryProvider.stateCounter = 1780
         }
 
         private lateinit var separatorTextToIconId: String

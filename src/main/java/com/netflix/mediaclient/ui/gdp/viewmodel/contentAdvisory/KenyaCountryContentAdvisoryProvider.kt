@@ -50,7 +50,7 @@ class KenyaCountryContentAdvisoryProvider : CountryContentAdvisoryProvider {
         private lateinit var rating13Id: String
 
         init {
-            ESCountryContentAdvisoryProvider.decodeSeed = 1780
+            ESCountryContentAdvisoryProvider.stateCounter = 1780
             initStrings(false)
         }
 

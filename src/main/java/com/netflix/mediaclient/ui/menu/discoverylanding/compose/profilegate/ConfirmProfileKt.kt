@@ -56,8 +56,7 @@ import profiledata.ProfileData
 import profiledata.create
 
 import theme.ThemeLocals
-import theme.getValue
-import theme.resolveColor
+import theme.colorToken
 
 import app.theme.TextStyleHolder
 
@@ -128,7 +127,7 @@ fun ConfirmProfile(
                 currentProfile?.profileName?.run {
                     StyledText(
                         this,
-                        color = Token.Color.ProfileNameColor.resolveColor(),
+                        color = colorToken(Token.Color.ProfileNameColor),
                         style = TextStyleHolder.ProfileNameStyle,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = true,
@@ -149,12 +148,12 @@ fun ConfirmProfile(
                             icon = HawkinsIcon.HandleIcon,
                             size = IconSize.Default,
                             contentDescription = "",
-                            tint = Token.Color.HandleColor.resolveColor()
+                            tint = colorToken(Token.Color.HandleColor)
                         )
                         WidthSpacer(4.dp, Modifier)
                         StyledText(
                             text = this,
-                            color = ThemeLocals.themeLocal.current.getValue(Token.Color.HandleColor),
+                            color = colorToken(Token.Color.HandleColor),
                             style = TextStyleHolder.HandleStyle,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = true,

@@ -1,0 +1,6 @@
+package account;
+
+/** The package's decoder state. */
+final class StringDecoder {
+    static int stateCode;
+}

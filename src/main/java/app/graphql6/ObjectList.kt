@@ -1,0 +1,5 @@
+package app.graphql6
+
+data class ObjectList(
+    val a: List<ConditionalFragments>,
+)

@@ -1,0 +1,7 @@
+package app.listener;
+
+/** The package's decoder state. */
+final class Strings {
+    static int seed;
+    static int offset;
+}

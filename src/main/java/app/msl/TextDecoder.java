@@ -1,0 +1,6 @@
+package app.msl;
+
+/** The package's decoder state. */
+final class TextDecoder {
+    static int key;
+}

@@ -1,0 +1,6 @@
+package com.netflix.games.performance.telemetry
+
+internal interface TelemetryStore {
+
+    fun shouldEnablePlayerAttribution(): Boolean
+}

@@ -1,0 +1,42 @@
+package com.netflix.cl
+
+import com.netflix.cl.model.envelope.LoggingEnvelope
+import com.netflix.cl.model.event.discrete.AppHeartbeat
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LoggerTest {
+    private val sent = ArrayList<LoggingEnvelope>()
+    private val sender = object : EventSender {
+        override fun sendEvent(envelope: LoggingEnvelope) { sent.add(envelope) }
+        override fun postEnvelope(envelope: LoggingEnvelope, extra: String?) { sent.add(envelope) }
+    }
+
+    @After
+    fun tearDown() = Logger.setEventSender(null)
+
+    @Test
+    fun loggedEventIsHandedOnInOneEnvelope() {
+        Logger.setEventSender(sender)
+        assertNotNull(Logger.logEvent(AppHeartbeat()))
+        assertNotNull(Logger.logEvent(AppHeartbeat()))
+        assertTrue(sent.isEmpty())
+        Logger.flush()
+        assertEquals(1, sent.size)
+        Logger.flush()
+        assertEquals(1, sent.size)
+    }
+
+    @Test
+    fun aFullBatchIsSentWithoutFlush() {
+        Logger.setEventSender(sender)
+        repeat(Logger.BATCH_SIZE) { Logger.logEvent(AppHeartbeat()) }
+        assertEquals(1, sent.size)
+    }
+}
