@@ -7,7 +7,7 @@ import com.netflix.mediaclient.service.Agent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
-class AgentRegistry(context: PlatformClientContext, agents: List<Agent>) : AgentLocator
+class AgentRegistry(context: PlatformClientContext, agents: List<Agent>) : agents.ServiceAgentLocator
 {
     val agentsByName = agents.associateByTo(mutableMapOf()) { it.getAgentName() }
     @JvmField

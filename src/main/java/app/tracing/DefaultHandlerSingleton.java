@@ -2,7 +2,7 @@ package app.tracing;
 
 import logging.LogTagBase;
 
-import app.scheduling.TraceHandler;
+import r4.TraceHandler;
 
 public final class DefaultHandlerSingleton extends LogTagBase implements TraceHandler {
     public static final DefaultHandlerSingleton instance = new DefaultHandlerSingleton();

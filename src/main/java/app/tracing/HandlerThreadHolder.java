@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 public final class HandlerThreadHolder implements TraceScheduler {
     static {
-        new TraceLogTag(null);
+        TraceLogTag.initLogTag(false);
     }
 
     public final Handler getHandler() {

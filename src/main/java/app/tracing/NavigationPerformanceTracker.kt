@@ -26,7 +26,7 @@ import x4.Tracker
 import y4.AlwaysSampledTracker
 import y4.ResampledTracker
 import y4.TraceEnvironment
-import app.activity.Clock
+import clock.Clock
 
 /**
  * [NavigationPerformanceTracker] collects performance statistics per navigation level and logs them as performance trace events.
@@ -70,7 +70,7 @@ class NavigationPerformanceTracker(context: Context,
         SessionTracker(this).let { sessionTracker ->
             LifecycleObserver2(this).let { lifecycleObserver ->
                 (this.platform.getAgentRegistry() as AgentRegistry).getStorageHandle()
-                    .addLifecycleCallbacks(lifecycleObserver)
+                    .addListener(lifecycleObserver)
             }
             NavigationLevelCollector.apply {
                 initListener()

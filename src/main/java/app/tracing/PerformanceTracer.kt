@@ -44,7 +44,7 @@ class PerformanceTracer(
     val startTimes: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
     val counters: Lazy<ConcurrentHashMap<String, Any>> = lazy { createCountersMap() }
     val doubleValues: Lazy<ConcurrentHashMap<String, JSONObject>> = lazy { createDoubleValuesMap() }
-    val summaries: Lazy<ConcurrentHashMap<String, Map<String, SummaryStatistics>?>> = lazy { createSummariesMap() }
+    val summaries: Lazy<ConcurrentHashMap<String, MutableMap<String, SummaryStatistics>?>> = lazy { createSummariesMap() }
     val dataPoints: Lazy<ConcurrentHashMap<String, Map<String, Iterable<Any>>?>> = lazy { createDataPointsMap() }
     val reported: AtomicBoolean = AtomicBoolean(false)
     val networkCalls: Lazy<ConcurrentHashMap<String, MutableList<NetworkCallEvent>>> = lazy { ConcurrentHashMap() }
@@ -107,7 +107,7 @@ class PerformanceTracer(
             return ConcurrentHashMap()
         }
 
-        fun createSummariesMap(): ConcurrentHashMap<String, Map<String, SummaryStatistics>?> {
+        fun createSummariesMap(): ConcurrentHashMap<String, MutableMap<String, SummaryStatistics>?> {
             return ConcurrentHashMap()
         }
         /**

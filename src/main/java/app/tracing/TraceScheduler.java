@@ -1,0 +1,8 @@
+package app.tracing;
+
+import android.os.Handler;
+
+public interface TraceScheduler {
+
+    Handler getHandler();
+}

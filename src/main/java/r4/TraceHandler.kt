@@ -1,0 +1,4 @@
+package r4
+
+// Handed to each tracker with its trace configuration.
+interface TraceHandler

@@ -1,0 +1,10 @@
+package r4
+
+enum class TraceType {
+    PLAYBACK,
+    STARTUP,
+    SESSION,
+    PERIODIC_MEDIUM,
+    PERIODIC_SHORT,
+    PERIODIC_LONG,
+}

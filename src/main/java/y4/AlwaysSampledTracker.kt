@@ -1,0 +1,4 @@
+package y4
+
+// A tracker that is read at each collection, in the foreground too.
+interface AlwaysSampledTracker
