@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AccountSyncTask(registry: AgentRegistry, private val expectedUserId: String) : AccountWorkflow(registry) {
+class AccountSyncTask(registry: AgentRegistry, private val expectedUserId: String?) : AccountWorkflow(registry) {
 
     companion object {
         private val logTag = SessionCheckTask.decryptString("")
@@ -47,7 +47,7 @@ class AccountSyncTask(registry: AgentRegistry, private val expectedUserId: Strin
                 val certificate: Certificate = ProfileSnapshot(snapshot.kind, snapshot.detail)
 
                 val accountApi = registry.findAgent(LicenseAgentApi::class.java) as LicenseManager
-                val graphqlRepo = accountApi.getGraphQLRepository() as GraphQlRepositoryImpl
+                val graphqlRepo = accountApi.graphQLRepository as GraphQlRepositoryImpl
                 val fetcher = AccountFetcher(graphqlRepo)
 
                 val fetchResult = fetcher.fetchAccount()
@@ -55,11 +55,11 @@ class AccountSyncTask(registry: AgentRegistry, private val expectedUserId: Strin
                 withContext(Dispatchers.Main) {
                     val profileState = userAgent.profileState
 
-                    if (fetchResult.status == StatusCode.OK) {
+                    if (fetchResult.getStatus() == StatusCode.OK) {
                         val certClassName = certificate::class.java.simpleName
                         Log.debug(AccountSyncTask.logTag, AccountSyncTask.successPrefix + certClassName)
 
-                        profileState.userStore.save(snapshot.name)
+                        profileState.userStore.setUserId(snapshot.name)
                         profileState.profiles?.let {
                             profileState.selectProfile(expectedUserId, ProfileSelectMode.ACCOUNT_SYNC)
                         }

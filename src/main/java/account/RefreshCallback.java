@@ -5,7 +5,7 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.user.RefreshAccountWorkflow.RefreshAccountCallback;
 import com.netflix.mediaclient.service.user.UserAgentImpl;
 
-import data.AccountData;
+import app.account.AccountData;
 
 class RefreshCallback implements RefreshAccountCallback {
 

@@ -82,12 +82,12 @@ class AchievementEventLogger : AchievementClient {
                         AchievementDbRecord(
                             isInProgress(it.state),
                             it.createdAt ?: 0L,
-                            it.achievementId,
+                            it.profileGuid,
                             it.updatedAt ?: 0L,
                             isHiddenState(it.state),
                             it.unlockedAt ?: 0L,
                             isExpired(it.state),
-                            it.profileGuid,
+                            it.achievementId,
                             isCompleted(it.state),
                         )
                     }

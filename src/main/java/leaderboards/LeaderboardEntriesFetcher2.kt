@@ -28,7 +28,7 @@ class LeaderboardEntriesFetcher2(
 
         val response = graphQLRepository.executeQuery(query)
 
-        val mapper = ErrorMapping.mapper
+        val mapper = LeaderboardMapper
         val typename = response.dataAssertNoErrors.leaderboard?.__typename
         val leaderboardFields = response.dataAssertNoErrors.leaderboard?.page?.entries?.leaderboardFields
 

@@ -58,9 +58,9 @@ internal class LeaderboardFetcher(
                                 val player = LeaderboardEntryImpl(
                                     position = position,
                                     rank = rank,
-                                    earned = earned,
-                                    id = id,
-                                    handleName = fullHandle
+                                    score = earned,
+                                    playerId = id,
+                                    playerName = fullHandle
                                 )
 
                                 Leaderboards.LeaderboardEntryResult(

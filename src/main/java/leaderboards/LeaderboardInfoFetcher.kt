@@ -25,11 +25,11 @@ internal class LeaderboardInfoFetcher(
       return when (leaderboard?.typename) {
         LeaderboardFoundType.instance().name ->
           if (leaderboard?.record?.count == null) {
-              Leaderboards.LeaderboardInfoResult(leaderboardInfo = null, status = LeaderboardStatus.ERROR_UNKNOWN)
+              Leaderboards.LeaderboardInfoResult(info = null, status = LeaderboardStatus.ERROR_UNKNOWN)
           } else {
             Leaderboards.LeaderboardInfoResult(
-              leaderboardInfo = LeaderboardInfoImpl(
-                id = leaderboard.record.leaderboardName,
+              info = LeaderboardInfoImpl(
+                leaderboardName = leaderboard.record.leaderboardName,
                 count = leaderboard.record.count,
                 startDate = leaderboard.record.conditionalFragment?.recordData?.startDate?.toString(),
                 nextStartDate = leaderboard.record.conditionalFragment?.recordData?.nextStartDate?.toString(),
@@ -38,15 +38,15 @@ internal class LeaderboardInfoFetcher(
             )
           }
 
-        UnknownLeaderboardType.instance().name -> Leaderboards.LeaderboardInfoResult(leaderboardInfo = null, status = LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
+        UnknownLeaderboardType.instance().name -> Leaderboards.LeaderboardInfoResult(info = null, status = LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
         else -> {
           Log.c(logTag, logPrefix + leaderboard?.typename)
-          Leaderboards.LeaderboardInfoResult(leaderboardInfo = null, status = LeaderboardStatus.ERROR_UNKNOWN)
+          Leaderboards.LeaderboardInfoResult(info = null, status = LeaderboardStatus.ERROR_UNKNOWN)
         }
       }
     } catch (exception: ApolloException) {
       Log.c(logTag, errorLogPrefix + exception.localizedMessage)
-      return Leaderboards.LeaderboardInfoResult(leaderboardInfo = null, status = LeaderboardStatus.ERROR_INTERNAL)
+      return Leaderboards.LeaderboardInfoResult(info = null, status = LeaderboardStatus.ERROR_INTERNAL)
     }
   }
 

@@ -44,8 +44,8 @@ object LeaderboardMapper {
                     val player = entry1.player.profile.id
                     val fullHandle = entry1.player.profile.handleInfo?.handle?.fullHandle
                     val entry2 = LeaderboardEntryImpl(
-                        position = position, rank = rank, earned = earned,
-                        id = player, handleName = fullHandle
+                        position = position, rank = rank, score = earned,
+                        playerId = player, playerName = fullHandle
                     )
 
                     add(entry2)

@@ -27,14 +27,14 @@ internal class ProgressionLeaderboardEntriesFetcher(
   private suspend fun fetchEntriesBefore(): LeaderboardResponse {
     val query = ProgressionEntriesBeforeQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<OptionalWrapper>(query = query)
-    val leaderboard = response.dataAssertNoErrors.conditionalRef
-    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors.conditionalRef?.moreEntriesData?.moreEntries?.fragment)
+    val leaderboard = response.dataAssertNoErrors.item
+    return DefaultErrorMapper.resolveEntries(leaderboard?.b, response.dataAssertNoErrors.item?.a?.moreEntries?.fragmentData)
   }
 
   private suspend fun fetchEntriesAfter(): LeaderboardResponse {
     val query = ProgressionEntriesAfterQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<OptionalItemHolder>(query = query)
-    val leaderboard = response.dataAssertNoErrors.conditionalFragment3
-    return DefaultErrorMapper.resolveEntries(leaderboard?.typename, response.dataAssertNoErrors.conditionalFragment3?.fragmentData2?.fragmentWrapperValue?.fragment)
+    val leaderboard = response.dataAssertNoErrors.fragment
+    return DefaultErrorMapper.resolveEntries(leaderboard?.typeName, response.dataAssertNoErrors.fragment?.fragment?.wrapper?.fragment)
   }
 }

@@ -49,7 +49,7 @@ class RetryingLeaderboardEntriesFetcher(
             }
         }
 
-        val mapper = ErrorMapping.mapper
+        val mapper = LeaderboardMapper
         val typename = result.dataAssertNoErrors.leaderboard?.__typename
         val leaderboardData = result.dataAssertNoErrors.leaderboard?.page?.entries?.leaderboardFields
 

@@ -5,6 +5,7 @@ import app.controller.CloudGameSessionController
 import com.netflix.cl.model.event.discrete.game.mobile.CurrentProfileGet
 import com.netflix.cl.model.event.discrete.game.mobile.CurrentProfileGetEnd
 import com.netflix.games.NetflixResult
+import com.netflix.games.player.profiles.CurrentProfile
 import com.netflix.games.player.profiles.ProfileStore
 import com.netflix.games.util.Logger
 import com.netflix.games.util.LoggingContext
@@ -12,9 +13,9 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import app.autohandle.MessageHolder
 import java.util.UUID
-import logging.NotificationConfig
+import logging.SdkLogger
 import netflix.tracking.codec.EventLoggerImpl
-import time.Clock
+import clock.Clock
 
 // Profile store backed by the user agent's current profile
 class ConflictWriteBlock(
@@ -23,7 +24,7 @@ class ConflictWriteBlock(
         private val cloudGameSessionController: CloudGameSessionController,
         private val accountState: AccountStateKey,
         eventLogger: EventLoggerImpl,
-        notificationConfig: NotificationConfig,
+        notificationConfig: SdkLogger,
         connectionId: String
 ) : ProfileStore, LoggingContext {
 
@@ -33,16 +34,16 @@ class ConflictWriteBlock(
     override val logger: Logger = notificationConfig
     private val messageHolder = MessageHolder(eventLogger)
 
-    override fun getCurrentProfile(): NetflixResult<UserProfile> {
+    override fun getCurrentProfile(): NetflixResult<CurrentProfile> {
         val profile = userAgent.currentProfile
-        val controlledDeviceId = cloudGameSessionController.deviceId
-        val playerId = Clock
+        val controlledDeviceId = cloudGameSessionController.getDeviceId()
+        val playerId = Clock.instance
         val startTime = System.currentTimeMillis()
         val requestId = UUID.randomUUID().toString()
         val currentProfileGet = CurrentProfileGet(requestId, controlledDeviceId)
         com.netflix.cl.Logger.INSTANCE.logEvent(currentProfileGet)
 
-        val result = if (!platform.isReady) {
+        val result: NetflixResult<CurrentProfile> = if (!platform.isReady) {
             logDebug(StringDecoder.decode(""))
             NetflixResult.withError(-2, StringDecoder.decode(""))
         } else if (profile == null || userAgent.shouldShowProfileGateOrMenu()) {

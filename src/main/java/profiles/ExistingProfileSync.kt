@@ -2,6 +2,6 @@ package profiles
 
 internal class ExistingProfileSync(private val manager: ProfileSyncer) {
     suspend operator fun invoke(profile: CachedLanguage): LookupResult {
-        return manager.languageLookup.lookup(profile.languageSetTo)
+        return manager.languageLookup.lookupLanguage(profile.languageSetTo)
     }
 }

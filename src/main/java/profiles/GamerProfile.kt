@@ -1,6 +1,6 @@
 package profiles
 
-import app.activity.ActivityState
+import clock.Clock
 import app.autohandle.MessageHolder
 import app.config2.AccountStateKey
 import app.config2.UserSessionAgent
@@ -23,7 +23,7 @@ class GamerProfile(
     eventLogger: MessageHolder,
     sessionInfo: CloudGameSessionController,
     profileState: AccountStateKey,
-    dependency: ActivityState,
+    dependency: Clock,
     ) : LegacyProfileFields {
     private val gamerProfileId = gamerProfileId
 
@@ -91,7 +91,7 @@ class GamerProfile(
     }
 
     override fun getGamerProfileId(): NetflixResult<String?> {
-        val isSignedIn = (profileState as UserSessionAgent).getStateHolder().value.getConfig().isSignedIn() ?: false
+        val isSignedIn = (profileState as UserSessionAgent).stateHolder.value.getConfig().isSignedIn() ?: false
 
         if (!isSignedIn) {
             val code = (-203).toString()
@@ -131,7 +131,7 @@ class GamerProfile(
         )
         Logger.logEvent(startEvent)
 
-        val result = if (!((profileState as UserSessionAgent).getStateHolder().value.getConfig().isSignedIn() ?: false)) {
+        val result: NetflixResult<String?> = if (!((profileState as UserSessionAgent).stateHolder.value.getConfig().isSignedIn() ?: false)) {
             NetflixResult.withError(-9, accessTokenNotSignedInMessage)
         } else {
             val c = gamerAccessToken

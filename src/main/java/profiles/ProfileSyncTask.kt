@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 internal class ProfileSyncTask(private val manager: ProfileSyncer) {
     suspend operator fun invoke() {
         manager.mutex.withLock {
-            manager.syncCurrentProfile()
+            ProfileSyncer.syncCurrentProfile(manager)
         }
     }
 }

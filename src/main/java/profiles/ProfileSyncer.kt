@@ -21,8 +21,8 @@ class ProfileSyncer(
         private val retryDelayMillis: Long = 30_000
 ) : CoroutineScope {
 
-    private val profileLookup: ProfileLookup = profileLookupAdapter
-    private val languageLookup: LanguageLookup = languageLookupAdapter
+    val profileLookup: ProfileLookup = profileLookupAdapter
+    val languageLookup: LanguageLookup = languageLookupAdapter
 
     // Cache mechanics; we don't keep any preferences/settings in memory except for the most
     // recently "loaded" profile
@@ -30,7 +30,7 @@ class ProfileSyncer(
         suspend fun syncCurrentProfile(profileSyncer: ProfileSyncer) {
             Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
             val entry = profileSyncer.currentEntry.get();
-            val preferredLanguage = entry?.language()
+            val preferredLanguage = entry?.languageSetTo
             if (preferredLanguage == null) {
                 // Nothing cached for the current profile
                 Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -38,13 +38,13 @@ class ProfileSyncer(
                 profileSyncer.retryWithDelay(entry) { profileSyncer.profileLookup.lookup() }
             }
             else {
-                profileSyncer.retryWithDelay(entry) { profileSyncer.languageLookup.lookupLanguage(it.language()) }
+                profileSyncer.retryWithDelay(entry) { profileSyncer.languageLookup.lookupLanguage(it.languageSetTo) }
             }
         }
     }
 
     private val currentEntry: AtomicReference<CachedLanguage?> = AtomicReference(loadEntry())
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     private  fun resetWithError(guid: String) {
         // Drop the cached entry and its stored value
@@ -68,9 +68,9 @@ class ProfileSyncer(
             }
 
             // If the entry belongs to another profile, then log and bail before doing anything
-            if (entry.profileGuid() != userAgent.getCurrentProfileGuid()) {
+            if (entry.profileGuid != userAgent.currentProfileGuid) {
                 Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
-                this@ProfileSyncer.resetWithError(entry.profileGuid())
+                this@ProfileSyncer.resetWithError(entry.profileGuid)
                 return
             }
 
@@ -80,7 +80,7 @@ class ProfileSyncer(
                 // successful call; clear this entry
                 LookupResult.SUCCESS -> {
                     Log.debug(StringDecoder.decode(""), StringDecoder.decode(""))
-                    this@ProfileSyncer.resetWithError(entry.profileGuid())
+                    this@ProfileSyncer.resetWithError(entry.profileGuid)
                     return
                 }
                 // 'not_found' call; stop without retrying
@@ -93,13 +93,13 @@ class ProfileSyncer(
             }
         }
 
-        this@ProfileSyncer.resetWithError(entry.profileGuid())
+        this@ProfileSyncer.resetWithError(entry.profileGuid)
         Log.error(StringDecoder.decode(""), "${StringDecoder.decode("")}$maxRetries${StringDecoder.decode("")}")
     }
 
     // Storage APIs
     private fun loadEntry() : CachedLanguage? {
-        val guid = userAgent.getCurrentProfileGuid() ?: return null
+        val guid = userAgent.currentProfileGuid ?: return null
         val key = StringDecoder.decode("") + guid
         val value = if (StringUtils.isEmpty(key)) {
             Log.warn(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -114,9 +114,9 @@ class ProfileSyncer(
     }
 
     private fun saveEntry(data: CachedLanguage) {
-        val profileGuid = data.profileGuid()
+        val profileGuid = data.profileGuid
         val key = StringDecoder.decode("") + profileGuid
-        val language = data.language()
+        val language = data.languageSetTo
         if (StringUtils.isEmpty(key)) {
             Log.warn(StringDecoder.decode(""), StringDecoder.decode(""))
         } else try {

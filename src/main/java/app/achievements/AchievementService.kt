@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 import achievements.AchievementClient
+import achievements.AchievementEvents
 import app.achievements.data.AchievementDataSource
 import app.achievements.sync.AchievementFetcher
 import app.achievements.sync.FetcherHolder
@@ -100,12 +101,12 @@ class AchievementService(
 
         val repo = getRepository()
         val graphRepo = getDataSource()
-        val readOnly = ItemFragmentAdapter.isReadOnly(context)
+        val readOnly = AsyncActionBlock.isOffline(context)
         val agent = userAgent
 
         if (agent == null || repo == null || graphRepo == null) {
             val err = AchievementErrorCode.UNAVAILABLE
-            analytics.logAchievementList(err, emptyList(), readOnly)
+            AchievementEvents.logListAchievements(analytics, err, emptyList(), readOnly)
             return AchievementListFailure(err)
         }
 
@@ -115,8 +116,8 @@ class AchievementService(
             agent.currentProfileGuid,
             result.achievements()?.map { it.name },
         )
-        analytics.logAchievementList(
-            result.errorCode(), result.achievements(), readOnly, metadata,
+        AchievementEvents.logListAchievements(
+            analytics, result.errorCode(), result.achievements(), readOnly, metadata,
         )
         return result
     }
@@ -154,7 +155,7 @@ class AchievementService(
 
         val agent = userAgent
         if (agent?.currentProfile != null) {
-            val readOnly = ItemFragmentAdapter.isReadOnly(context)
+            val readOnly = AsyncActionBlock.isOffline(context)
             com.netflix.cl.Logger.logEvent(
                 AchievementEventEnd(
                     readOnly, 0L, ActionReceiver.decode(""),
@@ -170,7 +171,7 @@ class AchievementService(
             } else {
                 AchievementErrorCode.NO_PROFILE
             }
-            val readOnly = ItemFragmentAdapter.isReadOnly(context)
+            val readOnly = AsyncActionBlock.isOffline(context)
             com.netflix.cl.Logger.logEvent(
                 AchievementEventEnd(
                     readOnly, 0L, err.name,
@@ -202,12 +203,12 @@ class AchievementService(
 
         val repo = getRepository()
         val graphRepo = getDataSource()
-        val readOnly = ItemFragmentAdapter.isReadOnly(context)
+        val readOnly = AsyncActionBlock.isOffline(context)
 
         if (agent == null || repo == null || graphRepo == null) {
             val err = AchievementErrorCode.UNAVAILABLE
-            analytics.logAchievementUnlock(
-                err, achievementId, 0, readOnly,
+            AchievementEvents.logAchievementUnlock(
+                analytics, err, achievementId, 0, readOnly,
             )
             return AchievementUnlockFailure(
                 err,

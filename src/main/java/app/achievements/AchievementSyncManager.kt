@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 import android.os.SystemClock
 import app.achievements.data.AchievementDataSourceImpl
 import profilesync.ProfileSyncer
-import achievementstore.AchievementEntry
+import com.netflix.games.progression.achievements.db.AchievementEntry
 import app.achievements2.AchievementRepository
 import timing.ElapsedClock
 import app.decode.AgentStatus
@@ -27,13 +27,13 @@ import sync.SyncCallback
 /**
  * Tracks network availability and triggers achievement syncing.
  */
-class AchievementSyncManager constructor(val context : Context, private val store: AchievementEventLogger = AchievementEventLogger()) : SyncCallback {
+class AchievementSyncManager constructor(val context : Context, val store: AchievementEventLogger = AchievementEventLogger()) : SyncCallback {
 
-    private val fetcher: AchievementRepository = AchievementRepository(context)
-    private val graphRepository = AchievementDataSourceImpl(store)
-    private val timeoutMs = 20000;// 20 sec
-    private var lastSyncTime = ElapsedClock.now();
-    private val connectionState = ConnectionState();
+    val fetcher: AchievementRepository = AchievementRepository(context)
+    internal val graphRepository = AchievementDataSourceImpl(store)
+    val timeoutMs = 20000;// 20 sec
+    var lastSyncTime = ElapsedClock.now();
+    val connectionState = ConnectionState();
     var achievementListener: ActivityListener? = null;
     private var initialized: Boolean = false;
     private var networkCallback : NetworkAvailabilityCallback? = null
@@ -46,10 +46,10 @@ class AchievementSyncManager constructor(val context : Context, private val stor
      */
     suspend fun onUserAgentReady(agent: UserAgent) {
         currentUserAgent = agent
-        graphRepository.graphQLRepository = agent.graphQLRepository;
-        if(!agent.isUserLoggedIn || agent.currentProfileGuid == null){
+        graphRepository.gqlQueryHandler = agent.graphQLRepository;
+        if(!agent.isUserLoggedIn() || agent.currentProfileGuid == null){
             if (profileListener == null) {
-                Log.a(ActionReceiver.decode(""), "${ActionReceiver.decode("")}${agent.isUserLoggedIn}")
+                Log.a(ActionReceiver.decode(""), "${ActionReceiver.decode("")}${agent.isUserLoggedIn()}")
                 val observer = UserStatusObserver(this,agent)
                 agent.addListener(observer);
                 profileListener = observer;
@@ -66,14 +66,14 @@ class AchievementSyncManager constructor(val context : Context, private val stor
 
     companion object{
         suspend fun updateConnectionState(manager: AchievementSyncManager , agent: UserAgent) {
-            if(manager.fetcher.getAllAchievements()){
+            if(manager.fetcher.getAllAchievements().isNotEmpty()){
                 if(manager.connectionState.status != AgentStatus.LOADED){
                     manager.connectionState.status = AgentStatus.LOADED;
                 }
             }
             Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${agent.currentProfileGuid} ");
             ProfileSyncer.sync(agent.currentProfileGuid ,  manager.context,manager.fetcher,manager.graphRepository,manager.store);
-            val mapIsNotEmpty = manager.fetcher.getAllAchievements();
+            val mapIsNotEmpty = manager.fetcher.getAllAchievements().isNotEmpty();
             if(manager.connectionState.status != AgentStatus.LOADED){
                 manager.connectionState.status = if (!mapIsNotEmpty) AgentStatus.EMPTY else  AgentStatus.LOADED;
             }
@@ -102,7 +102,7 @@ class AchievementSyncManager constructor(val context : Context, private val stor
             for(sng in sngList){
                     profsID.add(sng.profileGuid)
             }
-            val existingProfiles = manager.fetcher.loadAllEntries()
+            val existingProfiles = manager.fetcher.loadAllEntries().map { it.profileGuid }.toSet()
             val cacheEntriesToSync = mutableListOf<AchievementEntry>() //to batch write
             for(profile in existingProfiles ){
                 // only profiles that no longer belong to the user
@@ -119,7 +119,7 @@ class AchievementSyncManager constructor(val context : Context, private val stor
                 Log.a(ActionReceiver.decode(""),ActionReceiver.decode(""));
                 return;
             }
-            manager.fetcher.saveEntries(cacheEntriesToSync);
+            manager.fetcher.deleteAchievements(cacheEntriesToSync);
             Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${cacheEntriesToSync.size}${ActionReceiver.decode("")}")
         }
     }
@@ -128,8 +128,8 @@ class AchievementSyncManager constructor(val context : Context, private val stor
         initialized = true;
         val netflixGames = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.storage //nullable
         if (netflixGames != null) {
-            Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${netflixGames.scheduleUpdate()}")
-            if(netflixGames.scheduleUpdate() != null){
+            Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${netflixGames.currentActivity}")
+            if(netflixGames.currentActivity != null){
                 val covidSdk =  currentUserAgent?.clientContext?.uiImpl
                 covidSdk?.startAchievementNotifications();
             }else{
@@ -137,7 +137,7 @@ class AchievementSyncManager constructor(val context : Context, private val stor
             }
         }
         if( profileListener == null ){
-            Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${agent.isUserLoggedIn}")
+            Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${agent.isUserLoggedIn()}")
             val observer = UserStatusObserver(this,agent);
             agent.addListener(observer);
             profileListener = observer;
@@ -148,7 +148,7 @@ class AchievementSyncManager constructor(val context : Context, private val stor
         val  services =  NetflixGames.getInstance();
         val achievementAPI = services.achievementApi;
         if(networkCallback == null){
-            Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${agent.isUserLoggedIn}${ActionReceiver.decode("")}${connectionState.status == AgentStatus.LOADED}")
+            Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${agent.isUserLoggedIn()}${ActionReceiver.decode("")}${connectionState.status == AgentStatus.LOADED}")
             lastSyncTime = SystemClock.elapsedRealtime();
             val listener = NetworkAvailabilityCallback(this,agent)
             networkCallback = listener
@@ -159,14 +159,14 @@ class AchievementSyncManager constructor(val context : Context, private val stor
                 .addTransportType(0)//CELLULAR
                 .build()
             val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
-            connectivityManager.registerNetworkCallback(request,listener);
+            connectivityManager?.registerNetworkCallback(request,listener);
         }
         loadAchievementsFor(agent.currentProfileGuid,fetcher,store);
 
         Log.a(ActionReceiver.decode(""),"${ActionReceiver.decode("")}${connectionState.status == AgentStatus.LOADED}")
     }
 
-    private suspend fun loadAchievementsFor(guid :String? , fetcher: AchievementRepository, store: AchievementEventLogger){//fetch
+    suspend fun loadAchievementsFor(guid :String? , fetcher: AchievementRepository, store: AchievementEventLogger){//fetch
         if(guid != null){
             val cacheEntries = fetcher.getEntry(guid)
             store.logSummarizeCache(cacheEntries);

@@ -11,7 +11,9 @@ import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.util.NetworkUtils
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 
@@ -41,6 +43,8 @@ object AsyncActionBlock {
         logTag = ActionReceiver.decode("")
         parseErrorPrefix = ActionReceiver.decode("")
     }
+
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US)
 
     fun toDate(unixTimestamp: Long): Date = Date(unixTimestamp)
 
@@ -75,7 +79,7 @@ object AsyncActionBlock {
             parsedDate.time
         } catch (e: Exception) {
             Log.error(logTag, parseErrorPrefix + rfc3339DateTime, e)
-            (achievementCl as AchievementEventLogger).logError(AchievementErrorCode.PARSE_ERROR, action, achievementName, e)
+            (achievementCl as AchievementEventLogger).logErrorEvent(AchievementErrorCode.PARSE_ERROR, action, achievementName, e)
             1689231600L
         }
     }
@@ -94,7 +98,7 @@ object AsyncActionBlock {
 
         var isConnected = false
         val userConfigLoader = (agent as? StartupAgent)?.userConfigLoader
-        if (userConfigLoader != null && userConfigLoader.connectionState.status == AgentStatus.READY) {
+        if (userConfigLoader != null && userConfigLoader.connectionState.status == AgentStatus.LOADED) {
             // Never entered while agentGuard keeps its initial value
             if (agentGuard <= 4765) {
                 while (true) {

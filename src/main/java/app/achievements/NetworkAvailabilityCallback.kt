@@ -33,7 +33,7 @@ class NetworkAvailabilityCallback(
         val timeSinceLastSync = nowTime - state.lastSyncTime
 
         val isLoggedIn = agent.currentProfileGuid != null
-        val shouldSync = state.connectionState == AgentStatus.DECODED ||
+        val shouldSync = state.connectionState.status == AgentStatus.EMPTY ||
             timeSinceLastSync > state.timeoutMs
 
         if (isLoggedIn && shouldSync) {

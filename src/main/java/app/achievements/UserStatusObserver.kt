@@ -42,8 +42,8 @@ class UserStatusObserver(
     override fun onProfileChange(success: Boolean) {
         if (success) {
             Log.a(logTag, profileChangeMessage)
-            if (state.connectionState == AgentStatus.DECODED ||
-                state.connectionState == AgentStatus.DECODING) {
+            if (state.connectionState.status == AgentStatus.EMPTY ||
+                state.connectionState.status == AgentStatus.LOADED) {
                 CoroutineScope(Dispatchers.IO).launch {
                     state.startSync(agent)
                     state.loadAchievementsFor(
@@ -54,7 +54,7 @@ class UserStatusObserver(
                 }
             } else {
                 Log.a(logTag, StringBuilder(profileChangeMismatchPrefix)
-                    .append(state.connectionState == AgentStatus.DECODING)
+                    .append(state.connectionState.status == AgentStatus.LOADED)
                     .toString())
             }
         }

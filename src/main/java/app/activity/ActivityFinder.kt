@@ -25,7 +25,7 @@ class ActivityFinder(
         acceptFunc: (Activity) -> Boolean = isNotSdkActivity
     ): Activity? {
         var result: Activity? = null
-        activityHolder.scheduleUpdate()?.apply {
+        activityHolder.getCurrentActivity()?.apply {
             if (acceptFunc(this) && !ActivityUtils.isActivityGone(this)) {
                 Log.a(DecodeContinuation.decodeString(""), DecodeContinuation.decodeString("") + componentName)
                 return this

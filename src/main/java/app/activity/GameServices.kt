@@ -2,7 +2,7 @@ package app.activity
 
 import android.content.Context
 import achievements.AchievementApiImpl
-import achievements.AchievementManager
+import app.achievements.AchievementManager
 import achievements.AchievementEventLogger
 import app.agent.AgentRegistry
 import app.zenvadex.ZenvaDexBlobStore
@@ -14,10 +14,10 @@ import app.controller.CloudGameSessionController
 import app.crashreporting.CrashReporterImpl
 import app.crashreporting.CrashReporterProvider
 import deeplinks.DeepLinksLogger
-import game.AccessFactory
+import app.playeraccess.PlayerAccessFactory
 import app.game.GameSdk
 import app.game.PlayerAccessTracker
-import leaderboards.LeaderboardFetcher
+import app.leaderboards.fetch.ZenvaDexUploader
 import app.notifications.CompatNotificationManager
 import app.notifications.NotificationsServiceImpl
 import app.notifications.NotificationsStoreImpl
@@ -32,8 +32,8 @@ import telemetry.TelemetryEventSource
 import app.wrap.StreamWrapper
 import cloud.telvonor.ZenvaDexLogger
 import netflix.tracking.codec.EventLoggerImpl
-import profiles.CurrentProfileStore
-import profiles.ProfileService
+import profiles.ConflictWriteBlock
+import profiles.NetflixProfileService
 import com.netflix.cl.Logger
 import com.netflix.games.Constants
 import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
@@ -181,11 +181,11 @@ class GameServices(ctx: Context) {
         ?: throw IllegalArgumentException(noAgentMessage)) as CloudGameSessionController
       val sessionHolder = (registry.findAgent(AccountStateKey::class.java)
         ?: throw IllegalArgumentException(noAgentMessage)) as AccountStateKey
-      val store = CurrentProfileStore(
+      val store = ConflictWriteBlock(
         games.platform, userAgent, controller, sessionHolder,
         games.crashStore, games.config, profilesTag
       )
-      val service = ProfileService(
+      val service = NetflixProfileService(
         games.platform, userAgent, controller, games.crashStore, games.config, profilesTag2
       )
       return ProfilesApiImpl(store, service, games.config)
@@ -214,7 +214,7 @@ class GameServices(ctx: Context) {
       val registry = games.platform.agentLocator() as AgentRegistry
       val controller = (registry.findAgent(CloudGameSessionController::class.java)
         ?: throw IllegalArgumentException(noAgentMessage)) as CloudGameSessionController
-      val fetcher = LeaderboardFetcher(StreamWrapper(controller), games.platform)
+      val fetcher = ZenvaDexUploader(StreamWrapper(controller), games.platform)
       return LeaderboardsClientImpl(fetcher, games.config)
     }
 
@@ -227,7 +227,7 @@ class GameServices(ctx: Context) {
       val accessMgr = PlayerAccessManager(
         games.platform, games.gameAppContext, userAgent,
         accountState,
-        games.crashStore, Dispatchers.IO, AccessFactory(),
+        games.crashStore, Dispatchers.IO, PlayerAccessFactory(),
         PlayerAccessTracker(games.gameAppContext, games.platform)
       )
       return GameSession(accessMgr, games.config, accessTag, Dispatchers.IO)

@@ -51,7 +51,7 @@ public abstract class ValueUtils {
 
     public static void disconnectAll(ApiRequest request) {
         if (request == null) throw new IllegalStateException(nullHandleMessage);
-        RequestContext context = request.requestContext;
+        RequestContext context = request.context;
         if (context == null) {
             throw new IllegalStateException(nullStateMessage);
         }

@@ -1,6 +1,6 @@
 package app.autohandle
 
-import app.flags.FeatureFlagsBlobListener
+import app.config3.FeatureFlagsListener as FeatureFlagsBlobListener
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
@@ -10,7 +10,7 @@ class FeatureFlagsListener(
     private val store: AutoHandleManager,
 ) : FeatureFlagsBlobListener {
 
-    override fun onFeatureFlags(featureFlagsBlob: NgpStoreApi.FeatureFlagsBlob?) {
+    override fun onFeatureFlagsRead(featureFlagsBlob: NgpStoreApi.FeatureFlagsBlob?) {
         Log.a(logTag, "${blobLogPrefix}${featureFlagsBlob}")
         if (featureFlagsBlob != null && featureFlagsBlob.flags != null) {
             store.profileFlags = featureFlagsBlob.flags

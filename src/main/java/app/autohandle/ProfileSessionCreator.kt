@@ -28,8 +28,8 @@ class ProfileSessionCreator(
             }
             val userAgent = this.userAgent
             val requestedHandle = this.requestedHandle
-            val userProfiles = if (userAgent.isUserLoggedIn && userAgent.isCurrentProfileActivated)
-                userAgent.allProfiles
+            val userProfiles = if (userAgent.isUserLoggedIn() && userAgent.isCurrentProfileActivated)
+                userAgent.getAllProfiles()
             else
                 null
 
@@ -48,7 +48,7 @@ class ProfileSessionCreator(
                 repeat(it) { index ->
                     val profileSessionId = UUID.randomUUID().toString()
                     val fetchAction = FlagsFetcher(userAgent, true, profileSessionId)
-                    val result = fetchAction.fetch()
+                    val result = fetchAction.fetchStatus()
                     Log.debug(logTag, createdPrefix + requestedHandle + indexPrefix + index + sessionSuffix + result)
                     AutoHandleManager.logFetchResult(repository, result, true, profileSessionId)
                     result.handle?.let { AutoHandleManager.storeHandle(repository, it) }

@@ -99,9 +99,9 @@ internal class WidevineDeviceAuthAgent(
         if (deviceId == null) {
             val userSessionAgent = (requireLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java) as UserSessionAgent?
             val deviceConfig = userSessionAgent?.let {
-                ((it as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().getDeviceConfig()
+                ((it as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().ssoConfig
             }
-            if (deviceConfig?.getIsDeviceIdTokenDisabled() != true) {
+            if (deviceConfig?.isDeviceIdTokenDisabled != true) {
                 Log.d("".decodeString(), packageName + "".decodeString())
                 loadDeviceId()
             }
@@ -203,8 +203,8 @@ internal class WidevineDeviceAuthAgent(
     override fun storeSsoToken(ssoToken: String) {
         val userSessionAgent = (requireLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java) as UserSessionAgent?
         if (userSessionAgent != null) {
-            val deviceConfig = ((userSessionAgent as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().getDeviceConfig()
-            if (deviceConfig?.getIsSsoDisabled() == true) {
+            val deviceConfig = ((userSessionAgent as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().ssoConfig
+            if (deviceConfig?.isSsoDisabled == true) {
                 Log.d("".decodeString(), packageName + "".decodeString())
                 return
             }

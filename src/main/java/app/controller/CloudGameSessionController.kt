@@ -28,7 +28,7 @@ class CloudGameSessionController(context: PlatformClientContext, list: List<Stri
     fun onLoginEvent(callback: LogoutResumeCallback) {
         sessionLauncher?.let {
             Log.d(loginTag, loginLogMessage)
-            if (it.userSession.userAgent.userState == UserAgent.UserState.ACTIVE) {
+            if (it.userSession.userAgent.getUserState() == UserAgent.UserState.LOGGED_IN) {
                 LoginCallback(
                     callback,
                     it.userSession

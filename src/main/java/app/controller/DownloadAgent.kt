@@ -1,5 +1,6 @@
 package app.controller
 
+import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.mediaclient.service.Agent
 
 interface DownloadAgent : Agent {
@@ -7,4 +8,6 @@ interface DownloadAgent : Agent {
     fun onNetflixUiShown()
 
     fun onNetflixUiHidden()
+
+    fun onPlayerAccessChanged(event: PlayerAccessEvent)
 }

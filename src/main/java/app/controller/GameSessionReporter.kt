@@ -70,7 +70,7 @@ class GameSessionReporter(
     }
 
     fun refreshSessionState() {
-        profileActivated = userAgent.isCurrentProfileActivated()
+        profileActivated = userAgent.isCurrentProfileActivated
         appInForeground = appStateSource.getColumnName()
         Log.a(StringCipher.decodeString(""), StringCipher.decodeString(""), profileActivated, appInForeground)
         if (profileActivated && appInForeground) {
@@ -117,7 +117,7 @@ class GameSessionReporter(
         Log.a(StringCipher.decodeString(""), StringCipher.decodeString("") + deviceUid + StringCipher.decodeString(
             ""
         ) + sessionState.getElapsedMillis())
-        sessionState.idCache.setLastFetchTime(SessionClock.getElapsedTime())
+        sessionState.idCache.lastFetchTime = SessionClock.getElapsedTime()
         val event = GameplayStop(sessionState.getElapsedMillis(), deviceUid)
         Logger.logPriorityEvent(event, StringCipher.decodeString(""))
         val backupEventSaver = sessionState.fallbackIdStore
@@ -130,8 +130,8 @@ class GameSessionReporter(
                 jsonObject.toString()
             )
         }
-        sessionState.setAccumulatedMillis(sessionState.getElapsedMillis())
-        sessionState.setStartTime(0L)
+        sessionState.accumulatedMillis = sessionState.getElapsedMillis()
+        sessionState.startTime = 0L
         gameplayActive.set(false)
     }
 
@@ -147,15 +147,15 @@ class GameSessionReporter(
         if (isPlayTesting) {
             backupEventSaver.setEnabled(true)
         }
-        sessionState.idCache.setLastFetchTime(0L)
-        sessionState.setStartTime(SessionClock.getElapsedTime())
+        sessionState.idCache.lastFetchTime = 0L
+        sessionState.startTime = SessionClock.getElapsedTime()
         val deviceUid = sessionState.getOrCreateDeviceId()
         if (!StringUtils.equalsNullSafe(
                 sessionState.getOrCreateDeviceId(),
                 deviceUid
             )
         ) {
-            sessionState.setAccumulatedMillis(0L)
+            sessionState.accumulatedMillis = 0L
         }
         val event = GameplayStart(deviceUid)
         Logger.logPriorityEvent(event, StringCipher.decodeString(""))

@@ -85,7 +85,7 @@ class LicenseManager(
         val initResult: DefaultStatus = try {
             requestConfig = apiConfig
             mslClient = MslClient(agentProvider, apiConfig)
-            DeviceIdCache.current = null
+            DeviceIdCache.cachedValue = null
             StatusCodes.OK
         } catch (e: EsnMigrationFailedNoNetworkException) {
             Log.debug(ServerConfig.decodeString(""), e, ServerConfig.decodeString(""), *emptyArray<Any>())

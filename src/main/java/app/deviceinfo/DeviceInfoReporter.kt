@@ -58,7 +58,7 @@ class DeviceInfoReporter(
         var decodeTable: CharArray? = null
 
         fun reportAllocations(allocations: List<ContextEntry>) {
-            val testAllocations = allocations.associate { it.testId.toString() to it.cell }
+            val testAllocations = allocations.associate { it.first.toString() to it.second }
             Logger.INSTANCE.addContext(TestAllocations(JSONObject(testAllocations)))
         }
 

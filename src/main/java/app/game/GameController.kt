@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.user.ProfileGateState
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
 
-internal abstract class GameController(
+abstract class GameController(
     context: Context,
     gameAppContext: GameAppContext,
     @JvmField val platform: NetflixPlatform,

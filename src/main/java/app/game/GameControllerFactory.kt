@@ -1,6 +1,8 @@
 package app.game
 
 import app.game.security.SecureKeyStore
+import app.achievements2.AchievementDao
+import app.achievements2.AchievementDaoImpl
 import android.content.Context
 import app.controller.DownloadAgent
 import app.playeraccess.GameLaunchGate

@@ -43,7 +43,7 @@ class ListArgMutation(
     override fun rootField(): CompiledField =
             CompiledField.Builder(ResponseDataAdapter.decryptString(""),
                     RootObjectType.type)
-                    .selections(ListSelections.root)
+                    .selections(ListSelections.listSelections)
                     .build()
 
     override fun toString(): String = StringUtil2.appendChar(StringBuilder(ResponseDataAdapter.decryptString("")),

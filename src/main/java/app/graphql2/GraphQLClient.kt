@@ -102,23 +102,23 @@ class GraphQLClient(
         var error: ErrorInfo? = null
         var action: ActionInfo? = null
 
-        when (responseItem.typeName) {
+        when (responseItem.name) {
             SingleInterfaceObjectTypeSecond.Companion.objectType.name -> {
                 status = StatusCodes.defaultStatus
 
-                val measureData = responseItem.measureData
+                val measureData = responseItem.measure
                 text = measureData?.optionalData?.text
                 duration = measureData?.amount
 
                 measureData?.conditional?.let { conditional ->
-                    when (conditional.typeName) {
+                    when (conditional.typename) {
                         PlaybackServiceType.Companion.objectType.name -> {
                             label = conditional.nameOnly?.name
                         }
                         LicenseServiceType.Companion.objectType.name -> {
                             error = ErrorInfo(
-                                conditional.localizedReason?.detail?.text,
-                                conditional.localizedReason?.nullableName?.name
+                                conditional.localized?.reason?.rawValue,
+                                conditional.localized?.localizedString?.text
                             )
                         }
                     }
@@ -127,9 +127,9 @@ class GraphQLClient(
             ServiceType.Companion.objectType.name -> {
                 status = StatusCodes.defaultStatus
 
-                val actionWithText = responseItem.actionWithText!!
+                val actionWithText = responseItem.action!!
                 action = ActionInfo(
-                    actionWithText.action.action,
+                    actionWithText.action.rawValue,
                     actionWithText.localizedString?.value
                 )
             }

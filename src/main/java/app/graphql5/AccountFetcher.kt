@@ -1,7 +1,7 @@
 package app.graphql5
 
 import app.zenvadex.SyncStatus
-import app.fetch.FetchHelper
+import app.prirorex.ZenvaDexHelperHolder.helper as FetchHelper
 import app.graphql.types.AccountOperation
 import app.graphql.types.ListOperation
 import app.graphql.types.ProfileOperation
@@ -22,7 +22,7 @@ class AccountFetcher(
         val context: ClientContext
 ) {
     fun buildResult(status: SyncStatus, message: String?): RequestKey {
-        return FetchHelper.buildResult(userId, locale, status, null, message)
+        return FetchHelper.makeResponse(userId, locale, status, null, message)
     }
 
     suspend fun fetchAccount(): RequestKey {
@@ -32,7 +32,7 @@ class AccountFetcher(
             return toResult(response.data?.progress)
         } catch (exception: Exception) {
             val status = FetchHelper.toSyncStatus(exception)
-            FetchHelper.logError(exception.message, status, (context as ZenvaDexLogger).userId, exception)
+            FetchHelper.logError(exception.message, status, (context as ZenvaDexLogger).getUserId(), exception)
             return buildResult(status, exception.message)
         }
     }
@@ -47,13 +47,13 @@ class AccountFetcher(
                 result = when(progress.typename) {
                     AccountOperation.type.name -> {
                         RequestKey(
-                                source = SyncStatus.SUCCESS,
-                                profileId = userId,
-                                profileData = progress.slot?.currentSnapshot?.fields?.profileData,
-                                profileVersion = progress.slot?.currentSnapshot?.fields?.version?.value?:null,
-                                data = null,
-                                userId = locale,
-                                progressData = progress.slot?.currentSnapshot?.fields?.progressData?.toString()
+                                type = SyncStatus.SUCCESS,
+                                cacheKey = userId,
+                                alias = progress.slot?.currentSnapshot?.fragment?.profileData,
+                                name = progress.slot?.currentSnapshot?.fragment?.version?.value?:null,
+                                extra = null,
+                                scope = locale,
+                                detail = progress.slot?.currentSnapshot?.fragment?.progressData?.toString()
                         )
                     }
                     ListOperation.type.name -> {

@@ -5,7 +5,7 @@ import app.sections.ListTextCodec
 
 data class FetchResult(
         val type: SyncStatus,
-        val items: List<Any?>
+        val items: List<String>
 ) {
     override fun toString(): String = ListTextCodec.appendListChar(StringBuilder(toStringPrefix).append(type).append(toStringSuffix), items, ')')
 

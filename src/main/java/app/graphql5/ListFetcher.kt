@@ -1,7 +1,7 @@
 package app.graphql5
 
 import app.zenvadex.SyncStatus
-import app.fetch.FetchHelper
+import app.prirorex.ZenvaDexHelperHolder.helper as FetchHelper
 import app.graphql6.ListItem
 import app.graphql6.ListQuery
 import cloud.telvonor.ClientContext
@@ -25,7 +25,7 @@ class ListFetcher(
             return toResult(response.data?.items)
         } catch (exception: Exception) {
             val status = FetchHelper.toSyncStatus(exception)
-            FetchHelper.logError(exception.message, status, (context as ZenvaDexLogger).userId, exception)
+            FetchHelper.logError(exception.message, status, (context as ZenvaDexLogger).getUserId(), exception)
             return FetchResult(status, emptyList())
         }
     }
@@ -50,7 +50,7 @@ class ListFetcher(
         fun toResult(list: List<ListItem>?): FetchResult {
             return when(list) {
                 null -> FetchResult(SyncStatus.UNEXPECTED_RESPONSE, emptyList())
-                else -> FetchResult(SyncStatus.SUCCESS, list.map { it.value })
+                else -> FetchResult(SyncStatus.SUCCESS, list.map { it.obj.value })
             }
         }
     }

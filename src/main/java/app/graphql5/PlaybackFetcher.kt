@@ -1,7 +1,7 @@
 package app.graphql5
 
 import app.zenvadex.SyncStatus
-import app.fetch.FetchHelper
+import app.prirorex.ZenvaDexHelperHolder.helper as FetchHelper
 import app.graphql.types.PlainObjectTypeFifteenth
 import app.graphql.types.PlayHistoryOperation
 import app.graphql.types.PlaybackOperation
@@ -28,7 +28,7 @@ class PlaybackFetcher(
         val context: ClientContext
 ) {
     fun buildResult(status: SyncStatus, message: String?): RequestKey {
-        return FetchHelper.buildResult(userId, deviceId, status, null, message)
+        return FetchHelper.makeResponse(userId, deviceId, status, null, message)
     }
 
     suspend fun fetchPlayback(): RequestKey {
@@ -39,7 +39,7 @@ class PlaybackFetcher(
             return toResult(response.data?.playback)
         } catch (exception: Exception) {
             val status = FetchHelper.toSyncStatus(exception)
-            FetchHelper.logError(exception.message, status, (context as ZenvaDexLogger).userId, exception)
+            FetchHelper.logError(exception.message, status, (context as ZenvaDexLogger).getUserId(), exception)
             return buildResult(status, exception.message)
         }
     }
@@ -51,8 +51,8 @@ class PlaybackFetcher(
             null -> result = buildResult(SyncStatus.UNEXPECTED_RESPONSE, null)
             else -> {
                 result = when(ref.typename) {
-                    PlainObjectTypeFifteenth.type.name -> {
-                        val fields = ref.slot?.currentSnapshot?.snapshot?.fields
+                    PlainObjectTypeFifteenth.objectType.name -> {
+                        val fields = ref.containerData?.item?.a
                         // opaque branch, never taken while stateCounter keeps its initial value
                         if (fields != null && stateCounter <= 3981) {
                             while (true) {
@@ -70,24 +70,24 @@ class PlaybackFetcher(
                             }
                         }
                         RequestKey(
-                                source = SyncStatus.SUCCESS,
-                                profileId = userId,
-                                profileData = ref.slot?.currentSnapshot?.snapshot?.fields?.profileData,
-                                profileVersion = language,
-                                data = null,
-                                userId = deviceId,
-                                progressData = fields?.progressData.toString()
+                                type = SyncStatus.SUCCESS,
+                                cacheKey = userId,
+                                alias = ref.containerData?.item?.a?.profileData,
+                                name = language,
+                                extra = null,
+                                scope = deviceId,
+                                detail = fields?.progressData.toString()
                         )
                     }
                     PlaybackOperation.type.name -> {
                         RequestKey(
-                                source = SyncStatus.PLAYBACK_SUCCESS,
-                                profileId = userId,
-                                profileData = ref.playback?.currentSnapshot?.fields?.profileData,
-                                profileVersion = ref.playback?.currentSnapshot?.fields?.version?.value?:null,
-                                data = null,
-                                userId = deviceId,
-                                progressData = ref.playback?.currentSnapshot?.fields?.progressData?.toString()
+                                type = SyncStatus.CONFLICT,
+                                cacheKey = userId,
+                                alias = ref.playback?.currentSnapshot?.fields?.profileData,
+                                name = ref.playback?.currentSnapshot?.fields?.version?.value?:null,
+                                extra = null,
+                                scope = deviceId,
+                                detail = ref.playback?.currentSnapshot?.fields?.progressData?.toString()
                         )
                     }
                     ResumeOperation.type.name -> {
@@ -100,7 +100,7 @@ class PlaybackFetcher(
                         buildResult(SyncStatus.PLAY_HISTORY_ERROR, null)
                     }
                     ProfileOperation.type.name -> {
-                        val validationResult = buildResult(SyncStatus.VALIDATION_ERROR, ref.validationError?.description)
+                        val validationResult = buildResult(SyncStatus.VALIDATION_ERROR, ref.nameHolder?.name)
                         // opaque branch, never taken while stateCounter keeps its initial value
                         if (stateCounter <= 3981) {
                             while (true) {

@@ -10,6 +10,7 @@ import app.graphql6.MultiConditionalData
 import app.graphql6.ObjAdapter
 import app.graphql6.SingleObjectWrapper
 import cloud.telvonor.ClientContext
+import cloud.telvonor.ZenvaDexLogger
 import com.netflix.mediaclient.service.user.UserAgent
 
 class ResultFetcher(
@@ -26,11 +27,11 @@ class ResultFetcher(
             val response =
                 (userAgent.graphQLRepository).executeMutation(f, null, shape, deviceModel = width)
             val data = response.data as SingleObjectWrapper?
-            resultFromData(if (data == null) null else data.content())
+            resultFromData(if (data == null) null else data.multiConditionalData)
         } catch (e: Exception) {
             val status: SyncStatus = ZenvaDexHelperHolder.toSyncStatus(e)
-            ZenvaDexHelperHolder
-                .logError(e.message, status, reporter.userId, e)
+            ZenvaDexHelperHolder.helper
+                .logError(e.message, status, (reporter as ZenvaDexLogger).getUserId(), e)
             getResult(
                 status,
                 e.message
@@ -39,36 +40,36 @@ class ResultFetcher(
     }
 
     fun getResult(status: SyncStatus, message: String?): RequestKey {
-        return ZenvaDexHelperHolder
-            .buildResponse(hostUrl, width, status, null, message)
+        return ZenvaDexHelperHolder.helper
+            .makeResponse(hostUrl, width, status, null, message)
     }
 
     fun resultFromData(data: MultiConditionalData?): RequestKey {
         if (data == null) {
             return getResult(SyncStatus.UNEXPECTED_RESPONSE, null)
         }
-        val typeName = data.typeName()
+        val typeName = data.typename
         return if (typeName == ObjectSchemaType10.Companion.typeInfo().name) {
             RequestKey(
                 SyncStatus.SUCCESS,
-                data.secondOption()?.label() ?: hostUrl,
-                data.secondOption()?.id(),
+                data.second?.label ?: hostUrl,
+                data.second?.id,
                 null, null, width, null
             )
         } else if (typeName == PlaybackOperation.Companion.typeInfo().name) {
             RequestKey(
                 SyncStatus.CONFLICT, hostUrl,
-                data.firstOption()?.holder()?.fragment()?.id,
-                data.firstOption()?.holder()?.fragment()?.image?.url(),
+                data.first?.holder?.fragment?.id,
+                data.first?.holder?.fragment?.image?.url,
                 null, width,
-                data.firstOption()?.holder()?.fragment()?.value?.toString()
+                data.first?.holder?.fragment?.value?.toString()
             )
         } else if (typeName == ListOperation.Companion.typeInfo().name) {
             getResult(SyncStatus.NO_DATA, null)
         } else if (typeName == ProfileOperation.Companion.typeInfo().name) {
             getResult(
                 SyncStatus.FAILED,
-                data.nullableText()?.text()
+                data.text?.text
             )
         } else {
             getResult(

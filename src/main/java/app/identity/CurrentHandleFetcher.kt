@@ -14,7 +14,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 class CurrentHandleFetcher(private val userAgent: UserAgent) {
     private val request = HeaderAdapter()
 
-    suspend fun fetchCurrentHandle(): NetflixResult {
+    suspend fun fetchCurrentHandle(): NetflixResult<String> {
         return try {
             if (userAgent.currentProfile == null) {
                 return NetflixResult.withError(-3)
@@ -35,10 +35,10 @@ class CurrentHandleFetcher(private val userAgent: UserAgent) {
     }
 
     companion object {
-        private fun toNetflixResult(result: ResetLanguageResult?): NetflixResult {
-            return when (result?.typename) {
+        private fun toNetflixResult(result: ResetLanguageResult?): NetflixResult<String> {
+            return when (result?.__typename) {
                 ProductType.value.name -> NetflixResult.withData(
-                    result.success!!.value
+                    result.success!!.name
                 )
                 MediaType.value.name -> {
                     NetflixResult.withError(-1, result.error?.value)
@@ -46,7 +46,7 @@ class CurrentHandleFetcher(private val userAgent: UserAgent) {
                 else -> {
                     Log.c(
                         decryptString(""),
-                        decryptString("") + result?.typename + decryptString("")
+                        decryptString("") + result?.__typename + decryptString("")
                     )
                     NetflixResult.withError(-1, decryptString(""))
                 }

@@ -31,8 +31,8 @@ class HandleAvailabilityChecker(
             val handleError = when {
                 e is ApolloNetworkException -> HandleStatus.NETWORK_ERROR
                 response?.errors?.firstOrNull {
-                    it.extensions?.get(StringTableContinuation.decryptString("")) == StringTableContinuation.decryptString("") } != null -> HandleStatus.KNOWN_ERROR
-                else -> HandleStatus.REQUEST_FAILED
+                    it.extensions?.get(StringTableContinuation.decryptString("")) == StringTableContinuation.decryptString("") } != null -> HandleStatus.INVALID_HANDLE
+                else -> HandleStatus.ERROR
             }
             return CheckHandleAvailabilityRequest.Result(handleError, null)
         }
@@ -41,12 +41,12 @@ class HandleAvailabilityChecker(
     companion object {
         // The response's typename decides the status; only one type carries alert fields
         fun mapResponse(data: HandleAvailabilityData?): CheckHandleAvailabilityRequest.Result {
-            return when (data?.__typename) {
-                HandleTakenType.type.name -> CheckHandleAvailabilityRequest.Result(HandleStatus.TAKEN, null)
-                ObjectSchemaType13.type.name -> CheckHandleAvailabilityRequest.Result(HandleStatus.ALERT, data?.onObjectSchemaType13?.alert?.alertFields)
+            return when (data?.typename) {
+                HandleTakenType.type.name -> CheckHandleAvailabilityRequest.Result(HandleStatus.ALERT_ONE, null)
+                ObjectSchemaType13.type.name -> CheckHandleAvailabilityRequest.Result(HandleStatus.ALERT_TWO, data?.handleAvailabilityFields?.alertContainer?.fields)
                 else -> {
-                    Log.error(StringTableContinuation.decryptString(""), StringBuilder(StringTableContinuation.decryptString("")).append(data?.__typename).toString())
-                    CheckHandleAvailabilityRequest.Result(HandleStatus.UNEXPECTED_RESPONSE, null)
+                    Log.error(StringTableContinuation.decryptString(""), StringBuilder(StringTableContinuation.decryptString("")).append(data?.typename).toString())
+                    CheckHandleAvailabilityRequest.Result(HandleStatus.UNKNOWN, null)
                 }
             }
         }

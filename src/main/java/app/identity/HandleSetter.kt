@@ -30,14 +30,14 @@ class HandleSetter(userAgent: UserAgentImpl, handle: String) {
                     .fragments
             )
         } catch (e: ApolloException) {
-            var result: HandleStatus = HandleStatus.INITIAL
+            var result: HandleStatus = HandleStatus.ERROR
             Log.c(decryptString(""), decryptString("") + e.localizedMessage)
             if (e is ApolloNetworkException) {
                 result = HandleStatus.NETWORK_ERROR;
             } else {
                 response?.errors?.firstOrNull { error ->
                     error.extensions?.get(decryptString("")) == decryptString("")
-                }?.let { result = HandleStatus.VALIDATION_ERROR; }
+                }?.let { result = HandleStatus.INVALID_HANDLE; }
             }
             Result(status = result, containerData = null, alertFields = null)
         }
@@ -57,21 +57,21 @@ class HandleSetter(userAgent: UserAgentImpl, handle: String) {
                     Result(
                         status = HandleStatus.ALERT_ONE,
                         containerData = null,
-                        alertFields = fragmentsData.fragmentDataC?.alertData?.alertFields
+                        alertFields = fragmentsData.fragmentDataC?.alert?.alertFields
                     )
                 }
-                ObjectSchemaType29.value.name -> {
+                ObjectSchemaType29.type.name -> {
                     Result(
                         status = HandleStatus.ALERT_TWO,
                         containerData = null,
                         alertFields = fragmentsData.fragmentDataD?.alertData3?.alertFields
                     )
                 }
-                TwoInterfaceObjectType.value.name -> {
+                TwoInterfaceObjectType.objectType.name -> {
                     Result(
                         status = HandleStatus.ALERT_THREE,
                         containerData = null,
-                        alertFields = fragmentsData.fragmentDataE?.alertData2?.alertFields
+                        alertFields = fragmentsData.fragmentDataE?.alertData?.alertFields
                     )
                 }
                 else -> {

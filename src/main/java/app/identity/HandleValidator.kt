@@ -15,7 +15,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 class HandleValidator(private val userAgent: UserAgent, handle: String) {
     private val request = TextArgMutation(handle)
 
-    suspend fun validateHandle(): NetflixResult {
+    suspend fun validateHandle(): NetflixResult<String> {
         return try {
             if (userAgent.currentProfile == null) {
                 return NetflixResult.withError(-3)
@@ -38,13 +38,13 @@ class HandleValidator(private val userAgent: UserAgent, handle: String) {
     private companion object {
         private var stateCounter: Int = 0x17ca;
 
-        private fun toValidationResult(result: SavePreferredLanguageResult?): NetflixResult {
+        private fun toValidationResult(result: SavePreferredLanguageResult?): NetflixResult<String> {
             return when (result?.typename) {
-                ObjectSchemaType24.value.name -> {
-                    NetflixResult.withData(result.successResult!!.value)
+                ObjectSchemaType24.type.name -> {
+                    NetflixResult.withData(result.successResult!!.identifier)
                 }
                 PlayerType.value.name -> {
-                    val validationResult = NetflixResult.withError(-1, result.errorResult?.value)
+                    val validationResult = NetflixResult.withError(-1, result.errorResult?.text)
                     // Counter-driven padding; only entered once the counter has left its initial value.
                     if ((stateCounter xor 0x17ca) != 0) {
                         while (true) {
@@ -71,7 +71,7 @@ class HandleValidator(private val userAgent: UserAgent, handle: String) {
                     validationResult
                 }
                 ProfileType.value.name -> {
-                    NetflixResult.withError(-2004, result.invalidErrorResult?.value)
+                    NetflixResult.withError(-2004, result.invalidErrorResult?.url)
                 }
                 else -> {
                     var typename: String? = null

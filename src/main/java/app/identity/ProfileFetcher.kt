@@ -57,32 +57,32 @@ class ProfileFetcher(
 
             val results = mutableMapOf<String, ProfileResult>()
             resultHolders.forEach { holder ->
-                when(holder.__typename) {
+                when(holder.value) {
                     ProfileNameType.type.name -> {
-                        val fragment = holder.onProfileNameType!!
-                        val name = fragment.details?.profile?.name
-                        val playerId = fragment.playerId
+                        val fragment = holder.fragmentD!!
+                        val name = fragment.playerHandleNode?.handle?.text
+                        val playerId = fragment.name
                         if (name != null) {
                             val profileResultSuccess = ProfileResultUtils.profileResultSuccess(Profile(playerId, name))
                             results[playerId] = profileResultSuccess
                         } else {
-                            results[fragment.playerId] = ProfileResultUtils.profileResultError(-2003)
+                            results[fragment.name] = ProfileResultUtils.profileResultError(-2003)
                         }
                     }
                     ObjectSchemaType25.type.name -> {
-                        val fragment = holder.onObjectSchemaType25!!
+                        val fragment = holder.fragmentE!!
                         val playerId = fragment.playerId
                         results[playerId] = ProfileResultUtils.profileResultError(-2002)
                     }
                     ObjectSchemaType11.type.name -> {
-                        val fragment = holder.onObjectSchemaType11!!
-                        val playerId = fragment.playerId
+                        val fragment = holder.fragmentC!!
+                        val playerId = fragment.firstName
                         results[playerId] = ProfileResultUtils.profileResultError(-2003)
                     }
                     else -> {
                         Log.error(
                             StringTableContinuation.decryptString(""), StringBuilder(
-                                StringTableContinuation.decryptString("")).append(holder.__typename).append(StringTableContinuation.decryptString("")).toString())
+                                StringTableContinuation.decryptString("")).append(holder.value).append(StringTableContinuation.decryptString("")).toString())
                     }
                 }
             }

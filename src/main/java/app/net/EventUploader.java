@@ -64,7 +64,7 @@ public final class EventUploader extends MslMessageParser {
         ApiConfig collector = this.config;
         RequestContext requestContext = new RequestContext(collector.clientConfig, collector.sessionConfig, parsedUrl, null, null, headers);
         apiRequest.context = requestContext;
-        apiRequest.call = this.config.transport.newCall(context, requestBody, requestContext);
+        apiRequest.future = this.config.transport.newCall(context, requestBody, requestContext);
         RawResponse rawResponse;
         try {
             rawResponse = fetch(apiRequest);

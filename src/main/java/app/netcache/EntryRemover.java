@@ -13,7 +13,7 @@ public class EntryRemover implements EntryListener {
             String msg = new StringBuilder(retryPrefix).append(key).toString();
             Log.debug(logTag, msg);
         }
-        ((AchievementErrorCode) cache.manager).failureCount.set(0);
+        ((PeriodicSyncService) cache.manager).getTaskRunCount().set(0);
         cache.scheduleRemove(key);
     }
 

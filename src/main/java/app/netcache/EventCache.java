@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import app.agent.AgentLocator;
 import app.agent.AgentRegistry;
+import app.session.AccountState;
 import app.volley.GraphQLModuleKey;
 import app.volley.VolleyRequestAgent;
 import com.netflix.cl.EventSender;
@@ -102,13 +103,23 @@ public final class EventCache extends ResponseCache implements EventSender {
 
     public EventCache(Context context, AgentLocator locator) {
         super(context, locator);
-        buffer = new EnvelopeBuffer();
+        buffer = new EnvelopeBuffer(this);
         eventLogger = new ConnectivityTracker();
         ConnectivityTracker.updateConnection(context);
         HandlerThread thread = new HandlerThread(threadName);
         thread.start();
         handler = new Handler(thread.getLooper());
         moduleKey = (GraphQLModuleKey) ((AgentRegistry) locator).findAgent(GraphQLModuleKey.class);
+    }
+
+    @Override
+    public final void onForeground(AccountState provider) {
+        ConnectivityTracker.updateConnection(context);
+    }
+
+    @Override
+    public final void onBackground(AccountState provider) {
+        Logger.INSTANCE.flush();
     }
 
     static String batchMessage;

@@ -8,7 +8,7 @@ import app.config3.StatsStore
 import com.netflix.cl.ExtLogger
 import com.netflix.cl.Logger
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.SessionUtils
+import com.netflix.mediaclient.util.SessionClock
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import java.io.File
 import java.util.concurrent.Executors
@@ -36,7 +36,7 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
         config.executor = executor
         Logger.setEventSender(config)
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
-        config.registry.register(config)
+        config.registry.addListener(config)
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
         val file = File(config.context.filesDir, ResponseHandler.decode(""))
@@ -55,10 +55,10 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
 
     fun reinitialize() {
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
-        synchronized(SessionUtils::class.java) {
+        synchronized(SessionClock::class.java) {
             Unit
         }
-        SessionUtils.reset()
+        SessionClock.reset()
         // Fails fast when called before execute() has set up the cache.
         config
         ExtLogger.reinitForVppa()
@@ -80,9 +80,9 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
                 preLoggingSyncService.started.set(true)
             }
             val config: EventCache = preLoggingSyncService.config
-            config.uploadWork.prepare()
+            config.buffer.prepare()
             val lastSyncTime: Long = config.lastLoadTime
-            config.getLoggingPolicy()
+            config.getCounters()
             val maxConnectedUpdateInterval: Long = 86400000
             if (config.lastLoadTime <= 0) {
                 Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
@@ -95,7 +95,7 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
             } else {
                 Log.debug(ResponseHandler.decode(""), ResponseHandler.decode("") + TimeUnit.MILLISECONDS.toHours(lastSyncTime) + ResponseHandler.decode(""))
             }
-            if (config.uploadWork.isBusy()) {
+            if (config.buffer.isBusy()) {
                 config.executor.schedule(config.flushTask, 15, TimeUnit.SECONDS)
             } else {
                 config.executor.execute(config.flushTask)
@@ -106,7 +106,7 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
         fun runCheck(preLoggingSyncService: PeriodicSyncService) {
             Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
             val config = preLoggingSyncService.config
-            if (config.uploadWork.hasPending()) {
+            if (config.buffer.hasPending()) {
                 Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
             }
             Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ResponseCache extends BaseService {
-    public final AppManager manager;
+    public final LazyLogFlusher manager;
     public final UserAgent userAgent;
     public final List pending;
     public final VolleyRequestBuilder volleyRequests;
@@ -133,7 +133,7 @@ public abstract class ResponseCache extends BaseService {
         final int count = entries.length;
         for (int i = 0; i < count; i++) {
             CacheEntry entry = (CacheEntry) entries[i];
-            final String key = entry.fileName;
+            final String key = entry.name;
             Log.debug(logTag, entryMessage);
             if (pending.contains(key)) {
                 Object[] args = {key};
@@ -181,14 +181,14 @@ public abstract class ResponseCache extends BaseService {
     }
 
     public final StatsStore getCounters() {
-        return ((AchievementErrorCode) manager).requestCounters;
+        return ((PeriodicSyncService) manager).getStatsStore();
     }
 
     public ResponseCache(Context context, AgentLocator locator) {
         pending = Collections.synchronizedList(new ArrayList());
         flushTask = this::loadIndex;
         AgentRegistry agents = (AgentRegistry) locator;
-        manager = (AppManager) agents.findAgent(AppManager.class);
+        manager = (LazyLogFlusher) agents.findAgent(LazyLogFlusher.class);
         userAgent = (UserAgent) agents.findAgent(UserAgent.class);
         this.context = context;
         volleyRequests = new VolleyRequestBuilder((LicenseAgentApi) agents.findAgent(LicenseAgentApi.class), userAgent);

@@ -39,7 +39,7 @@ class LogoutStateHandler(
     settingsStore: DownloadAgent
 ) : GameController(context, gameContext, platform, agent, userStore, settingsStore) {
 
-    override suspend fun execute(): Any? {
+    override suspend fun execute(): Any {
         Log.info(
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("") + userAgent.getUserState()
@@ -66,9 +66,9 @@ class LogoutStateHandler(
                     )
                     userAgent.requestNgpAccessLogout(LogoutReason.PENDING_LOGOUT, null)
                     AccessResult(
-                        result = AccessContext.LOGOUT_REQUESTED,
-                        reasonCode = StatusCodes.DEFAULT,
-                        description = StringDecryptor.decrypt("")
+                        session = AccessContext.LOGOUT_REQUESTED,
+                        status = StatusCodes.DEFAULT,
+                        playerId = StringDecryptor.decrypt("")
                     )
                 } else {
                     Log.info(
@@ -91,9 +91,9 @@ class LogoutStateHandler(
                     )
                     userAgent.requestNgpAccessLogout(LogoutReason.PENDING_LOGOUT, null)
                     AccessResult(
-                        result = AccessContext.LOGOUT_REQUESTED,
-                        reasonCode = StatusCodes.DEFAULT,
-                        description = StringDecryptor.decrypt("")
+                        session = AccessContext.LOGOUT_REQUESTED,
+                        status = StatusCodes.DEFAULT,
+                        playerId = StringDecryptor.decrypt("")
                     )
                 } else {
                     checkSharedLogout()
@@ -115,9 +115,9 @@ class LogoutStateHandler(
         return if (hasSharedLogout) {
             userAgent.requestSharedLogout()
             AccessResult(
-                result = AccessContext.LOGOUT_REQUESTED,
-                reasonCode = StatusCodes.DEFAULT,
-                description = StringDecryptor.decrypt("")
+                session = AccessContext.LOGOUT_REQUESTED,
+                status = StatusCodes.DEFAULT,
+                playerId = StringDecryptor.decrypt("")
             )
         } else {
             Log.d(
@@ -125,9 +125,9 @@ class LogoutStateHandler(
                 StringDecryptor.decrypt("")
             )
             AccessResult(
-                result = AccessContext.PROFILE_GATE,
-                reasonCode = StatusCodes.DEFAULT,
-                currentProfileIncomplete = ProfileGateReason.currentProfileIncomplete
+                session = AccessContext.PROFILE_GATE,
+                status = StatusCodes.DEFAULT,
+                gateReason = ProfileGateReason.currentProfileIncomplete
             )
         }
     }
@@ -147,9 +147,9 @@ class LogoutStateHandler(
         if (userAgent.performSharedLogoutCheck()) {
             userAgent.requestSharedLogout()
             return AccessResult(
-                result = AccessContext.LOGOUT_REQUESTED,
-                reasonCode = StatusCodes.DEFAULT,
-                description = StringDecryptor.decrypt("")
+                session = AccessContext.LOGOUT_REQUESTED,
+                status = StatusCodes.DEFAULT,
+                playerId = StringDecryptor.decrypt("")
             )
         }
 

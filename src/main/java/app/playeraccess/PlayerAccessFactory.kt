@@ -9,7 +9,7 @@ import com.netflix.mediaclient.service.user.UserAgent.UserState
 /**
  * Factory for building PlayerAccessInfo from UserAgent state.
  */
-class PlayerAccessFactory private constructor() {
+class PlayerAccessFactory constructor() {
 
     companion object {
         private lateinit var profileLogPrefix: String

@@ -6,7 +6,7 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.PlayerStateEvent
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.p0_2
+import com.netflix.mediaclient.util.MainThreadUtils
 
 /**
  * Dispatches event handlers when the player access state changes.
@@ -18,7 +18,7 @@ internal class PlayerAccessNotifier(private val controller: PlayerAccessManager)
         this.controller.accessEvent = PlayerAccessEvent(info, this.controller.accessEvent.current)
         val flowFactory = this.controller.flowFactory
         val event = this.controller.accessEvent
-        p0_2.a()
+        MainThreadUtils.assertMainThread()
         Log.a(logTagName, logMessage)
         val deviceId = (flowFactory.playerSession as CloudGameSessionController?)?.getDeviceId()
         val currentPlayerId = event.current?.playerId

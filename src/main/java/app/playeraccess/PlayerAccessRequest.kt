@@ -33,10 +33,10 @@ internal class PlayerAccessRequest(private val controller: PlayerAccessManager, 
                 this.controller.refreshAccessResult()
                 this.controller.accessResult
             }
-            val activity = ActivityFinder.awaitActivity(this.controller.activityFinder)
+            val activity = ActivityFinder.waitForActivity(this.controller.activityFinder)
             Log.d(logTag, logPrefix + activity?.componentName)
             if (activity != null) {
-                DeepLinkHandler.handle(activity.intent)
+                DeepLinkHandler.logDeepLink(activity.intent)
             }
             val result = this.controller.resolveAccess(accessResult, this.isUiEvent)
             this.controller.logAccessResult(accessResult, SystemClock.elapsedRealtime() - start, str, this.isUiEvent)

@@ -29,7 +29,7 @@ internal class SharedLogoutCoroutine(
      * Locks the owner's access lock, runs the login status check and unlocks again.
      */
     suspend fun execute(): Unit {
-        val mutex = owner.accessLock
+        val mutex = owner.stateLock
         mutex.lock()
         try {
             owner.awaitLoginStatus()

@@ -61,7 +61,7 @@ class UserStatusHandler(
         val reporter = CrashReporterProvider.getCrashReporter()
         val playerId = owner.userAgent.getCurrentPlayerId()
         (reporter as DefaultCrashReporter).setUserId(playerId)
-        owner.latestResult = AccessResult(
+        owner.accessResult = AccessResult(
             when (owner.userAgent.getUserState()) {
                 UserState.LOGGED_IN -> AccessContext.GRANTED
                 UserState.PROFILE_INCOMPLETE -> {
@@ -103,12 +103,12 @@ class UserStatusHandler(
         } catch (e: Throwable) {
             Log.errorFormat(logTag, e, logoutErrorMsg, *emptyArray<Any?>())
         }
-        owner.latestResult = AccessResult(
+        owner.accessResult = AccessResult(
             AccessContext.LOGGED_OUT, StatusCodes.DEFAULT, logoutReason.toMessage(), null
         )
         Log.d(logTag, logoutLogPrefix + "$logoutPrefix$logoutReason")
         owner.launch(Dispatchers.Main) {
-            PlayerAccessNotifier(owner).execute()
+            PlayerAccessNotifier(owner).notifyPlayerAccessChanged()
         }
     }
 
@@ -122,7 +122,7 @@ class UserStatusHandler(
             owner.runAccessCheck(profileKey)
             Log.d(logTag, readyLogMsg)
             owner.launch(Dispatchers.Main) {
-                PlayerAccessNotifier(owner).execute()
+                PlayerAccessNotifier(owner).notifyPlayerAccessChanged()
             }
         }
     }

@@ -4,7 +4,7 @@ import app.zenvadex.BlobSaver
 import app.zenvadex.ResolveConflictResult
 import app.alrenex.ZenvaDexRepository
 import cloud.telvonor.logResult
-import cloud.telvonor.logStart
+import cloud.telvonor.logConflictRequest
 import com.netflix.games.storage.blobs.ConflictResolution
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,18 +37,18 @@ internal object BlobSaveCoroutine {
         profileManager: ZenvaDexRepository,
         userAgent: BlobSaver
     ) {
-        manager.userAgent.logStart(blobId, playerId)
+        manager.store.logConflictRequest(blobId, playerId)
         val result = try {
-            val action = BlobUploadAction(profileId, playerId, manager.context, manager.store, profileManager, blobId, manager.userAgent, BlobUploadConfig.create())
+            val action = SyncTaskLambda(ZenvaDexSlotSync(profileId, playerId, manager.userAgent, manager.context, profileManager, blobId, manager.store, BlobUploadConfig.helper.randomUuid()))
             withContext(Dispatchers.IO) {
                 action.invoke()
             }
         } catch (header: Exception) {
             val status = manager.getProfileStatus(profileId)
-            manager.writeStatus("$pathPrefix$playerId$pathSuffix", status, header)
-            manager.userAgent.logResult(blobId, playerId, null, status.name)
+            manager.logError("$pathPrefix$playerId$pathSuffix", status, header)
+            manager.store.logResult(blobId, playerId, null, status.name)
             ResolveConflictResult(status)
         }
-        manager.runNonCancellable { userAgent.save(result) }
+        ZenvaDexManager.runNonCancellable { userAgent.save(result) }
     }
 }

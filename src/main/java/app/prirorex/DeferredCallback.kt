@@ -9,6 +9,6 @@ internal class DeferredCallback(
     private val result: DeleteBlobResult
 ) {
     suspend fun invokeSuspend() {
-        callback.run(result)
+        callback.onResult(result)
     }
 }

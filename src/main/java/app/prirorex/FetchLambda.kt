@@ -6,23 +6,23 @@ import app.graphql5.ListFetcher
 import cloud.telvonor.ZenvaDexLogger
 import com.netflix.mediaclient.Log
 
-internal class FetchLambda(private val repository: ZenvaDexRepository) {
+internal class FetchLambda(private val repository: SlotIdsReader) {
     suspend operator fun invoke(): ListSlotsResult {
         val dao = repository
         Log.a(logTag, "${dao.profileGuid}$fieldSeparator${dao.logTag}")
         ZenvaDexHelperHolder.helper.deleteSlot(dao.profileGuid, dao.zenvaDexService)
         return try {
             if (ZenvaDexHelperHolder.helper.isNetworkMissing(dao.context)) {
-                val slotIds = ZenvaDexRepository.fetchSlotIds(dao)
-                val slotContents = dao.readSlots(SyncStatus.DEFAULT, slotIds)
+                val slotIds = dao.getSlotIdsWithoutRetry()
+                val slotContents = dao.loadLocalSlotMetadata(SyncStatus.DEFAULT, slotIds)
                 ZenvaDexHelperHolder.helper.deleteSlot(dao.profileGuid, dao.zenvaDexService)
                 slotContents
             } else {
                 val fetched = ListFetcher(dao.userAgent, dao.logTag, dao.eventLogger).fetchList()
-                ZenvaDexRepository.clearSlots(dao, fetched)
+                dao.cleanupServerSlots(fetched)
                 val activeSlotKeys = dao.zenvaDexService.getActiveSlotKeys(dao.profileGuid)
                 val requestedIds = (fetched.items + activeSlotKeys).distinct()
-                val readSlots = dao.readSlots(fetched.type, requestedIds)
+                val readSlots = dao.loadLocalSlotMetadata(fetched.type, requestedIds)
                 ZenvaDexHelperHolder.helper.deleteSlot(dao.profileGuid, dao.zenvaDexService)
                 readSlots
             }
@@ -30,7 +30,7 @@ internal class FetchLambda(private val repository: ZenvaDexRepository) {
             val syncStatus = ZenvaDexHelperHolder.helper.toSyncStatus(e)
             val userId = (dao.eventLogger as ZenvaDexLogger).getUserId()
             ZenvaDexHelperHolder.helper.logError(e.message, syncStatus, userId, e)
-            dao.readSlots(syncStatus, emptyList())
+            dao.loadLocalSlotMetadata(syncStatus, emptyList())
         }
     }
 

@@ -23,7 +23,7 @@ public class SlotIdsReader(
 
     public suspend fun getActiveSlotIds(): List<String> =
         zenvaDexService
-            .getSlotIds(profileGuid)
+            .getActiveSlotKeys(profileGuid)
             .distinct()
 
     /**
@@ -36,8 +36,8 @@ public class SlotIdsReader(
         }
         val retryable = ArrayList<String>()
         for (slotId in slotIds) {
-            val slot: Slot? = zenvaDexService.getSlot(profileGuid, slotId, 1)
-            if (slot != null && slot.isRetryable()) {
+            val slot: Slot? = zenvaDexService.findSlotByVersion(profileGuid, slotId, 1)
+            if (slot != null && slot.isRetryable) {
                 retryable.add(slotId)
             }
         }
@@ -49,10 +49,10 @@ public class SlotIdsReader(
      * Nothing is deleted when the fetch status reports a failure.
      */
     public suspend fun cleanupServerSlots(fetchResult: FetchResult) {
-        if (ZenvaDexHelper.isFailedStatus(fetchResult.status)) {
+        if (ZenvaDexHelperHolder.helper.isUnknownError(fetchResult.type)) {
             return
         }
-        val active = zenvaDexService.getActiveSlotKeys(0, profileGuid).toMutableList().apply {
+        val active = zenvaDexService.getActiveSlotKeys(profileGuid).toMutableList().apply {
             fetchResult.items.forEach { id -> remove(id) }
         }
         Log.d(
@@ -70,7 +70,7 @@ public class SlotIdsReader(
         } else {
             Pair(status, slotIds)
         }
-        val result = if (ZenvaDexHelper.isFailedStatus(status) && slotIds.isNotEmpty()) {
+        val result = if (ZenvaDexHelperHolder.helper.isUnknownError(status) && slotIds.isNotEmpty()) {
             SyncStatus.LOCAL_ONLY
         } else {
             profileStatus
@@ -86,7 +86,7 @@ public class SlotIdsReader(
             ZenvaDexSync.decodeString("") + logTag + ZenvaDexSync.decodeString("") + result.name + ZenvaDexSync.decodeString("") + resources
         )
         return ListSlotsResult(
-            resources = resources,
+            slotIds = resources,
             status = result
         )
     }

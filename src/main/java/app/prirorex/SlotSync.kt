@@ -5,13 +5,13 @@ import app.zenvadex.SyncStatus
 import app.alrenex.ZenvaDexRepository
 import app.alrenex.SlotPair
 import app.graphql5.PlaybackFetcher
-import app.graphql5.PlaybackResponse
+import app.graphql5.RequestKey
 import cloud.telvonor.ClientContext
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.zenvadex.db.Slot
 
-internal abstract class SlotSync(
+abstract class SlotSync(
     val userId: String,
     val namespace: String,
     val userAgent: UserAgent,
@@ -51,7 +51,7 @@ internal abstract class SlotSync(
     }
 
     abstract fun createRequest(
-        code: String,
+        code: String?,
         status: String?,
         statusText: String?,
         sessionId: String?,
@@ -59,7 +59,7 @@ internal abstract class SlotSync(
         slot: SlotPair? = null
     ): StatusResult
 
-    private fun resolveWithDefaults(
+    internal fun resolveWithDefaults(
         flag: SyncStatus,
         key: String,
         status: String?,
@@ -80,54 +80,54 @@ internal abstract class SlotSync(
         )
 
         val response = PlaybackFetcher(
-            namespace, existingSlot, slot.payload!!, slot.metadata!!, userAgent, slot.slotKey, ctx
+            namespace, existingSlot?.checksum, slot.payload!!, slot.metadata!!, userAgent, slot.slotKey, ctx
         ).fetchPlayback()
         return processSlot(slot, response)
     }
 
     suspend fun processSlot(
         slot: Slot,
-        result: PlaybackResponse
+        result: RequestKey
     ): StatusResult {
 
 
-        val slotPair = slotRemote.findSlotIds(userId, result.flag, result.sessionId)
+        val slotPair = slotRemote.findSlotIds(userId, result.cacheKey, result.scope)
         val slotPairExists = slotPair != null
 
-        if (SaveQueueHandler.helper.isSuccess(result.mode)) {
-            return resolveWithDefaults(SyncStatus.SUCCESS, result.flag, result.status, sessionId = result.sessionId)
+        if (ZenvaDexHelperHolder.helper.isUnknownError(result.type)) {
+            return resolveWithDefaults(SyncStatus.SUCCESS, result.cacheKey, result.detail, sessionId = result.scope)
         }
 
         // Branches follow the declaration order of SyncStatus.
-        when (result.mode.ordinal) {
+        when (result.type.ordinal) {
             0 -> {
-                if (slotPairExists) slotRemote.upsertSlot(userId, namespace, result.sessionId)
+                if (slotPairExists) slotRemote.upsertSlot(userId, namespace, result.scope)
                 val nfgSdkSlot: Slot =
-                    SaveQueueHandler.helper.slotFromResponse(
+                    ZenvaDexHelperHolder.helper.slotFromResponse(
                             userId, result
                         )
                 slotRemote.saveSlot(nfgSdkSlot)
-                return resolveWithDefaults(SyncStatus.SUCCESS, result.flag, result.status, sessionId = result.sessionId)
+                return resolveWithDefaults(SyncStatus.SUCCESS, result.cacheKey, result.detail, sessionId = result.scope)
             }
 
             1 -> {
                 val nfgSdkSlot: Slot =
-                    SaveQueueHandler.helper.slotFromResponse(
+                    ZenvaDexHelperHolder.helper.slotFromResponse(
                             userId, result
                         )
                 slotRemote.saveSlot(nfgSdkSlot)
                 if (!slotPairExists) {
-                    return resolveWithDefaults(SyncStatus.SERVER_SLOT_SAVED, result.flag, result.status)
+                    return resolveWithDefaults(SyncStatus.SERVER_SLOT_SAVED, result.cacheKey, result.detail)
                 }
 
-                slotRemote.upsertSlot(userId, namespace, result.sessionId)
-                val remoteSlot: Slot = SaveQueueHandler.helper
+                slotRemote.upsertSlot(userId, namespace, result.scope)
+                val remoteSlot: Slot = ZenvaDexHelperHolder.helper
                     .slotForCaller(userId, slot)
                 slotRemote.saveSlot(remoteSlot)
-                val slotPair = SaveQueueHandler.helper
+                val slotPair = ZenvaDexHelperHolder.helper
                     .findSlotPair(userId, namespace, slotRemote)
                 return resolveWithDefaults(
-                    result.mode,
+                    result.type,
                     namespace,
                     slotPair.second?.checksum,
                     slotPair
@@ -136,44 +136,44 @@ internal abstract class SlotSync(
 
             3 -> {
                 if (slotPairExists) {
-                    slotRemote.upsertSlot(userId, namespace, result.sessionId)
+                    slotRemote.upsertSlot(userId, namespace, result.scope)
                 }
                 slotRemote.deleteSlot(userId, namespace)
             }
 
             4, 9, 12 -> {
                 if (slotPairExists) {
-                    slotRemote.upsertSlot(userId, namespace, result.sessionId)
+                    slotRemote.upsertSlot(userId, namespace, result.scope)
                 }
             }
 
             11 -> {
                 if (slotPairExists) {
-                    slotRemote.upsertSlot(userId, namespace, result.sessionId)
+                    slotRemote.upsertSlot(userId, namespace, result.scope)
                 }
 
-                return resolveWithDefaults(result.mode, namespace, result.status, sessionId = result.sessionId)
+                return resolveWithDefaults(result.type, namespace, result.detail, sessionId = result.scope)
             }
 
             else -> {
                 if (slotPairExists) {
-                    slotRemote.upsertSlot(userId, namespace, result.sessionId)
+                    slotRemote.upsertSlot(userId, namespace, result.scope)
                 }
                 return resolveWithDefaults(
                     SyncStatus.UNEXPECTED,
                     namespace,
-                    result.status,
-                    sessionId = result.sessionId
+                    result.detail,
+                    sessionId = result.scope
                 )
             }
         }
 
         val request = createRequest(
-            result.flag,
-            result.status,
-            result.statusText,
-            result.sessionId,
-            result.mode
+            result.cacheKey,
+            result.detail,
+            result.name,
+            result.scope,
+            result.type
         )
         // Counter check; with the initial counter value the loop is skipped.
         if ((seedCounter xor 0xead) != 0) {
@@ -209,6 +209,6 @@ internal abstract class SlotSync(
         }
         slotRemote.updateSlot(userId, namespace)
         slotRemote.deleteSlotEntry(slot)
-        SaveQueueHandler.helper.deleteSlot(userId, slotRemote)
+        ZenvaDexHelperHolder.helper.deleteSlot(userId, slotRemote)
     }
 }

@@ -29,7 +29,7 @@ internal class SlotSyncLambda constructor(private val writer: ZenvaDexSlotWriter
             return result as ConflictResult
         } catch (e: Exception) {
             val slotKey = writer.slotKey
-            val logSource = (writer.eventLogger as ZenvaDexLogger).sourceId()
+            val logSource = (writer.eventLogger as ZenvaDexLogger).getUserId()
             CoroutineScope(Dispatchers.IO).launch(
                 block = AchievementConverters(writer, slotKey, null))
             val status = BlobUploadConfig.helper.toSyncStatus(e)

@@ -22,32 +22,32 @@ public class SlotSynchronizer(
      * all others go through the slot sync that keeps the local copy.
      */
     public suspend fun syncSlot(slot: Slot) {
-        val requestId = slot.metadata ?: ZenvaDexHelper.randomUuid()
+        val requestId = slot.metadata ?: ZenvaDexHelper.instance.randomUuid()
 
-        if (slot.isRetryable()) {
+        if (slot.isRetryable) {
             Log.d(
                 ZenvaDexSync.decodeString(""),
                 ZenvaDexSync.decodeString("") + slot.slotKey + ZenvaDexSync.decodeString("") + slot.slotGroup + ZenvaDexSync.decodeString("") + slot.metadata
             )
-            ZenvaDexSync(
-                userId = profileGuid,
-                slotKey = slot.slotGroup,
+            ZenvaDexSync2(
+                gameId = profileGuid,
+                userId = slot.slotGroup,
                 userAgent = userAgent,
                 context = context,
-                repository = zenvaDexService,
+                zenvaDexApi = zenvaDexService,
                 eventLogger = eventLogger,
-                mode = requestId
-            ).applyWrite(logTag = ZenvaDexSync.decodeString(""), slot = slot)
+                deviceId = requestId
+            ).sendSlotUpdate(tag = ZenvaDexSync.decodeString(""), slot = slot)
         } else {
             ZenvaDexSlotSync(
                 userId = profileGuid,
-                slotKey = slot.slotGroup,
+                namespace = slot.slotGroup,
                 userAgent = userAgent,
                 context = context,
-                repository = zenvaDexService,
-                overwriteLocal = ConflictResolution.KEEP_LOCAL,
-                eventLogger = eventLogger,
-                mode = requestId
+                slotRemote = zenvaDexService,
+                conflictResolution = ConflictResolution.KEEP_LOCAL,
+                remoteStore = eventLogger,
+                gameId = requestId
             ).syncSlot()
         }
     }
@@ -56,12 +56,11 @@ public class SlotSynchronizer(
      * Synchronizes every active slot stored in the local database.
      */
     public suspend fun syncAllSlots() {
-        if (ZenvaDexHelper.isNetworkMissing(context)) {
+        if (ZenvaDexHelper.instance.isNetworkMissing(context)) {
             Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString(""))
             return
         }
         val activeSlots = zenvaDexService.getActiveSlotKeys(
-            1,
             profileGuid
         )
 
@@ -71,7 +70,7 @@ public class SlotSynchronizer(
 
         activeSlots
             .forEach { key ->
-                zenvaDexService.getSlot(profileGuid, key, 1)?.let {
+                zenvaDexService.findSlotByVersion(profileGuid, key, 1)?.let {
                     syncSlot(slot = it)
                 }
             }
@@ -82,11 +81,11 @@ public class SlotSynchronizer(
      * No-op when the slot is not present in the local store.
      */
     public suspend fun syncSlotNamed(slotKey: String) {
-        if (ZenvaDexHelper.isNetworkMissing(context)) {
+        if (ZenvaDexHelper.instance.isNetworkMissing(context)) {
             Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString(""))
             return
         }
-        val slot = zenvaDexService.getSlot(profileGuid, slotKey, 1) ?: return
+        val slot = zenvaDexService.findSlotByVersion(profileGuid, slotKey, 1) ?: return
         syncSlot(slot)
     }
 }

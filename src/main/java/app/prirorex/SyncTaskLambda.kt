@@ -14,7 +14,7 @@ internal class SyncTaskLambda(private val task: ZenvaDexSlotSync) {
         val conflictResolution = task.conflictResolution
         Log.a(
             logTag,
-            "${task.primaryKey}$fieldSeparator${task.secondaryKey}${fieldSeparator}${task.gameId}$statusSeparator${conflictResolution.name}"
+            "${task.userId}$fieldSeparator${task.namespace}${fieldSeparator}${task.gameId}$statusSeparator${conflictResolution.name}"
         )
 
         val statusResult = try {
@@ -33,12 +33,11 @@ internal class SyncTaskLambda(private val task: ZenvaDexSlotSync) {
         }
         val syncStatus = ZenvaDexHelperHolder.helper.toSyncStatus(e)
         ZenvaDexHelperHolder.helper.logError(e.message, syncStatus, userId, e)
-        return SlotSync.resolveWithDefaults(
-            task = task,
-            status = syncStatus,
-            locationId = task.secondaryKey,
-            timezoneOffset = null,
-            gameId = gameId
+        return task.resolveWithDefaults(
+            syncStatus,
+            task.namespace,
+            null,
+            sessionId = gameId
         )
     }
 

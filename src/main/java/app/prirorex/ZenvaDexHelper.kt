@@ -63,12 +63,12 @@ class ZenvaDexHelper private constructor() {
         base64Content: String? = null,
         reqSnapshotId: String? = null,
     ): Slot = Slot(
-        profileGuid = profileGuid,
-        slotId = slotId,
-        base64Content = base64Content,
+        slotKey = profileGuid,
+        slotGroup = slotId,
+        payload = base64Content,
         version = 3,                           //zenvaDex slot version
-        remoteTimeStamp = reqSnapshotId,
-        localTimeStamp = reqUuid,
+        checksum = reqSnapshotId,
+        extra = reqUuid,
         metadata = localTimeStamp?.let { IsoTimeFormatter.toIsoString(it) }
             ?: IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime())
     )
@@ -86,12 +86,12 @@ class ZenvaDexHelper private constructor() {
      * Converts a response into a slot for the caller.*/
     fun slotFromResponse(callerGuid: String, response: RequestKey): Slot {
         return Slot(
-            profileGuid = callerGuid,
-            slotId = response.cacheKey,
-            base64Content = response.alias,
+            slotKey = callerGuid,
+            slotGroup = response.cacheKey,
+            payload = response.alias,
             version = 0,
-            remoteTimeStamp = response.etag,
-            localTimeStamp = null,
+            checksum = response.extra,
+            extra = null,
             metadata = response.name
                 ?: IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime()) //now
         )
@@ -102,12 +102,12 @@ class ZenvaDexHelper private constructor() {
      * Copies a slot for the caller.*/
     fun slotForCaller(callerGuid: String, localSlot: Slot): Slot {
         return Slot(
-            profileGuid = callerGuid,
-            slotId = localSlot.slotId,
-            base64Content = localSlot.base64Content,
+            slotKey = callerGuid,
+            slotGroup = localSlot.slotGroup,
+            payload = localSlot.payload,
             version = 2,
-            remoteTimeStamp = null,
-            localTimeStamp = null,
+            checksum = null,
+            extra = null,
             metadata = localSlot.metadata
                 ?: IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime())     //now
         )
@@ -124,13 +124,13 @@ class ZenvaDexHelper private constructor() {
         val container = payload.run {
             Base64BlobContainer(
                 metadata,
-                base64Content
+                this.payload
             )
         }
         val payload2 = slotTuple.first
         val container2 = Base64BlobContainer(
             payload2?.metadata,
-            payload2!!.base64Content
+            payload2!!.payload
         )
         return Conflict(
             container,
@@ -149,13 +149,13 @@ class ZenvaDexHelper private constructor() {
         errorMsg: String?,
     ): RequestKey {
         return RequestKey(
-            status = status,
+            type = status,
             cacheKey = slotId,
             name = remoteTimeStamp,
             alias = null,
             detail = errorMsg,
-            pathPrefix = requestUuid,
-            etag = null
+            scope = requestUuid,
+            extra = null
         )
 
     }
@@ -195,7 +195,7 @@ class ZenvaDexHelper private constructor() {
     suspend fun findSlotPair(callerGuid: String, reqSlotId: String, databaseManager: ZenvaDexRepository): SlotPair {
         /*Find local slot*/
         val local = databaseManager.findSlotByVersion(callerGuid, reqSlotId, 2)
-            ?: databaseManager.findSlotByVersions(callerGuid, reqSlotId, SlotKinds.fallbackVersions())
+            ?: (databaseManager.removeSlotsByIds(callerGuid, reqSlotId, SlotKinds.fallbackVersions()) as List<Slot>?)?.firstOrNull()
 
         /*Find remote slot*/
         val remote = databaseManager.findSlotByVersion(callerGuid, reqSlotId, 0)
@@ -258,12 +258,12 @@ class ZenvaDexHelper private constructor() {
         slotTuple: SlotPair
     ) {
 
-        val localPayload = slotTuple.first?.base64Content?.let { value ->
+        val localPayload = slotTuple.first?.payload?.let { value ->
             val limit = minOf(value.length, 10)
             value.substring(0, limit)
         }
 
-        val cloudPayload = slotTuple.second?.base64Content?.let { value ->
+        val cloudPayload = slotTuple.second?.payload?.let { value ->
             val limit = minOf(value.length, 10)
             value.substring(0, limit)
         }
@@ -290,8 +290,13 @@ class ZenvaDexHelper private constructor() {
         else -> status
     }
 
+    fun defaultMetadata(): String = IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime())
+
     // ---------------- COMPANION ----------------
     companion object {
+        @JvmStatic
+        val instance: ZenvaDexHelper by lazy { ZenvaDexHelper() }
+
         // ---------------- LOG MARKERS ----------------
         private lateinit var logPrefix: String
         private lateinit var logSeparator: String

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.SystemClock
-import app.clock.ElapsedClock
+import timing.ElapsedClock
 import app.zenvadex.ActionCallback
 import app.zenvadex.BlobSaver
 import app.zenvadex.ConflictResult
@@ -18,6 +18,8 @@ import app.zenvadex.SyncStatus
 import app.alrenex.ZenvaDexRepository
 import cloud.telvonor.ClientContext
 import cloud.telvonor.ZenvaDexLogger
+import cloud.telvonor.logReadRequest
+import cloud.telvonor.logWriteRequest
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.ErrorOccurred
@@ -42,9 +44,9 @@ class ZenvaDexManager(
     context: Context,
     logger: ZenvaDexLogger
 ) {
-    private val store: ClientContext = logger
-    private val context: Context = context
-    var startTime: Long = ElapsedClock.instance.elapsedRealtime()
+    val store: ClientContext = logger
+    val context: Context = context
+    var startTime: Long = ElapsedClock.now()
     val timeoutMillis = 20000
     private val scope: CoroutineScope =
         CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -71,7 +73,7 @@ class ZenvaDexManager(
         uploader: BlobSaver
     ) {
         scope.launch {
-            ZenvaDexWriteCoroutine(this@ZenvaDexManager, resolution, key, fileName, repository, uploader).execute()
+            BlobSaveCoroutine.saveBlob(this@ZenvaDexManager, resolution, key, fileName, repository, uploader)
         }
     }
 
@@ -79,7 +81,7 @@ class ZenvaDexManager(
         userAgent = agent
         this.settings = settings
         if (networkCallback == null) {
-            Log.debug(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + agent.isUserLoggedIn)
+            Log.debug(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + agent.isUserLoggedIn())
             startTime = SystemClock.elapsedRealtime()
             val callback = AchievementManager(this, agent)
             networkCallback = callback
@@ -100,12 +102,12 @@ class ZenvaDexManager(
     ) {
         store.logWriteRequest(ZenvaDexWriteType.deleteSlot, slot.slotGroup, null)
         val result = try {
-            val job = ZenvaDexSlotDeleter(
+            val job = ZenvaDexSync2(
                 slot.slotKey, slot.slotGroup, userAgent, context, repository, store,
                 slot.metadata ?: ZenvaDexHelperHolder.instance.defaultMetadata()
             )
             withContext(Dispatchers.IO) {
-                job.execute()
+                ZenvaDexUploadJob(job).run()
             }
         } catch (e: Exception) {
             val status = SyncStatus.UNKNOWN
@@ -141,7 +143,7 @@ class ZenvaDexManager(
                     ?: ZenvaDexHelperHolder.instance.defaultMetadata(), sourceFile
             )
             withContext(Dispatchers.IO) {
-                job.execute()
+                SlotSyncLambda(job)(this)
             }
         } catch (e: Exception) {
             val defaultStatus = SyncStatus.UNKNOWN
@@ -177,7 +179,7 @@ class ZenvaDexManager(
         val result = try {
             val job = ZenvaDexSync(slotKey, profileGuid, userAgent, context, repository, store, sessionId)
             withContext(Dispatchers.IO) {
-                job.execute()
+                ZenvaDexSyncJob(job).run()
             }
         } catch (e: Exception) {
             val defaultStatus = SyncStatus.UNKNOWN
@@ -207,7 +209,7 @@ class ZenvaDexManager(
         uploader: ActionCallback
     ) {
         scope.launch {
-            ZenvaDexReadCoroutine(key, this@ZenvaDexManager, repository, fileName, uploader).execute()
+            readZenvaDex(key, this@ZenvaDexManager, repository, fileName, uploader)
         }
     }
 

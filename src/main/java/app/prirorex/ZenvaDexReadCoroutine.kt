@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import app.zenvadex.ActionCallback
 import app.zenvadex.ListSlotsResult
 import app.alrenex.ZenvaDexRepository
+import cloud.telvonor.logReadRequest
 
 internal suspend fun readZenvaDex(
     profileId: String,
@@ -16,19 +17,19 @@ internal suspend fun readZenvaDex(
 ) {
     var readResult: ListSlotsResult
     try {
-        val env = AgentCompanion(
-            profileId = profileId,
-            userAgent = manager.getUserAgent(),
+        val env = SlotIdsReader(
+            profileGuid = profileId,
+            userAgent = manager.userAgent,
             context = manager.context,
-            repository = repo,
-            store = manager.store,
-            operationType = saveId
+            zenvaDexService = repo,
+            eventLogger = manager.store,
+            logTag = saveId
         )
-        readResult = withContext(Dispatchers.IO) { InfoRequest(env) }
+        readResult = withContext(Dispatchers.IO) { FetchLambda(env)() }
     } catch (e: Exception) {
         val profileStatus = manager.getProfileStatus(profileId)
         manager.logError(logTag, profileStatus, e)
-        manager.store.logSlotRead(
+        manager.store.logReadRequest(
             ZenvaDexReadType.getIds,
             null,
             null,
@@ -36,7 +37,7 @@ internal suspend fun readZenvaDex(
         )
         readResult = ListSlotsResult(emptyList(), profileStatus)
     }
-    manager.runNonCancellable {
+    ZenvaDexManager.runNonCancellable {
         callback.onResult(readResult)
     }
 }

@@ -9,7 +9,7 @@ import app.alrenex.ZenvaDexRepository
 import app.alrenex.SlotKinds
 import app.alrenex.SlotPair
 import cloud.telvonor.ClientContext
-import cloud.telvonor.logWriteRequest
+import cloud.telvonor.logResult
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
@@ -29,7 +29,7 @@ class ZenvaDexSlotSync constructor(
     // Looks up the slot of version 2 first, then any of the known versions, and rebuilds it for this game.
     suspend fun getOrCreateSlot(): Slot? {
         var slot = slotRemote.findSlotByVersion(userId, namespace, 2)
-        if (slot == null) slot = slotRemote.removeSlotsByIds(userId, namespace, SlotKinds.allVersions())
+        if (slot == null) slot = (slotRemote.removeSlotsByIds(userId, namespace, SlotKinds.allVersions()) as List<Slot>?)?.firstOrNull()
         if (slot == null) return null
         return Slot(userId, namespace, slot.payload, 3, null, gameId, null)
     }
@@ -46,13 +46,13 @@ class ZenvaDexSlotSync constructor(
             return startSync(slot.checksum)
         }
         flushSlot(slot, false)
-        if (slot.isRetryable()) {
+        if (slot.isRetryable) {
             Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + userId + ZenvaDexSync.decodeString("") + namespace + ZenvaDexSync.decodeString("") + gameId)
             val slotMetadata = slot.metadata ?: BlobUploadConfig.helper.randomUuid()
             val syncResult = ZenvaDexSync2(userId, namespace, userAgent, context, slotRemote, remoteStore, slotMetadata)
                 .sendSlotUpdate(ZenvaDexSync.decodeString(""), slot) as DeleteBlobResult
             Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + userId + ZenvaDexSync.decodeString("") + namespace + ZenvaDexSync.decodeString("") + gameId + ZenvaDexSync.decodeString("") + syncResult.status)
-            return resolveWithDefaults(syncResult.status, namespace, null, null, syncResult.details)
+            return resolveWithDefaults(syncResult.status, namespace, null, null, syncResult.errorDescription)
         }
         val result = saveSlot(ZenvaDexSync.decodeString(""), slot, remoteStore)
         BlobUploadConfig.helper.deleteSlot(userId, slotRemote)
@@ -68,7 +68,7 @@ class ZenvaDexSlotSync constructor(
 
     override fun createRequest(checksum: String?, key1: String?, result: String?, key2: String?, status: SyncStatus, value: SlotPair?): StatusResult {
         val result1 = BlobUploadConfig.helper.resolveStatus(status, checksum, userId, userAgent.currentProfileGuid)
-        logWriteRequest(remoteStore, conflictResolution, checksum, key1, result1.name)
+        remoteStore.logResult(conflictResolution, checksum, key1, result1.name)
         return ResolveConflictResult(result1, result)
     }
 }

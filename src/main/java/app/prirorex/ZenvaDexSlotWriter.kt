@@ -25,28 +25,28 @@ class ZenvaDexSlotWriter(
     val overwriteLocal: Boolean
 ) : SlotSync(userId, userAgent, transactionId, repository) {
     override fun createRequest(
-        environment: String,
-        environmentDisplayName: String,
-        displayName: String,
-        uid: String,
+        environment: String?,
+        environmentDisplayName: String?,
+        displayName: String?,
+        uid: String?,
         syncStatus: SyncStatus,
         slotPair: SlotPair?
     ): StatusResult {
         var rc: ConflictResult
-        var computedStatus = ZenvaDexHelper.resolveStatus(syncStatus, environment, userId, transactionId.currentProfileGuid)
+        var computedStatus = ZenvaDexHelper.instance.resolveStatus(syncStatus, environment, userId, userAgent.currentProfileGuid)
         eventLogger.logEvent(
             eventType = ZenvaDexWriteType.saveSlot,
-            slotType = userAgent,
+            slotType = namespace,
             slotUid = environmentDisplayName,
             status = computedStatus.name
         )
         if (slotPair != null) {
-            ZenvaDexHelper.logSlotDetails(ZenvaDexSync.decodeString(""), userId, userAgent, uid, computedStatus, slotPair)
-            val conflict: Conflict = ZenvaDexHelper.toConflict(slotPair)
+            ZenvaDexHelper.instance.logSlotDetails(ZenvaDexSync.decodeString(""), userId, namespace, uid, computedStatus, slotPair)
+            val conflict: Conflict = ZenvaDexHelper.instance.toConflict(slotPair)
             rc = ConflictResult(
                 status = computedStatus,
                 conflict = conflict,
-                context = displayName
+                errorDescription = displayName
             )
         } else {
             Log.d(
@@ -56,7 +56,7 @@ class ZenvaDexSlotWriter(
             )
             rc = ConflictResult(
                 status = computedStatus,
-                context = displayName
+                errorDescription = displayName
             )
         }
         return rc

@@ -29,7 +29,7 @@ class ZenvaDexSync(
         var finalStatus: SyncStatus = if (slots.first == null || slots.second == null) {
             status
         } else if (helper.isNetworkMissing(context) && slots.second != null) {
-            if (slots.first?.d != 1) SyncStatus.CONFLICT else status
+            if (slots.first?.version != 1) SyncStatus.CONFLICT else status
         } else {
             SyncStatus.CONFLICT
         }
@@ -37,9 +37,9 @@ class ZenvaDexSync(
             finalStatus = SyncStatus.NO_DATA
         }
         val local = slots.first
-        if (local != null && local.c == null) {
+        if (local != null && local.payload == null) {
             finalStatus = SyncStatus.NO_DATA
-        } else if (helper.isSuccess(status) && (slots.first != null || slots.second != null)) {
+        } else if (helper.isUnknownError(status) && (slots.first != null || slots.second != null)) {
             finalStatus = SyncStatus.SUCCESS
         }
         val s = StringBuilder(decodeString("")
@@ -58,24 +58,24 @@ class ZenvaDexSync(
             current = SyncStatus.PROFILE_MISMATCH
             actualSlots = SlotPair(null, null)
         } else if (helper.isNetworkMissing(context) && actualSlots.second != null) {
-            if (actualSlots.first?.d == 1) {
+            if (actualSlots.first?.version == 1) {
                 actualSlots = SlotPair(actualSlots.first, null)
             }
         }
         helper.logSlotDetails(decodeString(""), profileId, saveKey, userId, current, actualSlots)
         (ads as ZenvaDexLogger).logReadRequest(
             ZenvaDexReadType.readId, saveKey,
-            actualSlots.second?.e ?: actualSlots.first?.e,
+            actualSlots.second?.checksum ?: actualSlots.first?.checksum,
             current.name,
-            actualSlots.second?.c ?: actualSlots.first?.c
+            actualSlots.second?.payload ?: actualSlots.first?.payload
         )
         return if (actualSlots.first == null || actualSlots.second == null) {
             var s: Slot? = actualSlots.first
-            if (s == null || s.a()) {
+            if (s == null || s.isRetryable) {
                 s = actualSlots.second
             }
             ReadBlobResult(
-                Base64BlobContainer(s?.g, s?.c),
+                Base64BlobContainer(s?.extra, s?.payload),
                 current, null, lightSwarm
             )
         } else {
@@ -95,7 +95,7 @@ class ZenvaDexSync(
         suspend fun syncAll(sync: ZenvaDexSync): ReadBlobResult {
             val accountResponse = AccountFetcher(sync.saveKey, sync.userAgent, sync.userId, sync.ads).fetchAccount()
             val helper = ZenvaDexHelperHolder.instance
-            if (!helper.isSuccess(accountResponse.type)) {
+            if (!helper.isUnknownError(accountResponse.type)) {
                 if (accountResponse.alias != null) {
                     sync.repository.deleteSlotEntry(helper.slotFromResponse(sync.profileId, accountResponse))
                 } else {

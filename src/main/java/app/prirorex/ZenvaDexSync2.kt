@@ -27,14 +27,14 @@ class ZenvaDexSync2(
     suspend fun syncSlot(): DeleteBlobResult {
         val previousVersion = zenvaDexApi.findSlot(gameId, userId)
 
-        val newSlot = BlobUploadConfig.createSlot(
-            gameId, userId, deviceId, null, null, previousVersion
+        val newSlot = BlobUploadConfig.helper.createSlot(
+            gameId, userId, deviceId, null, null, previousVersion?.checksum
         )
 
-        return if (BlobUploadConfig.isNetworkMissing(context)) {
+        return if (BlobUploadConfig.helper.isNetworkMissing(context)) {
             updateSlot(newSlot, true)
             val result = buildResult(SyncStatus.OK, userId)
-            BlobUploadConfig.deleteSlot(gameId, zenvaDexApi)
+            BlobUploadConfig.helper.deleteSlot(gameId, zenvaDexApi)
             result
         } else {
             updateSlot(newSlot, false)
@@ -57,12 +57,12 @@ class ZenvaDexSync2(
         return applyWrite(
             slot = slot,
             key = ResultFetcher(
-                profileGuid = userId,
-                slot = previousVersion,
-                slotConfiguration = slot.metadata!!,
+                hostUrl = userId,
+                platform = previousVersion?.checksum,
+                width = slot.metadata!!,
                 userAgent = userAgent,
-                slotUtil = slot.slotKey,
-                eventLogger = eventLogger
+                shape = slot.slotKey,
+                reporter = eventLogger
             ).fetchProfile()
         )
     }
@@ -74,7 +74,7 @@ class ZenvaDexSync2(
         val slot2 = zenvaDexApi.findSlotIds(gameId, key.cacheKey, key.scope)
         val hasSlot = slot2 != null
 
-        val item = if (BlobUploadConfig.isSuccess(key.type)) {
+        val item = if (BlobUploadConfig.helper.isUnknownError(key.type)) {
             return buildResult(
                 status = key.type,
                 key = key.cacheKey
@@ -85,7 +85,7 @@ class ZenvaDexSync2(
             when (key.type.ordinal) {
                 0 -> {
                     zenvaDexApi.removeSlot(gameId, userId)
-                    zenvaDexApi.deleteSlots(gameId, userId)
+                    zenvaDexApi.deleteSlot(gameId, userId)
                     buildResult(
                         status = SyncStatus.OK,
                         key = key.cacheKey
@@ -94,15 +94,15 @@ class ZenvaDexSync2(
 
                 1 -> {
 
-                    val s = BlobUploadConfig.slotFromResponse(gameId, key)
+                    val s = BlobUploadConfig.helper.slotFromResponse(gameId, key)
 
                     zenvaDexApi.saveSlot(s)
                     if (hasSlot) {
                         zenvaDexApi.upsertSlot(gameId, userId, key.scope)
 
-                        val sl = BlobUploadConfig.slotForCaller(gameId, slot)
+                        val sl = BlobUploadConfig.helper.slotForCaller(gameId, slot)
                         zenvaDexApi.saveSlot(sl)
-                        val sp = BlobUploadConfig.findSlotPair(
+                        val sp = BlobUploadConfig.helper.findSlotPair(
                             gameId, userId, zenvaDexApi
                         )
                         buildResult(
@@ -122,7 +122,7 @@ class ZenvaDexSync2(
                     if (hasSlot) {
                         zenvaDexApi.upsertSlot(gameId, userId, key.scope)
                     }
-                    zenvaDexApi.deleteSlots(gameId, userId)
+                    zenvaDexApi.deleteSlot(gameId, userId)
                     buildResult(
                         status = key.type,
                         key = key.cacheKey,
@@ -143,7 +143,7 @@ class ZenvaDexSync2(
 
         }
 
-        BlobUploadConfig.deleteSlot(gameId, zenvaDexApi)
+        BlobUploadConfig.helper.deleteSlot(gameId, zenvaDexApi)
         return item
     }
 
@@ -153,7 +153,7 @@ class ZenvaDexSync2(
         slotPair: SlotPair? = null,
         errorDescription: String? = null
     ): DeleteBlobResult {
-        val resolved = BlobUploadConfig.resolveStatus(
+        val resolved = BlobUploadConfig.helper.resolveStatus(
             status, key, gameId, userAgent.currentProfileGuid
         )
         eventLogger.logWriteEvent(
@@ -172,11 +172,11 @@ class ZenvaDexSync2(
                 errorDescription = errorDescription
             )
         } else {
-            BlobUploadConfig.logSlotDetails(ZenvaDexSync.decodeString(""), gameId, userId, deviceId, resolved, slotPair)
+            BlobUploadConfig.helper.logSlotDetails(ZenvaDexSync.decodeString(""), gameId, userId, deviceId, resolved, slotPair)
 
             DeleteBlobResult(
                 status = resolved,
-                conflict = BlobUploadConfig.toConflict(slotPair),
+                conflict = BlobUploadConfig.helper.toConflict(slotPair),
                 errorDescription = errorDescription
             )
         }
@@ -188,7 +188,7 @@ class ZenvaDexSync2(
         slot: Slot,
         isCleared: Boolean
     ) {
-        zenvaDexApi.clearSlots(gameId, userId)
+        zenvaDexApi.removeSlot(gameId, userId)
         if (isCleared) {
             slot.version = 1
         }

@@ -21,11 +21,11 @@ class ZenvaDexSyncJob(
             return result
         } else {
             try {
-                val uploadJob = ZenvaDexWriter(
+                val uploadJob = SlotSynchronizer(
                     sync.profileId, sync.userAgent,
                     sync.context, sync.repository, sync.ads
                 )
-                uploadJob.write(sync.saveKey)
+                uploadJob.syncSlotNamed(sync.saveKey)
                 return ZenvaDexSync.syncAll(sync)
             } catch (e: Exception) {
                 return handleError(e)

@@ -5,7 +5,7 @@ import cloud.telvonor.ZenvaDexLogger
 import com.netflix.mediaclient.Log
 
 class ZenvaDexUploadJob(
-    private val uploader: ZenvaDexUploader
+    private val uploader: ZenvaDexSync2
 ) {
     suspend fun run(): DeleteBlobResult {
         val s1 = uploader.gameId + separator +
@@ -34,7 +34,7 @@ class ZenvaDexUploadJob(
             }
         }
         try {
-            return ZenvaDexUploader.syncSlot(uploader)
+            return uploader.syncSlot()
         } catch (e: Exception) {
             return handleError(e)
         }
@@ -51,7 +51,7 @@ class ZenvaDexUploadJob(
         }
         val helper = ZenvaDexHelperHolder.instance
         val status = helper.toSyncStatus(e)
-        helper.logError(e.message, status, (uploader.clientContext as ZenvaDexLogger).getUserId(), e)
+        helper.logError(e.message, status, (uploader.eventLogger as ZenvaDexLogger).getUserId(), e)
         return uploader.buildResult(status, uploader.userId)
     }
 

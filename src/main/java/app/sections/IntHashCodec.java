@@ -30,7 +30,7 @@ public abstract class IntHashCodec {
 }
 
 
-  public static int hash(int i, int j, int k) {
+  public static int hashInts(int i, int j, int k) {
     return (Integer.hashCode(i) + j) * k;
   }
 }

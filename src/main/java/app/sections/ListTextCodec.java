@@ -51,7 +51,7 @@ public abstract class ListTextCodec {
 
   public static int seed = 3951;
   
-  public static String appendAndBuild(StringBuilder sb, List list, char c) {
+  public static String appendListChar(StringBuilder sb, List list, char c) {
     sb.append(list);
     sb.append(c);
     return sb.toString();

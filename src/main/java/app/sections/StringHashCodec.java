@@ -30,7 +30,7 @@ public abstract class StringHashCodec {
 }
 
 
-  public static int hash(String s, int i, int j) {
+  public static int hashString(String s, int i, int j) {
     return (s.hashCode() + i) * j;
   }
 }

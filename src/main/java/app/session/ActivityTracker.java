@@ -90,7 +90,7 @@ public final class ActivityTracker extends ActivityCallbacks implements AccountS
 			startedActivities.add(activity.hashCode());
 			if (firstActivity) {
 				Log.a(logTag, listenersNotifyMessage);
-				final boolean foreground = hasStartedActivities();
+				final boolean foreground = getColumnName();
 				if (foreground) {
 					synchronized (listeners) {
 						for (final LifecycleCallbacks listener : listeners) {
@@ -126,7 +126,7 @@ public final class ActivityTracker extends ActivityCallbacks implements AccountS
 		startedActivities.remove(activity.hashCode());
 		if (wasForeground) {
 			Log.a(logTag, stopNotifyMessage);
-			boolean foreground = hasStartedActivities();
+			boolean foreground = getColumnName();
 			if (!foreground) {
 				synchronized (listeners) {
 					for (final LifecycleCallbacks listener : listeners) {
@@ -140,7 +140,7 @@ public final class ActivityTracker extends ActivityCallbacks implements AccountS
 		}
 	}
 
-	public final boolean hasStartedActivities() {
+	public final boolean getColumnName() {
 		final boolean value = startedActivities.size() > 0;
 		Log.a(logTag, hasActivitiesFormat, value);
 		return value;

@@ -9,7 +9,7 @@ import java.util.TimerTask
  * Tracks a pending stat-submit callback, the stat being
  * submitted, and the timeout timer task for it.
  */
-internal class PendingSubmit(
+class PendingSubmit(
     val callback: Callback<SubmitStatRecordResult>,
     val stat: Stat,
     val timerTask: TimerTask

@@ -17,8 +17,10 @@ import com.netflix.cl.model.game.StatsService
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.errors.ErrorCodes
+import com.netflix.games.progression.stats.AggregatedStat
 import com.netflix.games.progression.stats.StatRecord
 import com.netflix.games.progression.stats.StatsException
+import com.netflix.games.progression.stats.SubmitStatRecordResult
 import com.netflix.games.progression.stats.db.Stat
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -61,7 +63,7 @@ class StatsReporter(
     var agent: UserAgent? = null
 
     init {
-        val statusListener = StatusForwarder(this)
+        val statusListener = UserStatusForwarder(this)
         statStore = if (repositoryFactory != null)
             StatsRepository(context, eventSink, repositoryFactory)
         else
@@ -102,16 +104,16 @@ class StatsReporter(
         handler.postAtTime(runnable, profileGuid, 0L)
     }
 
-    override fun fetchStat(statName: String, callback: Callback) {
-        val ref = AtomicReference<Callback?>(callback)
+    override fun fetchStat(statName: String, callback: Callback<AggregatedStat>) {
+        val ref = AtomicReference<Callback<AggregatedStat>?>(callback)
         val eventLogger = eventSink as StatsEventLogger
         val item = StatItem(statName, null, "")
         Logger.INSTANCE.logEvent(StatEventStarted(item, StatsService.fetchAggregatedStat, eventLogger.gameContext()))
         val errorCode = checkProfileError(null)
         if (errorCode != null) {
-            val result = NetflixResult.withError(errorCode)
+            val result = NetflixResult.withError<AggregatedStat>(errorCode)
             MainScope().launch {
-                callback.a(result)
+                callback.onResult(result)
             }
             (eventSink as StatsEventLogger).recordResult(statName, errorCode)
             return
@@ -143,7 +145,7 @@ class StatsReporter(
         }
     }
 
-    fun completeStat(result: NetflixResult, stat: Stat) {
+    fun completeStat(result: NetflixResult<SubmitStatRecordResult>, stat: Stat) {
         // Nothing was deleted: the stat has already been handled elsewhere
         if (statStore.deleteStat(stat) == 0) {
             Log.a(
@@ -213,11 +215,11 @@ class StatsReporter(
         )
     }
 
-    fun notifyCallback(result: NetflixResult, stat: Stat, wasSubmitNow: Boolean, callback: Callback?) {
+    fun notifyCallback(result: NetflixResult<SubmitStatRecordResult>, stat: Stat, wasSubmitNow: Boolean, callback: Callback<SubmitStatRecordResult>?) {
         Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + stat)
         if (callback != null) {
             MainScope().launch {
-                callback.a(result)
+                callback.onResult(result)
             }
         } else {
             Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + stat)
@@ -257,7 +259,7 @@ class StatsReporter(
         }
     }
 
-    override fun submitRecordNow(record: StatRecord, callback: Callback) {
+    override fun submitRecordNow(record: StatRecord, callback: Callback<SubmitStatRecordResult>) {
         Log.a(
             NetworkMonitor.decodeString(""),
             "${NetworkMonitor.decodeString("")}${record.name}${NetworkMonitor.decodeString("")}${record.value})",
@@ -302,7 +304,7 @@ class StatsReporter(
                 }
             } catch (e: Exception) {
                 Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + e)
-                val errorCode = if (e is StatsException) e.a else -1
+                val errorCode = if (e is StatsException) e.errorCode else -1
                 for (stat in stats) {
                     if (pendingStats[stat.ownerId] == null) {
                         if (errorCode == -8) {
@@ -416,9 +418,9 @@ class StatsReporter(
         }
     }
 
-    fun runFetch(statName: String, ref: AtomicReference<Callback?>, timer: Timer) {
+    fun runFetch(statName: String, ref: AtomicReference<Callback<AggregatedStat>?>, timer: Timer) {
         Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString(""))
-        val result: NetflixResult = try {
+        val result: NetflixResult<AggregatedStat> = try {
             agentFactory(agent!!).fetchAggregatedStat(statName)
         } catch (e: Exception) {
             Log.b(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + statName, e)
@@ -428,7 +430,7 @@ class StatsReporter(
         val callback = ref.get()
         if (callback != null) {
             MainScope().launch {
-                callback.a(result)
+                callback.onResult(result)
             }
         }
         ref.set(null)

@@ -32,11 +32,11 @@ class AggregatedStatClient(val userAgent: UserAgent) {
                 response = userAgent.graphQLRepository.executeQuery(query)
                 val data = response.dataAssertNoErrors
 
-                val typeName = data.item?.typename
+                val typeName = data.item?.__typename
 
                 when (typeName) {
                     SuccessTypeMarker.type.name -> {
-                        val returnedStat = data.item?.data?.stat
+                        val returnedStat = data.item?.fragment?.statValue
 
                         if (returnedStat != null) {
                             NetflixResult.withData(

@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 /**
  * Factory to create or fetch existing StatSubmitter instances
  */
-class StatSubmitterFactory private constructor() {
+class StatSubmitterFactory internal constructor() {
     /**
      * Create instance of StatSubmitter
      *

@@ -53,9 +53,9 @@ class StatSubmitterImpl(
                 for (i in submitter.stats.indices) {
                     val matchedItem = items[i]
 
-                    mappedResults.add(when (matchedItem.typename) {
+                    mappedResults.add(when (matchedItem.b) {
                         SubmitSuccessTypeMarker.type.name -> {
-                            val arrogantStat = matchedItem.payload.statValue?.let {
+                            val arrogantStat = matchedItem.a.statValue?.let {
                                 AggregatedStat(it.statName, it.value)
                             }
 
@@ -80,7 +80,7 @@ class StatSubmitterImpl(
                             )
 
                         else -> {
-                            Log.error(decryptString(""), "${decryptString("")}${matchedItem.typename}")
+                            Log.error(decryptString(""), "${decryptString("")}${matchedItem.b}")
                             val stat = submitter.stats[i]
                             NetflixResult.withError(
                                 -1,

@@ -2,14 +2,14 @@ package app.storage;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-public final class FeatureFlagsBlobWriter extends d5.BlobWriter {
+public final class FeatureFlagsBlobWriter extends app.sync.ProviderUpdateTask {
     static String featureFlagsBlobKey;
 
     static {
         initFeatureFlagsBlobKey(false);
     }
 
-    public FeatureFlagsBlobWriter(d5.BlobStorage storage, NgpStoreApi.FeatureFlagsBlob data) {
+    public FeatureFlagsBlobWriter(app.sync.ProviderPackageStore storage, NgpStoreApi.FeatureFlagsBlob data) {
         super(storage, data);
     }
 
@@ -21,13 +21,13 @@ public final class FeatureFlagsBlobWriter extends d5.BlobWriter {
     }
 
     @Override
-    public final String serializeBlob(Object o) {
+    public final String formatValue(Object o) {
         NgpStoreApi.FeatureFlagsBlob data = (NgpStoreApi.FeatureFlagsBlob) o;
         return GsonProvider.gson().toJson(data);
     }
 
     @Override
-    public final String getBlobKey() {
+    public final String getColumnName() {
         return featureFlagsBlobKey;
     }
 }

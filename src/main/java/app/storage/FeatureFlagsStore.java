@@ -10,7 +10,7 @@ public final class FeatureFlagsStore extends BlobReader {
         initFeatureFlagsStoreKey(false);
     }
 
-    public FeatureFlagsStore(d5.BlobStorage storage, NgpStoreApi.StoreContext options) {
+    public FeatureFlagsStore(app.sync.ProviderPackageStore storage, NgpStoreApi.NgpStoreReadListener options) {
         super(storage, options);
     }
 

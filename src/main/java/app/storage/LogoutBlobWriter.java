@@ -2,7 +2,7 @@ package app.storage;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-public final class LogoutBlobWriter extends d5.BlobWriter {
+public final class LogoutBlobWriter extends app.sync.ProviderUpdateTask {
     public static char[] decodeTable;
     static String logoutBlobKey;
 
@@ -10,7 +10,7 @@ public final class LogoutBlobWriter extends d5.BlobWriter {
         initLogoutBlobKey(false);
     }
 
-    public LogoutBlobWriter(d5.BlobStorage writer, NgpStoreApi.LogoutStoreBlob logoutBlob) {
+    public LogoutBlobWriter(app.sync.ProviderPackageStore writer, NgpStoreApi.LogoutStoreBlob logoutBlob) {
         super(writer, logoutBlob);
     }
 
@@ -22,12 +22,12 @@ public final class LogoutBlobWriter extends d5.BlobWriter {
     }
 
     @Override
-    public final String serializeBlob(Object value) {
+    public final String formatValue(Object value) {
         return GsonProvider.gson().toJson((NgpStoreApi.LogoutStoreBlob) value);
     }
 
     @Override
-    public final String getBlobKey() {
+    public final String getColumnName() {
         return logoutBlobKey;
     }
 

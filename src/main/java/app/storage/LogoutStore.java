@@ -10,7 +10,7 @@ public final class LogoutStore extends BlobReader {
         initLogoutStoreKey(false);
     }
 
-    public LogoutStore(d5.BlobStorage blobWriter, NgpStoreApi.StoreContext options) {
+    public LogoutStore(app.sync.ProviderPackageStore blobWriter, NgpStoreApi.NgpStoreReadListener options) {
         super(blobWriter, options);
     }
 

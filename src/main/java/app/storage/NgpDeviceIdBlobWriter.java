@@ -2,14 +2,14 @@ package app.storage;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-public final class NgpDeviceIdBlobWriter extends d5.BlobWriter {
+public final class NgpDeviceIdBlobWriter extends app.sync.ProviderUpdateTask {
     static String deviceIdBlobKey;
 
     static {
         initDeviceIdBlobKey(false);
     }
 
-    public NgpDeviceIdBlobWriter(d5.BlobStorage storage, NgpStoreApi.NgpDeviceIdStoreBlob blob) {
+    public NgpDeviceIdBlobWriter(app.sync.ProviderPackageStore storage, NgpStoreApi.NgpDeviceIdStoreBlob blob) {
         super(storage, blob);
     }
 
@@ -21,12 +21,12 @@ public final class NgpDeviceIdBlobWriter extends d5.BlobWriter {
     }
 
     @Override
-    public final String serializeBlob(Object value) {
+    public final String formatValue(Object value) {
         return GsonProvider.gson().toJson((NgpStoreApi.NgpDeviceIdStoreBlob) value);
     }
 
     @Override
-    public final String getBlobKey() {
+    public final String getColumnName() {
         return deviceIdBlobKey;
     }
 }

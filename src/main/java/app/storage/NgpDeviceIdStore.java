@@ -10,7 +10,7 @@ public final class NgpDeviceIdStore extends BlobReader {
         initDeviceIdStoreKey(false);
     }
 
-    public NgpDeviceIdStore(d5.BlobStorage writer, NgpStoreApi.StoreContext options) {
+    public NgpDeviceIdStore(app.sync.ProviderPackageStore writer, NgpStoreApi.NgpStoreReadListener options) {
         super(writer, options);
     }
 

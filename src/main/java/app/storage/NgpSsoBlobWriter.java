@@ -2,14 +2,14 @@ package app.storage;
 
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
-public final class NgpSsoBlobWriter extends d5.BlobWriter {
+public final class NgpSsoBlobWriter extends app.sync.ProviderUpdateTask {
     static String ssoBlobKey;
 
     static {
         initSsoBlobKey(false);
     }
 
-    public NgpSsoBlobWriter(d5.BlobStorage storage, NgpStoreApi.NgpSsoStoreBlob blob) {
+    public NgpSsoBlobWriter(app.sync.ProviderPackageStore storage, NgpStoreApi.NgpSsoStoreBlob blob) {
         super(storage, blob);
     }
 
@@ -21,12 +21,12 @@ public final class NgpSsoBlobWriter extends d5.BlobWriter {
     }
 
     @Override
-    public final String serializeBlob(Object value) {
+    public final String formatValue(Object value) {
         return GsonProvider.gson().toJson((NgpStoreApi.NgpSsoStoreBlob) value);
     }
 
     @Override
-    public final String getBlobKey() {
+    public final String getColumnName() {
         return ssoBlobKey;
     }
 }

@@ -10,7 +10,7 @@ public final class NgpSsoStore extends BlobReader {
         initSsoStoreKey(false);
     }
 
-    public NgpSsoStore(d5.BlobStorage blobWriter, NgpStoreApi.StoreContext options) {
+    public NgpSsoStore(app.sync.ProviderPackageStore blobWriter, NgpStoreApi.NgpStoreReadListener options) {
         super(blobWriter, options);
     }
 

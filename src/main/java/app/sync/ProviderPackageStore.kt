@@ -2,7 +2,7 @@ package app.sync
 
 import android.content.Intent
 import android.net.Uri
-import app.agent.AgentProvider
+import app.agent.AgentLocator
 import app.agent.AgentRegistry
 import app.config2.AccountStateKey
 import app.config2.ConfigStore
@@ -16,10 +16,10 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 abstract class ProviderPackageStore(
-    val platformContext: PlatformClientContext,
-    val serviceContainer: AgentProvider,
+    @JvmField val platformContext: PlatformClientContext,
+    val serviceContainer: AgentLocator,
 ) : NgpStoreApi {
-    val executor: ThreadPoolExecutor = ThreadPoolExecutor(
+    @JvmField val executor: ThreadPoolExecutor = ThreadPoolExecutor(
         corePoolSize,
         maxPoolSize,
         60L,
@@ -50,10 +50,10 @@ abstract class ProviderPackageStore(
         }
 
         val sdkConfig = userSession.stateHolder.value as ConfigStore
-        val excludedPackages = if (sdkConfig.getConfig().getSsoConfig()?.getExcludedPackages() == null) {
+        val excludedPackages = if (sdkConfig.getConfig().ssoConfig?.ssoRevokedAppPackages == null) {
             emptyList<String>()
         } else {
-            (userSession.stateHolder.value as ConfigStore).getConfig().getSsoConfig()?.getExcludedPackages()!!
+            (userSession.stateHolder.value as ConfigStore).getConfig().ssoConfig?.ssoRevokedAppPackages!!
         }
 
         val enabledPackages = ArrayList<Uri>()

@@ -25,7 +25,7 @@ class PlatformListener(
         val cache = session.cache
         profiles.userAgent = agent
         profiles.settings = cache
-        profiles.localStore.init(agent, cache)
+        profiles.localStore.initialize(agent, cache)
         val local = profiles.listener
         val queue = profiles.requestQueue
         val internal = profiles.remoteClient

@@ -32,7 +32,7 @@ class Session2(
     val profiles: ZenvaDexSyncer
 
     init {
-        ZenvaDexRepository.scrambleState
+        ZenvaDexRepository.DB_NAME
         var context1 = context.getContext()
         cache = ZenvaDexRepository(context1, logger)
         context1 = context.getContext()
@@ -40,9 +40,9 @@ class Session2(
         platform.a(PlatformListener(this))
     }
 
-    override fun currentStatus(): SyncStatus? {
+    override fun currentStatus(): SyncStatus {
         val ua = userAgent ?: return SyncStatus.NO_USER_AGENT
-        val profile = ua.getCurrentProfileGuid()
+        val profile = ua.currentProfileGuid
         return if (profile == null) SyncStatus.NO_PROFILE else SyncStatus.OK
     }
 

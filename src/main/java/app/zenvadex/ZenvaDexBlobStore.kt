@@ -1,6 +1,6 @@
 package app.zenvadex
 
-import app.zenvadex.helper.ZenvaDexHelperHolder
+import app.prirorex.ZenvaDexHelperHolder
 import cloud.telvonor.ZenvaDexLogger
 import cloud.telvonor.logConflictRequest
 import cloud.telvonor.logReadRequest
@@ -26,12 +26,12 @@ import com.netflix.games.storage.blobs.WritePlayerBlobResult
  * to the blob-store interface to read
  * and write the game's save slots.
  */
-class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
+class ZenvaDexBlobStore(val session: Session2) : BlobStoreApi {
 
     override fun writePlayerBlob(
-        slotId: String, container: BlobContainer, callback: Callback
+        slotId: String, container: BlobContainer, callback: Callback<WritePlayerBlobResult>
     ) {
-        val saver = object : BlobSaver { override fun onResult(
+        val saver = object : SaveCallback { override fun onResult(
             result: ConflictResult
         ) { callback.onResult(onWriteResult(result)) } }
 
@@ -42,12 +42,12 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
             // log the write request
             val logger = store as ZenvaDexLogger
             Logger.INSTANCE.logEvent(ZenvaDexWriteRequest(null,
-                helper.encode(blob)?.length?.toDouble(), slotLabel,
+                helper.encodeBase64(blob)?.length?.toDouble(), slotLabel,
                 blob?.size?.toDouble(), ZenvaDexRequestStatus.sent,
-                ZenvaDexWriteType.saveSlot, slotId, logger.requestContext()))
+                ZenvaDexWriteType.saveSlot, slotId, logger.getUserId()))
 
             val profileGuid = userAgent?.currentProfileGuid
-            val encoded = helper.encode(container.blob)
+            val encoded = helper.encodeBase64(container.blob)
             if (profileGuid == null) {
                 saver.onResult(ConflictResult(currentStatus()))
             } else if (encoded != null) {
@@ -61,7 +61,7 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
     override fun resolveConflict(
         slotId: String,
         resolution: ConflictResolution,
-        callback: Callback
+        callback: Callback<Unit>
     ) {
         val resolver = object : ConflictResolver { override fun onResult(
             result: ResolveConflictResult
@@ -78,7 +78,7 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
     }
 
     override fun readPlayerBlob(
-        slotId: String, callback: Callback
+        slotId: String, callback: Callback<ReadPlayerBlobResult>
     ) {
         val reader = object : BlobReader { override fun onResult(
             result: ReadBlobResult
@@ -96,7 +96,7 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
     }
 
     override fun deletePlayerBlob(
-        slotId: String, callback: Callback
+        slotId: String, callback: Callback<DeletePlayerBlobResult>
     ) {
         val deleter = object : BlobDeleter { override fun onResult(
             result: DeleteBlobResult
@@ -113,7 +113,7 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
     }
 
     override fun getPlayerBlobs(
-        callback: Callback
+        callback: Callback<List<String>>
     ) {
         val lister = object : SlotLister { override fun onResult(
             result: ListSlotsResult
@@ -122,8 +122,8 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
         session.apply {
             store.logReadRequest(ZenvaDexReadType.getIds)
             userAgent?.currentProfileGuid?.let {
-                val requestId = ZenvaDexHelperHolder.instance.newRequestId()
-                profiles.client.fetchSlotIds(it, requestId, profiles.requestConfig(), lister)
+                val requestId = ZenvaDexHelperHolder.instance.randomUuid()
+                profiles.localStore.scheduleAction(it, requestId, cache, lister)
             } ?: lister.onResult(ListSlotsResult(
                 emptyList(), currentStatus()
             ))
@@ -173,19 +173,19 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
 
         private fun onWriteResult(
             result: ConflictResult
-        ) = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
+        ): NetflixResult<WritePlayerBlobResult> = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
             NetflixResult.withData(WritePlayerBlobResult(conflict))
         else NetflixResult.withError(status.error, errorDescription) }
 
         private fun onResolveResult(
             result: ResolveConflictResult
-        ) = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
+        ): NetflixResult<Unit> = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
             NetflixResult.withData(Unit) else NetflixResult.withError(status.error, errorDescription)
         }
 
         private fun onReadResult(
             result: ReadBlobResult
-        ) = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
+        ): NetflixResult<ReadPlayerBlobResult> = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
             NetflixResult.withData(ReadPlayerBlobResult(
                 container, conflict)
             ) else NetflixResult.withError(status.error, errorDescription)
@@ -193,13 +193,13 @@ class ZenvaDexBlobStore(val session: Session) : BlobStoreApi {
 
         private fun onDeleteResult(
             result: DeleteBlobResult
-        ) = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
+        ): NetflixResult<DeletePlayerBlobResult> = result.run { if (status === SyncStatus.CONFLICT || status === SyncStatus.OK)
             NetflixResult.withData(DeletePlayerBlobResult(conflict))
         else NetflixResult.withError(status.error, errorDescription) }
 
         private fun onListResult(
             result: ListSlotsResult
-        ) = result.run { if (status === SyncStatus.OK)
+        ): NetflixResult<List<String>> = result.run { if (status === SyncStatus.OK)
             NetflixResult.withData(slotIds) else
             NetflixResult.withError(status.error, errorDescription)
         }

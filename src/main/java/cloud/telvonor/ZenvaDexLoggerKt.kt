@@ -45,7 +45,7 @@ fun initStrings(z: Boolean) {
     dataParamName = ZenvaDexLogger.decodeString("")
 }
 
-fun ClientContext.logRead(type: ZenvaDexReadType, desc: String? = null, name: String? = null, data: ByteArray? = null) {
+fun ClientContext.logReadRequest(type: ZenvaDexReadType, desc: String? = null, name: String? = null, data: ByteArray? = null) {
     val logger = this as ZenvaDexLogger
     val encoded = BlobUploadConfig.encode(data)
     val len: Double?
@@ -72,21 +72,21 @@ fun ClientContext.logRead(type: ZenvaDexReadType, desc: String? = null, name: St
     Logger.INSTANCE.logEvent(request)
 }
 
-fun ClientContext.logReadString(type: ZenvaDexReadType, desc: String? = null, name: String? = null, gameId: String, compressed: String? = null) {
+fun ClientContext.logReadRequest(type: ZenvaDexReadType, desc: String? = null, name: String? = null, gameId: String, compressed: String? = null) {
     (this as ZenvaDexLogger).logReadRequest(type, desc, name, gameId, compressed)
 }
 
-fun ClientContext.logResolution(resolution: ConflictResolution, desc: String? = null, name: String? = null) {
+fun ClientContext.logConflictRequest(resolution: ConflictResolution, desc: String? = null, name: String? = null) {
     val logger = this as ZenvaDexLogger
     var writeType = ZenvaDexWriteType.resolveSlotLocal
     if (resolution === ConflictResolution.KEEP_REMOTE) {
         writeType = ZenvaDexWriteType.resolveSlotRemote
     }
 
-    logger.logWriteBytes(writeType, desc, name)
+    logger.logWriteRequest(writeType, desc, name)
 }
 
-fun ClientContext.logResolutionData(resolution: ConflictResolution, desc: String? = null, name: String? = null, gameId: String, compressed: String? = null) {
+fun ClientContext.logResult(resolution: ConflictResolution, desc: String? = null, name: String? = null, gameId: String, compressed: String? = null) {
     val logger = this as ZenvaDexLogger
     var writeType = ZenvaDexWriteType.resolveSlotLocal
     if (resolution === ConflictResolution.KEEP_REMOTE) {
@@ -96,7 +96,7 @@ fun ClientContext.logResolutionData(resolution: ConflictResolution, desc: String
     logger.logWriteRequest(writeType, desc, name, gameId, compressed)
 }
 
-fun ClientContext.logWriteBytes(type: ZenvaDexWriteType, desc: String? = null, name: String?, data: ByteArray? = null) {
+fun ClientContext.logWriteRequest(type: ZenvaDexWriteType, desc: String? = null, name: String?, data: ByteArray? = null) {
     val logger = this as ZenvaDexLogger
     val len = BlobUploadConfig.encode(data)?.length?.toDouble()
     val gameId = gameIdName
@@ -107,6 +107,6 @@ fun ClientContext.logWriteBytes(type: ZenvaDexWriteType, desc: String? = null, n
     Logger.INSTANCE.logEvent(request)
 }
 
-fun ClientContext.logWriteString(type: ZenvaDexWriteType, desc: String? = null, name: String?, gameId: String, compressed: String? = null) {
+fun ClientContext.logWriteRequest(type: ZenvaDexWriteType, desc: String? = null, name: String?, gameId: String, compressed: String? = null) {
     (this as ZenvaDexLogger).logWriteRequest(type, desc, name, gameId, compressed)
 }

@@ -54,8 +54,8 @@ internal class GraphQlFetcher(private val repository: GraphQLRepository, private
     }
 
     fun NodeWrapper.toResult(): NetflixResult {
-        return if (node.__typename == AppInfo.type.name) {
-            val data = node.payload?.value
+        return if (nodeData.name == AppInfo.type.name) {
+            val data = nodeData.child?.name
 
             if (data != null) {
                 return NetflixResult.withData(data)
@@ -66,7 +66,7 @@ internal class GraphQlFetcher(private val repository: GraphQLRepository, private
             (errorReporter as FailureLogger).log(-1, internalError, null)
             NetflixResult.withError(-1, internalError)
         } else {
-            val error = node.error
+            val error = nodeData.error
             val internalError = error?.message ?: fallbackError
             (errorReporter as FailureLogger).log(-1, internalError, null)
 

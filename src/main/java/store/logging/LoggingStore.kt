@@ -4,10 +4,10 @@ import com.netflix.nfgsdk.internal.storage.ResponseCollector
 import app.sync.ProviderPackageStore
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
-import com.netflix.nfgsdk.internal.storage.StoreOperation
+import com.netflix.nfgsdk.internal.storage.BlobReader
 
-class LoggingStore(store: ProviderPackageStore, listener: NgpStoreApi.NgpStoreReadListener) :
-    StoreOperation(store, listener) {
+class LoggingStore(store: ProviderPackageStore, listener: NgpStoreApi.NgpStoreReadListener<*>) :
+    BlobReader(store, listener) {
 
     companion object {
         internal lateinit var logTag: String
@@ -32,11 +32,11 @@ class LoggingStore(store: ProviderPackageStore, listener: NgpStoreApi.NgpStoreRe
         }
     }
 
-    override fun storeKey(): String {
+    override fun getStoreKey(): String {
         return logTag
     }
 
-    override fun logEntry(entry: String): Any {
+    override fun parseBlob(entry: String): Any {
         Log.write(logCategory, messagePrefix + entry)
         return true
     }

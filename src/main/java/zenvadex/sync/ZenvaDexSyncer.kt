@@ -29,9 +29,9 @@ class ZenvaDexSyncer(
     logger: ZenvaDexLogger
 ): ZenvaDexSyncApi {
 
-    private val localStore = ZenvaDexManager(context, logger)
-    private val requestQueue = RequestQueue2(context)
-    private val remoteClient = LockedMap<String, Any?>()
+    val localStore = ZenvaDexManager(context, logger)
+    val requestQueue = RequestQueue2(context)
+    val remoteClient = LockedMap()
     private val syncLock = Mutex()
     private val keyLocks = mutableMapOf<Pair<String, String>, Mutex>()
     val listener: SyncListener = SyncListener(this)
@@ -49,7 +49,7 @@ class ZenvaDexSyncer(
             mode: ZenvaDexMode,
             url: String,
             syncer: ZenvaDexSyncer,
-            key: String,
+            key: String?,
             slot: String,
             obj: Any?
         ) {
@@ -90,6 +90,13 @@ class ZenvaDexSyncer(
         scope.launch { submitEntry(method, mode, url, this@ZenvaDexSyncer, key, slot, obj) }
     }
 
+    fun launchSync(profileGuid: String, slotId: String, mode: ZenvaDexMode, payload: String?, callback: Any) {
+        scope.launch {
+            submitEntry(profileGuid, mode, slotId, this@ZenvaDexSyncer, payload, BlobUploadConfig.helper.randomUuid(), callback)
+            syncEntry(profileGuid, slotId)
+        }
+    }
+
     /**
      * Processes the pending request queued for the given pair of keys.
      *
@@ -118,7 +125,7 @@ class ZenvaDexSyncer(
             Log.d(ListSlotsResult.decryptString(""), body)
 
             val remoteDesc: Any? = remoteClient.getSafe(slotId)
-            if (remoteDesc == null && Log.debugEnabled) {
+            if (remoteDesc == null && Log.isDebugEnabled) {
                 throw IllegalStateException(
                     "${ListSlotsResult.decryptString("")}$slotId${ListSlotsResult.decryptString("")}$entry${ListSlotsResult.decryptString("")}" +
                             "${requestQueue.loadAll()}${ListSlotsResult.decryptString("")}${remoteClient.snapshot()}"

@@ -10,7 +10,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import app.graphql3.GraphQlRepositoryImpl
-import app.graphql6.AccountQuery
+import app.graphql.AccountQuery
 import app.account.AccountData
 
 class AccountFetcher(gqlr: GraphQlRepositoryImpl) {
@@ -22,7 +22,7 @@ class AccountFetcher(gqlr: GraphQlRepositoryImpl) {
             val request = AccountQuery()
             val result = repository.executeQuery(request)
             val data = result.dataAssertNoErrors
-            val payload = data.account()?.payload()
+            val payload = data.account?.account
             if (payload == null) {
                 val statusCode = StatusCode.INTERNAL_ERROR
                 Logger.logEvent(

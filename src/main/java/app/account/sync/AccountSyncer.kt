@@ -27,7 +27,7 @@ class AccountSyncer(
                 val request = SessionQuery()
                 val result = repository.executeMutation(request)
                 val data = result.dataAssertNoErrors
-                callback.onSuccess(data.sessionId())
+                callback.onSuccess(data.text)
             } catch (e: Exception) {
                 Log.e(logTag, e.localizedMessage ?: "", e)
                 val status: Status = if (e is ApolloNetworkException) {

@@ -26,7 +26,7 @@ object ErrorStatusMapper {
             8 -> StatusCodes.UPSELL_RESTRICTION_PAID
             else -> StatusCodes.SESSION_ERROR
         }
-        val text = message?.text()
+        val text = message?.text
         return ErrorStatus(statusParams.statusCode).apply {
             failed = !text.isNullOrBlank()
             this.message = text

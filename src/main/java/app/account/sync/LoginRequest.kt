@@ -1,6 +1,6 @@
 package app.account.sync
 
-import app.accounts.AccountData
+import app.account.AccountData
 import app.graphql.types.ColorMode
 import app.graphql.types.LoginErrorType
 import app.graphql.types.LoginSuccessType
@@ -37,7 +37,7 @@ class LoginRequest(
 ) {
     val repository: GraphQLRepository = repository
     val request: UpdatePreferenceMutation
-    val callback: DefaultsMarker
+    val callback: UserListener
 
     init {
         val credentials =
@@ -67,19 +67,19 @@ class LoginRequest(
 
         fun reportErrors(loginRequest: LoginRequest, response: ApolloResponse<*>) {
             if (response.hasErrors()) {
-                val node = (response.data as StatusQueryResult?)?.result
-                val status = when (node?.__typename) {
+                val node = (response.data as StatusQueryResult?)?.loginResult
+                val status = when (node?.typename) {
                     LoginSuccessType.type.name -> {
                         StatusCodes.OK
                     }
                     LoginErrorType.type.name -> {
-                        when (val error = node!!.failure) {
+                        when (val error = node!!.onLoginFailure) {
                             null -> {
                                 StatusCodes.LOGIN_FAILED
                             }
                             else -> {
                                 statusMapper.mapStatus(
-                                    error.code,
+                                    error.cause,
                                     error.message
                                 )
                             }
@@ -102,10 +102,10 @@ class LoginRequest(
                 request.notifyFailure(StatusCodes.LOGIN_FAILED)
                 return
             }
-            when (status.__typename) {
+            when (status.typename) {
                 LoginSuccessType.type.name -> {
-                    status.success?.let {
-                        for (badge in it.account.accountFields.badges) {
+                    status.onLoginSuccess?.let {
+                        for (badge in it.account.accountPayload.badges) {
                             if (badge.details.value == null) {
                                 Log.error(FetchStatusCoroutine.decodeString(""),
                                     "${FetchStatusCoroutine.decodeString("")}$status")
@@ -137,7 +137,7 @@ class LoginRequest(
                                 return
                             }
                         }
-                        with(it.account.accountFields) {
+                        with(it.account.accountPayload) {
                             val accountData = AccountData(badges, id)
                             Log.debug(FetchStatusCoroutine.decodeString(""),
                                 "${FetchStatusCoroutine.decodeString("")}$accountData")
@@ -148,17 +148,17 @@ class LoginRequest(
                     }
                 }
                 LoginErrorType.type.name -> {
-                    status.failure?.let { fields ->
-                        val errorStatus = statusMapper.mapStatus(fields.code, fields.message
+                    status.onLoginFailure?.let { fields ->
+                        val errorStatus = statusMapper.mapStatus(fields.cause, fields.message
                         )
                         Log.error(FetchStatusCoroutine.decodeString(""),
-                            "${FetchStatusCoroutine.decodeString("")}${fields.code.rawValue}${FetchStatusCoroutine.decodeString("")}${status.__typename}${FetchStatusCoroutine.decodeString("")}${errorStatus.statusCode.name}")
+                            "${FetchStatusCoroutine.decodeString("")}${fields.cause.rawValue}${FetchStatusCoroutine.decodeString("")}${status.typename}${FetchStatusCoroutine.decodeString("")}${errorStatus.statusCode.name}")
                         request.notifyFailure(errorStatus)
                     }
                 }
                 else -> {
                     Log.error(FetchStatusCoroutine.decodeString(""),
-                        "${FetchStatusCoroutine.decodeString("")}${status.__typename}")
+                        "${FetchStatusCoroutine.decodeString("")}${status.typename}")
                     request.notifyFailure(StatusCodes.LOGIN_FAILED)
                 }
             }

@@ -1,7 +1,7 @@
 package app.account.sync
 
 import com.netflix.mediaclient.android.app.Status
-import app.account.data.AccountData
+import app.account.AccountData
 
 class LoginResult(accountData: AccountData?, status: Status) {
 

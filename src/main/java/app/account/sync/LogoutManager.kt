@@ -1,7 +1,7 @@
 package app.account.sync
 
 import app.graphql.types.PlainObjectTypeThirteenth
-import app.graphql6.SecondItemChild
+import app.graphql.types.ThreeInterfaceObjectTypeThird
 import app.graphql3.GraphQlRepositoryImpl
 import app.graphql6.DualFragment
 import app.graphql.EmptyMutation
@@ -37,14 +37,14 @@ class LogoutManager(
         @param logoutResult Logout result
          */
         fun handleLogoutResponse(logoutManager: LogoutManager, logoutResult: DualFragment?) {
-            when (logoutResult?.__typename) {
-                PlainObjectTypeThirteenth.type.name -> {
+            when (logoutResult?.typeName) {
+                PlainObjectTypeThirteenth.objectType.name -> {
                     Log.debug(FetchStatusCoroutine.decodeString(""),
-                        "${FetchStatusCoroutine.decodeString("")}${logoutResult!!.success?.message}")
-                    logoutManager.listener?.onLogoutRequestDone(logoutResult.success?.message, StatusCodes.OK)
+                        "${FetchStatusCoroutine.decodeString("")}${logoutResult!!.fragmentB?.second}")
+                    logoutManager.listener?.onLogoutRequestDone(logoutResult.fragmentB?.second, StatusCodes.OK)
                 }
-                SecondItemChild.type.name -> {
-                    val errorMessage = logoutResult!!.error?.message
+                ThreeInterfaceObjectTypeThird.objectType.name -> {
+                    val errorMessage = logoutResult!!.fragmentA?.second
                     Log.errorFormat(FetchStatusCoroutine.decodeString(""),
                         FetchStatusCoroutine.decodeString(""), errorMessage)
                     val errorStatus = StatusCodes.LOGOUT_FAILED
@@ -55,7 +55,7 @@ class LogoutManager(
                 }
                 else -> {
                     Log.error(FetchStatusCoroutine.decodeString(""),
-                        "${FetchStatusCoroutine.decodeString("")}${logoutResult?.__typename}")
+                        "${FetchStatusCoroutine.decodeString("")}${logoutResult?.typeName}")
                     val errorStatus = StatusCodes.LOGOUT_FAILED
                     Logger.logEvent(ErrorOccurred(null, ErrorType.identity,
                         ErrorDetails(errorStatus.code.value.toString(), errorStatus.code.name, null, null, null),

@@ -20,7 +20,7 @@ import netflix.tracking.codec.EventChannel
 import app.session.ErrorInfo
 import app.session.ErrorStatus
 import app.session.StatusCodes
-import app.account.data.AccountData
+import app.account.AccountData
 
 class SignInController(
     locale: String,
@@ -66,13 +66,13 @@ class SignInController(
 
     fun handleResponse(response: OptionalItemHolder2): LoginResult {
 
-        val item = response.a()
+        val item = response.item
 
-        when (item?.c()) {
+        when (item?.__typename) {
             RelatedAdapter.a.a().name -> {
-                val objHolder = response.a()!!.b()
+                val objHolder = response.item!!.objectRef
                 if (objHolder != null) {
-                    val accountPayload = objHolder.a().a()
+                    val accountPayload = objHolder.objectValue.a
                     val accountData = AccountData(accountPayload.b, accountPayload.a)
                     val message = StringBuilder(FetchStatusCoroutine.decodeString(""))
                         .append(accountData).toString()
@@ -81,19 +81,19 @@ class SignInController(
                 }
             }
             PlainObjectTypeSixteenth.a.a().name -> {
-                val errorHolder = response.a()!!.a()
+                val errorHolder = response.item!!.idRef
                 if (errorHolder != null) {
-                    val errorStatus = mapErrorStatus(errorHolder.a(), errorHolder.b())
+                    val errorStatus = mapErrorStatus(errorHolder.category, errorHolder.owner)
                     Log.c(
                         FetchStatusCoroutine.decodeString(""),
                         StringBuilder(FetchStatusCoroutine.decodeString(""))
-                            .append(errorHolder.a().a)
+                            .append(errorHolder.category.rawValue)
                             .append(FetchStatusCoroutine.decodeString(""))
                             .append(errorStatus)
                             .toString()
                     )
                     val errorDetails = ErrorDetails(
-                        errorHolder.a().name,
+                        errorHolder.category.name,
                         errorStatus.statusCode.value.toString(),
                         null, null, null
                     )
@@ -105,7 +105,7 @@ class SignInController(
                 Log.c(
                     FetchStatusCoroutine.decodeString(""),
                     StringBuilder(FetchStatusCoroutine.decodeString(""))
-                        .append(response.a()?.c()).toString()
+                        .append(response.item?.__typename).toString()
                 )
             }
         }

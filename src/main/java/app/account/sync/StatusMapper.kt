@@ -167,7 +167,7 @@ abstract class StatusMapper {
             if (errorTypeKey == null) {
                 return status
             }
-            val message = errorTypeKey.a() ?: return status
+            val message = errorTypeKey.name ?: return status
             status.message = message
             status.failed = true
             return status

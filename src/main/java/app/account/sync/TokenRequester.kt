@@ -22,15 +22,15 @@ class TokenRequester(val repository: GraphQLRepository,
             tokenRequester: TokenRequester,
             nodeA: OptionalEntry?
         ) {
-            when (nodeA?.result?.__typename) {
+            when (nodeA?.entry?.name) {
                 TokenSuccessType.type.name -> {
-                    val data = nodeA!!.result?.success?.token!!
+                    val data = nodeA!!.entry?.firstChild?.name!!
                     Log.debug(FetchStatusCoroutine.decodeString(""),
                         "${FetchStatusCoroutine.decodeString("")}$data")
                     tokenRequester.callback.onToken(data)
                 }
                 TokenErrorType.type.name -> {
-                    val err = nodeA!!.result?.error?.code?.rawValue ?: ""
+                    val err = nodeA!!.entry?.secondChild?.nested?.rawValue ?: ""
                     val status: ErrorInfo = when (err) {
                         FetchStatusCoroutine.decodeString("") -> {
                             ErrorStatus(StatusCode.TOKEN_ERROR_PRIMARY)

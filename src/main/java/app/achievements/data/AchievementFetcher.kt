@@ -7,7 +7,7 @@ import app.achievements.AchievementErrorCode
 import app.achievements.ItemFragmentAdapter
 import app.achievements.data.AchievementListState.ListState
 import app.achievements.data.AchievementListState.ListSuccessState
-import app.achievements.model.AchievementCategory
+import app.achievements2.AchievementCategory
 import app.achievements2.AchievementConstants
 import app.graphql6.ItemListHolder
 import app.graphql.queries.ListAchievementsQuery
@@ -35,30 +35,30 @@ internal class AchievementFetcher(
     return try {
       val response = graphQLRepository.executeQuery(query, id)
       val itemListHolder = response.data as ItemListHolder?
-      itemListHolder?.achievements.toAchievementEntries(id)
+      itemListHolder?.items.toAchievementEntries(id)
     } catch (error: ApolloException) {
       var errorCode = AchievementErrorCode.REQUEST_FAILED
       if (error is ApolloNetworkException) {
         errorCode = AchievementErrorCode.NETWORK_ERROR
       }
       (logger as AchievementEventLogger)
-          .logError(errorCode, AchievementActionType.listAchievements, null, error)
+          .logErrorEvent(errorCode, AchievementActionType.listAchievements, null, error)
       ListState(errorCode)
     }
   }
 
-  fun List<TitledContent>?.toAchievementEntries(userId: String?): AchievementListState {
+  fun List<TitledContent>?.toAchievementEntries(userId: String): AchievementListState {
     if (!isNullOrEmpty()) {
       val message =
           StringBuilder(ActionReceiver.decode(""))
               .append(size)
               .append(ActionReceiver.decode(""))
-              .append(this[0].achievementFields)
+              .append(this[0].content)
               .toString()
       Log.d(ActionReceiver.decode(""), message)
       val entries =
           this.map {
-            val item = it.achievementFields
+            val item = it.content
             val author = item.author.authorFields
             val authorName = author.__typename
             var detailsTime: Long = 0

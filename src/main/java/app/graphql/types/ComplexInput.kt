@@ -3,14 +3,14 @@ package app.graphql.types
 import com.apollographql.apollo3.api.Optional
 
 class ComplexInput(
-  val optional1: Optional<Boolean?>,
-  val optional2: Optional<Boolean?>,
-  val optional3: Optional<Boolean?>,
-  val optional4: Optional<Boolean?>,
-  val optional5: Optional<Any?>,
-  val optional6: Optional<Any?>,
+  val optional1: Optional<Int?>,
+  val optional2: Optional<String?>,
+  val optional3: Optional<String?>,
+  val optional4: Optional<Int?>,
+  val optional5: Optional<String?>,
+  val optional6: Optional<String?>,
   val optional7: Optional<String?>,
-  val optional8: Optional<Boolean?>,
+  val optional8: Optional<String?>,
 ) {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

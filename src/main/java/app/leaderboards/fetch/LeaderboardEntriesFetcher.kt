@@ -8,7 +8,7 @@ import com.netflix.games.progression.leaderboards.LeaderboardOption
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import leaderboards.CurrentEntriesRequest
-import requests.DefaultErrorMapper
+import leaderboards.LeaderboardMapper
 import leaderboards.EntriesRequest
 
 class LeaderboardEntriesFetcher(
@@ -34,7 +34,7 @@ class LeaderboardEntriesFetcher(
             }.fetchEntries()
             reportStatus(result.status, result.page)
         } catch (t: Exception) {
-            val mappedError = DefaultErrorMapper.map(t)
+            val mappedError = LeaderboardMapper.toStatus(t)
             store.logFailure(mappedError, "$service $key", t)
             store.reportEntriesStatus(service, key, callback, mappedError)
         }
@@ -43,8 +43,8 @@ class LeaderboardEntriesFetcher(
     // Delivered even when the calling coroutine has been cancelled.
     private suspend fun reportStatus(status: LeaderboardStatus, result: LeaderboardPage?) = withContext(NonCancellable) {
         when (service) {
-            LeaderboardService.GAMES_QUALITY -> callback.leaderboardQuality?.invoke(status, result)
-            LeaderboardService.GAMES_RECENCY -> callback.leaderboardRecency?.invoke(status, result)
+            LeaderboardService.GAMES_QUALITY -> callback.onResult(Leaderboards.LeaderboardEntriesResult(result, status))
+            LeaderboardService.GAMES_RECENCY -> callback.onResult(Leaderboards.LeaderboardEntriesResult(result, status))
             else -> {}
         }
     }

@@ -7,7 +7,7 @@ import com.netflix.games.leaderboards.internal.Leaderboards
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import requests.DefaultErrorMapper
+import leaderboards.LeaderboardMapper
 import leaderboards.EntryRequest
 import leaderboards.LeaderboardFetcher
 
@@ -32,7 +32,7 @@ class LeaderboardEntryFetcher(
             }
             reportStatus(result.status, result.leaderboardEntry)
         } catch (t: Exception) {
-            val mappedError = DefaultErrorMapper.map(t)
+            val mappedError = LeaderboardMapper.toStatus(t)
             store.logFailure(mappedError, "$service $key", t)
             reportStatus(mappedError, null)
         }
@@ -41,8 +41,8 @@ class LeaderboardEntryFetcher(
     // Delivered even when the calling coroutine has been cancelled.
     private suspend fun reportStatus(status: LeaderboardStatus, result: LeaderboardEntry?) = withContext(NonCancellable) {
         when (service) {
-            LeaderboardService.GAMES_QUALITY -> callback.leaderboardQuality?.invoke(status, result)
-            LeaderboardService.GAMES_RECENCY -> callback.leaderboardRecency?.invoke(status, result)
+            LeaderboardService.GAMES_QUALITY -> callback.onResult(Leaderboards.LeaderboardEntryResult(result, status))
+            LeaderboardService.GAMES_RECENCY -> callback.onResult(Leaderboards.LeaderboardEntryResult(result, status))
             else -> {}
         }
     }

@@ -8,7 +8,7 @@ import com.netflix.games.progression.leaderboards.LeaderboardOption
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import leaderboards.CurrentInfoRequest
-import requests.DefaultErrorMapper
+import leaderboards.LeaderboardMapper
 import requests.InfoRequest
 
 class LeaderboardInfoFetcher(
@@ -33,7 +33,7 @@ class LeaderboardInfoFetcher(
             }
             reportStatus(result.status, result.info)
         } catch (t: Exception) {
-            val mappedError = DefaultErrorMapper.map(t)
+            val mappedError = LeaderboardMapper.toStatus(t)
             store.logFailure(mappedError, "$service $key", t)
             reportStatus(mappedError, null)
         }
@@ -43,8 +43,8 @@ class LeaderboardInfoFetcher(
     private suspend fun reportStatus(status: LeaderboardStatus, result: LeaderboardInfo?) =
         withContext(NonCancellable) {
             when (service) {
-                LeaderboardService.GAMES_QUALITY -> callback.leaderboardQuality?.invoke(status, result)
-                LeaderboardService.GAMES_RECENCY -> callback.leaderboardRecency?.invoke(status, result)
+                LeaderboardService.GAMES_QUALITY -> callback.onResult(Leaderboards.LeaderboardInfoResult(result, status))
+                LeaderboardService.GAMES_RECENCY -> callback.onResult(Leaderboards.LeaderboardInfoResult(result, status))
                 else -> {}
             }
         }

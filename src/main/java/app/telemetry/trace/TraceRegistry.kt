@@ -31,7 +31,7 @@ class TraceRegistry {
         }
 
         val platform = NetflixPlatformProvider.getNetflixPlatform()
-        val isForeground = platform?.components?.appStateMonitor?.isInForeground() ?: false
+        val isForeground = platform?.agentRegistry?.storage?.getColumnName() ?: false
         val networkKey = PerformanceTraceFactory.xorDecode("") + traceName
         PerformanceTracer.endDataAccess(
             tracer = tracer,

@@ -43,6 +43,12 @@ class LockedMap {
         }
     }
 
+    suspend fun snapshot(): Map<String, Any?> {
+        mutex.withLock {
+            return entries.toMap()
+        }
+    }
+
     companion object {
         private lateinit var errorMessage: String
 

@@ -12,7 +12,7 @@ object ErrorCodes {
 
     @JvmStatic
     fun getErrorString(code: Int?): String = when (code) {
-        null -> "OK"
+        null, 0 -> "OK"
         ERROR -> "ERROR"
         NOT_READY -> "NOT_READY"
         NO_PROFILE -> "NO_PROFILE"

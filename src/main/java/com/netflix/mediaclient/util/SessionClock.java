@@ -56,4 +56,10 @@ public abstract class SessionClock {
         }
         return startTime + adjustedClockTime;
     }
+
+    // forgets the session times so that they are read again from the preferences
+    public static synchronized void reset() {
+        startTime = 0;
+        lastCheckTime = 0;
+    }
 }

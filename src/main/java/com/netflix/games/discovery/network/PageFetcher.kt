@@ -29,7 +29,7 @@ internal class PageFetcher(
         )
         return try {
             val result = repository.executeQuery(request, pageId)
-            (result.data?.pageHolder?.page?.game)?.let {
+            (result.data?.item?.page?.data)?.let {
                 DiscoveryPageResult.PageSuccess(it)
             } ?: DiscoveryPageResult.PageFailure(FetchStatus.EMPTY)
         } catch (e: ApolloNetworkException) {

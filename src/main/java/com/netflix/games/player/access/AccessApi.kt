@@ -1,3 +1,13 @@
 package com.netflix.games.player.access
 
-interface AccessApi
+import com.netflix.games.Callback
+
+interface AccessApi {
+    fun requestPlayerAccess(callback: Callback<PlayerAccessInfo>)
+
+    fun showNetflixAccessUi(callback: Callback<PlayerAccessInfo>)
+
+    fun getCurrentPlayerAccess(): PlayerAccessInfo?
+
+    fun logFailure(callback: Callback<String>)
+}

@@ -1,3 +1,11 @@
 package com.netflix.games.progression.achievements
 
-interface AchievementsApi
+import com.netflix.games.Callback
+
+interface AchievementsApi {
+    fun unlockAchievement(achievementId: String, callback: Callback<Achievement>?)
+
+    fun listAchievements(callback: Callback<List<Achievement>>)
+
+    fun showAchievementsPanel()
+}

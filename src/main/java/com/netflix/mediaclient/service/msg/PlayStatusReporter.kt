@@ -64,7 +64,7 @@ internal class PlayStatusReporter(
     }
 
     private fun handleResponse(data: SingleItemHolder?) {
-        val result = data?.itemDetails?.flags
+        val result = data?.item?.items
 
         if (result == null) {
             Log.log(StringDecoder.decode(""), StringDecoder.decode(""))

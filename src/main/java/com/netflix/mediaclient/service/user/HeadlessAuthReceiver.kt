@@ -101,7 +101,7 @@ class HeadlessAuthReceiver(private val agent: UserAgentImpl) : BroadcastReceiver
                         }
                     } else {
                         synchronized(agent) {
-                            agent.performClientLogout(UserAgent.LogoutReason.USER_INITIATED, broadcastUserAgentCallback)
+                            agent.performClientLogout(UserAgent.LogoutReason.USER_LOGOUT, broadcastUserAgentCallback)
                         }
                     }
                 }

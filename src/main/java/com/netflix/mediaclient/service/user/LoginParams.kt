@@ -106,11 +106,11 @@ class LoginParams(@JvmField val email: String, @JvmField val password: String, @
 
     override fun hashCode(): Int {
         val result = email.hashCode() * 31
-        val result2 = StringHashCodec.combine(password, result, 31)
+        val result2 = StringHashCodec.hashString(password, result, 31)
         val userToken2 = (result2 + if (userToken != null) userToken.hashCode() else 0) * 31
         val deviceId2 = (userToken2 + if (deviceId != null) deviceId.hashCode() else 0) * 31
         val rememberMe2 = (rememberMe.hashCode() + deviceId2) * 31
-        val loginType2 = IntHashCodec.combine(loginType, rememberMe2, 31)
+        val loginType2 = IntHashCodec.hashInts(loginType, rememberMe2, 31)
         val clientId2 = (loginType2 + if (clientId != null) clientId.hashCode() else 0) * 31
         val sessionKey2 = (clientId2 + if (sessionKey != null) sessionKey.hashCode() else 0) * 31
         return sessionKey2 + if (mode != 0) LoginModeCodec.hash(mode) else 0

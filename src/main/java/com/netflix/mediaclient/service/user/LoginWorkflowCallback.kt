@@ -6,13 +6,13 @@ import com.netflix.mediaclient.android.app.Status
 class LoginWorkflowCallback(private val agent: UserAgentImpl, private val callback: UserAgentCallback?) : PasswordLoginCallback {
     override fun onPasswordLoginComplete(status: Status) {
         Log.debug(logTag, "$statusLogPrefix$status")
-        LoginCallbackNotifier.notifyLoginComplete(
+        UserProfileHelper.notifyLoginComplete(
             agent.mainHandler,
             status,
-            agent.getProfileState().currentProfile,
+            agent.profileState.user,
             callback
         )
-        if (status.isSucceeded() && agent.getProfileState().currentProfile != null) {
+        if (status.isSucceeded() && agent.profileState.currentProfile != null) {
             UserStatusNotifier.notifyListeners(agent.mainHandler, agent.listeners)
         }
     }

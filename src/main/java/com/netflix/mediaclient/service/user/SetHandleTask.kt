@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.user
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import app.identity.HandleSetter
-import account.AccountData
+import app.account.AccountData
 
 import kotlin.coroutines.resume
 
@@ -88,7 +88,7 @@ internal class SetHandleTask(private val agent: UserAgentImpl, private val handl
             }
             agent.refreshProfiles(callback)
         }
-        if (agent.getProfileState().isCurrentProfileReady()) {
+        if (agent.profileState.needsProfileSetup()) {
             withContext(Dispatchers.Main, {
                 for (listener in agent.listeners) {
                     listener.onCurrentProfileReadyToUse()

@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import android.os.Handler
+import agent.SessionTracking
 import app.agent.BaseAgent
 import com.netflix.cl.Logger
 import com.netflix.cl.model.ErrorDetails
@@ -39,7 +40,7 @@ class SsoLoginTask(handler: Handler, agent: UserAgentImpl, licenseAgent: License
         } else {
             Log.verbose(StringDecodingContinuation.decodeString(""), identifier + StringDecodingContinuation.decodeString("") + StringDecodingContinuation.decodeString(""))
             val profileState = userAgent!!.profileState
-            profileState.tracker.track(StringDecodingContinuation.decodeString(""))
+            SessionTracking.logMessage(StringDecodingContinuation.decodeString(""))
             signIn(ssoToken)
         }
     }
@@ -49,7 +50,7 @@ class SsoLoginTask(handler: Handler, agent: UserAgentImpl, licenseAgent: License
         val graphQLRepository = (licenseAgent as BaseAgent).graphQLRepository
         val signInController = SignInController(ssoToken, language, graphQLRepository as GraphQlRepositoryImpl, signInLogger)
         val profileState = userAgent!!.profileState
-        profileState.tracker.track(StringDecodingContinuation.decodeString(""))
+        SessionTracking.logMessage(StringDecodingContinuation.decodeString(""))
         val accountData = signInController.signIn()
         return if (accountData.status == StatusCodes.OK && accountData.accountData != null) {
             Log.verbose(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))

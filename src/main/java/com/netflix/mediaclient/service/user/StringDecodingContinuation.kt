@@ -5,10 +5,10 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlin.coroutines.Continuation
 
 class StringDecodingContinuation(
-    private val continuation: Continuation<NgpStoreApi.NgpSsoStoreBlob>
+    private val continuation: Continuation<NgpStoreApi.NgpSsoStoreBlob?>
 ) : SsoStoreCallback {
 
-    override fun onBlobLoaded(blob: NgpStoreApi.NgpSsoStoreBlob) {
+    override fun onSsoStoreRead(blob: NgpStoreApi.NgpSsoStoreBlob?) {
         continuation.resumeWith(Result.success(blob))
     }
 

@@ -4,15 +4,17 @@ import app.playeraccess.AccessResult
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 interface UserAgent : Agent {
 
     enum class UserState {
-        NONE,
-        GATED,
-        ACTIVE
+        LOGGED_OUT,
+        LOGGED_IN,
+        PROFILE_INCOMPLETE,
+        LOGGED_IN_WITH_PROFILE
     }
 
     enum class LogoutReason {
@@ -38,6 +40,12 @@ interface UserAgent : Agent {
     val currentAppLanguage: String
 
     val currentProfileGuid: String?
+
+    val currentProfile: UserProfile?
+
+    fun getAllProfiles(): Array<UserProfile>?
+
+    fun refreshProfiles(callback: RefreshAccountWorkflow.RefreshAccountCallback?)
 
     val isCurrentProfileActivated: Boolean
 
@@ -69,7 +77,7 @@ interface UserAgent : Agent {
 
     suspend fun startSsoFlow(): AccessResult
 
-    suspend fun setHandle(handle: String?): Any?
+    suspend fun setHandle(handle: String): Any?
 
     fun logoutUser(callback: UserAgentCallback?)
 

@@ -28,7 +28,7 @@ import app.deviceauth.LicenseAgentApi
 import app.deviceauth.LicenseManager
 import app.account.sync.LogoutManager
 import app.netcache.LazyLogFlusher
-import logs.LazyLogFlusherImpl
+import app.netcache.PeriodicSyncService
 import app.playeraccess.AccessContext
 import app.playeraccess.AccessResult
 import app.session.StatusCodes
@@ -111,11 +111,11 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     }
 
     public override fun isUserLoggedIn(): Boolean {
-        return profileState.getUserState() != UserAgent.UserState.NONE
+        return profileState.getUserState() != UserAgent.UserState.LOGGED_OUT
     }
 
     override val isProfileReadyToUse: Boolean
-        get() = profileState.isProfileReady()
+        get() = profileState.needsProfileSetup()
 
     public override fun getAllProfiles(): Array<UserProfile>? {
         return if (profileState.profiles != null) profileState.profiles!!.toTypedArray() else null
@@ -130,7 +130,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
             val appLanguage = if (currentProfile != null && !StringUtils.isBlank(currentProfile.primaryLanguage)) {
                 currentProfile.primaryLanguage!!
             } else {
-                UserAgentFactory.getInstance(context).getAppLocale().language!!
+                LanguageStore.getInstance(context).getCurrentLocale().language!!
             }
             return appLanguage
         }
@@ -151,12 +151,12 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         }
 
     override val isCurrentProfileActivated: Boolean
-        get() = profileState.isPinVerified
+        get() = profileState.pinVerified
 
     override fun clearSavedState() {
         val userAgent: UserSessionManager = profileState
 
-        val editor = PrefsEditor(userAgent.context)
+        val editor = PrefsEditor(userAgent.appContext)
         editor.addKey(StringDecodingContinuation.decodeString(""))
         editor.addKey(StringDecodingContinuation.decodeString(""))
         editor.addKey(StringDecodingContinuation.decodeString(""))
@@ -209,7 +209,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
 
         // Restore the saved profile list
         val profilesInfoKey = StringDecodingContinuation.decodeString("")
-        val lastSignedinUserProfilesInfo = PrefsUtils.getString2(userAgent.context, profilesInfoKey, null)
+        val lastSignedinUserProfilesInfo = PrefsUtils.getString2(userAgent.appContext, profilesInfoKey, null)
         val `object` = arrayOf<Any?>(lastSignedinUserProfilesInfo)
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *`object`)
         if (lastSignedinUserProfilesInfo != null) {
@@ -217,7 +217,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         } else {
             Log.verbose(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
         }
-        val userCredentialsString = PrefsUtils.getString2(userAgent.context, StringDecodingContinuation.decodeString(""), null)
+        val userCredentialsString = PrefsUtils.getString2(userAgent.appContext, StringDecodingContinuation.decodeString(""), null)
         val userCredObj = arrayOf<Any?>(userCredentialsString)
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *userCredObj)
         var userCredentials: UserCredentials? = null
@@ -235,17 +235,17 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         } else {
             Log.verbose(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
         }
-        val lastSignedInUserKey = userAgent.userKey
+        val lastSignedInUserKey = userAgent.getUserKey()
         val keyObj = arrayOf<Any?>(lastSignedInUserKey)
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *keyObj)
 
         // Set this as active user
-        val manager = (userAgent.repository as AgentRegistry).agentsByName[StringDecodingContinuation.decodeString("")] as LicenseManager
+        val manager = (userAgent.agentLocator as AgentRegistry).agentsByName[StringDecodingContinuation.decodeString("")] as LicenseManager
         if (!manager.hasKeyEntry(lastSignedInUserKey)) {
             Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
         } else {
             Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
-            userAgent.userStore.save(lastSignedInUserKey)
+            userAgent.userStore.setUserId(lastSignedInUserKey)
             userAgent.selectProfile(lastSignedInUserKey, ProfileSelectMode.RESTORED)
         }
 
@@ -266,7 +266,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
 
         // Pick the account workflow from the last signed in user and start it
         val agent = super.getLocator()
-        val lastSignedInUserKey2 = profileState.userKey
+        val lastSignedInUserKey2 = profileState.getUserKey()
         val lastSignedInUserExists = !StringUtils.isBlank(lastSignedInUserKey2)
 
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), lastSignedInUserKey2, lastSignedInUserExists)
@@ -332,7 +332,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         return suspendCoroutine { continuation: Continuation<Boolean> ->
             val registry = super.getLocator() as AgentRegistry
             val ngpStore = registry.ngpStore
-            val callback = PerformSharedLogoutCheckCallback(this, continuation)
+            val callback = SharedLogoutStoreCallback(this, continuation)
             ngpStore.readLogoutStore(callback)
         }
     }
@@ -353,10 +353,10 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
 
         val reason: UserAgent.LogoutReason = UserAgent.LogoutReason.MSL_LOGOUT
         SessionTracking.logMessage(reason.toTrackingName())
-        val token = (getMSLUserCredentialRegistry() as UserCredentialRegistry).token
+        val token = (getMSLUserCredentialRegistry() as UserCredentialRegistry).userId
         val store = profileState.userStore
-        CredentialsReset(token, null, store)
-        val mgr = LogoutManager(getGraphQLRepository() as GraphQlRepositoryImpl, null)
+        com.netflix.mediaclient.service.user.UserCredentials(token, null, store)
+        val mgr = LogoutManager(graphQLRepository as GraphQlRepositoryImpl, null)
         mgr.start()
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
         performLogoutCleanup(reason)
@@ -376,7 +376,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
 
         val obj2 = arrayOf<Any?>(token)
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *obj2)
-        return AppManager(token)
+        return com.netflix.mediaclient.service.user.UserCredentials(token, null, null)
     }
 
     override fun selectProfile(userKey: String?, profileId: String?, callback: UserAgentCallback?) {
@@ -449,11 +449,11 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         }
 
         SessionTracking.logMessage(reason.toTrackingName())
-        val token = (getMSLUserCredentialRegistry() as UserCredentialRegistry).token
+        val token = (getMSLUserCredentialRegistry() as UserCredentialRegistry).userId
         val store = profileState.userStore
-        CredentialsReset(token, null, store)
+        com.netflix.mediaclient.service.user.UserCredentials(token, null, store)
         val requestCallback = LogoutRequestCallbackImpl(this, reason, callback)
-        val mgr = LogoutManager(getGraphQLRepository() as GraphQlRepositoryImpl, requestCallback)
+        val mgr = LogoutManager(graphQLRepository as GraphQlRepositoryImpl, requestCallback)
         mgr.start()
     }
 
@@ -469,16 +469,16 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         Logger.logEvent(SignedOut(StringDecodingContinuation.decodeString(eventReason)))
         val uiHandler = MainThreadUtils.mainHandler
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            (playerAgentLazy.value as LazyLogFlusherImpl).reinitialize()
+            (playerAgentLazy.value as PeriodicSyncService).reinitialize()
         } else {
             launch(Dispatchers.Main) {
-                (playerAgentLazy.value as LazyLogFlusherImpl).reinitialize()
+                (playerAgentLazy.value as PeriodicSyncService).reinitialize()
             }
         }
 
-        val factory = UserAgentFactory.getInstance(context)
+        val factory = LanguageStore.getInstance(context)
         synchronized(factory) {
-            ZenvaDexHelperHolder.instance = null
+            LanguageStore.instance = null
             PrefsUtils.removePref(factory.context, StringDecodingContinuation.decodeString(""))
         }
 
@@ -490,7 +490,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
             Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
             val controller = (agent as CloudGameSessionController).sessionLauncher
             if (controller != null) {
-                val arcadeContext = (controller.session.contextHolder as AppContextHolder2).context
+                val arcadeContext = (controller.userSession.contextHolder as AppContextHolder2).context
                 PrefsUtils.putString(arcadeContext, StringDecodingContinuation.decodeString(""), null)
             }
         }
@@ -502,7 +502,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     }
 
     override fun shouldShowProfileGateOrMenu(): Boolean {
-        if (!profileState.isProfileReady()) {
+        if (!profileState.needsProfileSetup()) {
             return true
         }
 
@@ -570,9 +570,9 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         return AccessResult(AccessContext.ERROR, status, StringDecodingContinuation.decodeString(""))
     }
 
-    override suspend fun setHandle(handle: String?): Any? {
+    override suspend fun setHandle(handle: String): Any? {
         return withContext(Dispatchers.IO) {
-            SetHandleBlock(this@UserAgentImpl, handle).invoke()
+            SetHandleTask(this@UserAgentImpl, handle).run()
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class UserProfileHelper {
 			return;
 		}
 		handler.post(() -> {
-			if (status.isSuccess() && user != null) {
+			if (status.isSucceeded() && user != null) {
 				callback.onLoginComplete(status, user.getUserGuid(), user.getProfileName());
 			} else {
 				callback.onLoginComplete(status, null, null);
@@ -40,7 +40,7 @@ public abstract class UserProfileHelper {
 		});
 	}
 
-	public static void saveProfiles(Context context, List<UserProfile> profiles) {
+	public static void saveProfiles(Context context, Iterable<UserProfile> profiles) {
 		JSONArray array = new JSONArray();
 		if (profiles != null) {
 			for (UserProfile profile : profiles) {

@@ -26,7 +26,7 @@ class UserSessionManager(
 ) {
     val appContext: Context
     val userStore: UserCredentialRegistry
-    private val userKey: String
+    private val userKey: String?
     var user: User? = null
     var profiles: MutableList<UserProfile>? = null
     var currentProfile: UserProfile? = null
@@ -45,13 +45,13 @@ class UserSessionManager(
         if (userProfile != null) {
             if (!userProfile.isProfilePinLocked || this.pinVerified) {
                 if (!(this.currentProfile!!.gamerProfileId != null && this.currentProfile!!.gamerAccessToken != null)) {
-                    return UserAgent.UserState.GATED
+                    return UserAgent.UserState.PROFILE_INCOMPLETE
                 }
-                return UserAgent.UserState.ACTIVE
+                return UserAgent.UserState.LOGGED_IN
             }
-            return UserAgent.UserState.GATED
+            return UserAgent.UserState.PROFILE_INCOMPLETE
         }
-        return UserAgent.UserState.NONE
+        return UserAgent.UserState.LOGGED_OUT
     }
 
     fun getUserKey(): String? {
@@ -69,7 +69,7 @@ class UserSessionManager(
     }
 
     fun needsProfileSetup(): Boolean {
-        return getUserState() == UserAgent.UserState.ACTIVE && !UserProfileHelper.isHandleMissing(this.currentProfile)
+        return getUserState() == UserAgent.UserState.LOGGED_IN && !UserProfileHelper.isHandleMissing(this.currentProfile)
     }
 
     fun getAppPackageName(): String {
@@ -91,13 +91,13 @@ class UserSessionManager(
             this.currentProfile
         )
         Log.logFormat(UserSessionManager.TAG, UserSessionManager.MSG_SWITCHING_TO_PRIMARY, user.userGuid)
-        this.userStore.setToken(user.userGuid)
+        this.userStore.setUserId(user.userGuid)
         Log.logFormat(
             UserSessionManager.TAG,
             UserSessionManager.MSG_SELECTING_FOR_USER,
-            this.userStore.token
+            this.userStore.userId
         )
-        selectProfile(this.userStore.token, ProfileSelectMode.DEFAULT)
+        selectProfile(this.userStore.userId, ProfileSelectMode.DEFAULT)
         Log.log(UserSessionManager.TAG, UserSessionManager.MSG_LOGIN_COMPLETE)
         launchFlow {
             context.getUiImpl()
@@ -106,7 +106,7 @@ class UserSessionManager(
     }
 
     fun switchProfile(profile: UserProfile, str: String) {
-        this.userStore.setToken(str)
+        this.userStore.setUserId(str)
         Log.logFormat(UserSessionManager.TAG, UserSessionManager.MSG_PROFILE_GUID_SET, str)
         saveProfile(profile)
         Log.logFormat(
@@ -115,7 +115,7 @@ class UserSessionManager(
             profile.primaryLanguage
         )
         LanguageStore.getInstance(this.appContext)
-            .applyLanguage(profile.primaryLanguage)
+            .setLocale(profile.primaryLanguage)
         this.currentProfile = profile
         Log.logFormat(UserSessionManager.TAG, UserSessionManager.MSG_PROFILE_SELECTED, profile)
         selectProfile(profile.profileGuid, ProfileSelectMode.SELECT)
@@ -124,14 +124,14 @@ class UserSessionManager(
     fun logout(logoutReason: UserAgent.LogoutReason) {
         Log.logFormat(UserSessionManager.TAG, UserSessionManager.MSG_LOGOUT_START, logoutReason)
         synchronized(this.userStore) {
-            this.userStore.setToken(null as String?)
+            this.userStore.setUserId(null as String?)
         }
         this.currentProfile = null
         this.profiles = null
         this.user = null
         this.pinVerified = false
 
-        if (logoutReason == UserAgent.LogoutReason.USER) {
+        if (logoutReason == UserAgent.LogoutReason.USER_LOGOUT) {
             Log.log(UserSessionManager.TAG, UserSessionManager.MSG_USER_INITIATED_LOGOUT_STORE)
         } else {
             Log.log(UserSessionManager.TAG, UserSessionManager.MSG_CLEARING_STORE)
@@ -145,7 +145,7 @@ class UserSessionManager(
         }
     }
 
-    fun selectProfile(str: String, profileSelectMode: ProfileSelectMode) {
+    fun selectProfile(str: String?, profileSelectMode: ProfileSelectMode) {
         val list = this.profiles
         if (list == null) {
             this.currentProfile = null
@@ -171,7 +171,7 @@ class UserSessionManager(
                     )
                 }
                 LanguageStore.getInstance(this.appContext)
-                    .applyLanguage(userProfile.primaryLanguage)
+                    .setLocale(userProfile.primaryLanguage)
                 if (profileSelectMode == ProfileSelectMode.GATED) {
                     Log.log(UserSessionManager.TAG, UserSessionManager.MSG_GATE_ENABLED)
                     if (userProfile.isProfilePinLocked) {

@@ -89,7 +89,7 @@ class AchievementsActivity : SdkBaseActivity() {
 		 * @param recentAchievementIds A list of achievement IDs to denote Recent badge. Optional.
 		 * @param newTask Defines if the activity should be started in a new task.
 		 */
-		fun startAchievementsActivity(context: Context, recentAchievementIds: List<String>? = null, newTask: Boolean = false, netflixActivitySessionKey: String) {
+		fun startAchievementsActivity(context: Context, recentAchievementIds: List<String>? = null, newTask: Boolean = false, sessionKey: String) {
 			val intent = Intent(context, AchievementsActivity::class.java)
 			if (newTask) {
 				intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -97,7 +97,7 @@ class AchievementsActivity : SdkBaseActivity() {
 			recentAchievementIds?.apply {
 				intent.putStringArrayListExtra(recentIdsExtraKey, ArrayList(this))
 			}
-			NetflixActivity.addNetflixActivitySessionKey(intent, netflixActivitySessionKey)
+			NetflixActivity.addNetflixActivitySessionKey(intent, sessionKey)
 			context.startActivity(intent)
 		}
 	}

@@ -106,7 +106,7 @@ class AchievementsEpoxyController(
 				.statusText(statusText)
 				.background(backgroundDrawable)
 				.highlight(isRecent)
-				.sublistType(achievement.status.getSublistType())
+				.sublistType(achievement.status.sublistType)
 				.posInSublist(index - indexMap.getOrDefault(index, 0))
 				.opacity(if (data.offline) assets.offlineOpacity else 1f)
 				.renderCompletionListener(reason)
@@ -116,7 +116,7 @@ class AchievementsEpoxyController(
 
 	private fun getAchievementTrophyDrawable(achievement: Achievement, assets: Assets): Drawable? =
 		when (val status = achievement.status) {
-			is AchievementStatus.HiddenStatus -> if (status.isHidden()) assets.lockedHiddenIcon
+			is AchievementStatus.HiddenStatus -> if (status.isHidden) assets.lockedHiddenIcon
 				else assets.lockedIconFallback
 			is AchievementStatus.UnlockedStatus -> assets.unlockedIconFallback
 		}
@@ -139,7 +139,7 @@ class AchievementsEpoxyController(
 	private fun getStatusText(achievement: Achievement): Pair<String, String>? {
 		return when(val status = achievement.status) {
 			is AchievementStatus.UnlockedStatus -> {
-				val date = status.getUnlockedDate()?.let {
+				val date = status.unlockedDate?.let {
 					dateFormat.format(it)
 				}
 				date?.let { valid ->
@@ -229,7 +229,7 @@ class AchievementsEpoxyController(
 					continue
 				previousAchievementsSublistFirstItemIndex = firstItemIndex
 				val totalItemsWidth = (index - firstItemIndex + 1) * widthPerCard
-				map[achievements[index].status.getSublistType()] = totalItemsWidth
+				map[achievements[index].status.sublistType] = totalItemsWidth
 			}
 			return map
 		}
@@ -266,4 +266,4 @@ class AchievementsEpoxyController(
  * An achievement is hidden while it is locked and its status marks it as hidden.
  */
 private fun Achievement.isHidden(): Boolean =
-	(status as? AchievementStatus.HiddenStatus)?.isHidden() == true
+	(status as? AchievementStatus.HiddenStatus)?.isHidden == true

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
+import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 
 import logging.LogTagBase
@@ -15,10 +16,10 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import converters.AchievementConverters
+import app.filter.FilterSpec as AchievementConverters
 
-import dao.AchievementDaoDefaults
-import dao.SecondaryAchievementDao
+import app.decode.DecodeKindA.VALUE as AchievementDaoDefaults
+import app.decode.DecodeKindB.VALUE as SecondaryAchievementDao
 
 /**
  * View model for handling data changes for the achievements screen.
@@ -76,7 +77,7 @@ internal class AchievementsViewModel(achievementsRepo: AchievementsRepo) : ViewM
 
     private fun LiveData<AchievementsState>.updateState(
         offline: Boolean? = null,
-        achievements: List<Any>? = null,
+        achievements: List<Achievement>? = null,
     ): AchievementsState {
         val state = value ?: AchievementsState()
         return state.copy(

@@ -9,3 +9,16 @@ val AchievementStatus.sublistType: SublistTitlesController.SublistType
             is AchievementStatus.UnlockedStatus -> SublistTitlesController.SublistType.UNLOCKED
         }
     }
+
+/** Names the sublists (unlocked, locked) of the achievements list. */
+class SublistTitlesController {
+    enum class SublistType {
+        UNLOCKED,
+        LOCKED,
+    }
+
+    /** Tells the total width in pixels each sublist takes. */
+    interface SublistWidthProvider {
+        var sublistTypeWidthMap: Map<SublistType, Int>?
+    }
+}

@@ -18,7 +18,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
     private var registered = false
 
     private val lifecycleCallbacks =
-        object : ActivityCallbacks {
+        object : ActivityCallbacks() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (savedInstanceState != null &&
                     savedInstanceState.getInt(EXTRA_ACTIVITY_HASH_CODE) == anchorActivityHash)

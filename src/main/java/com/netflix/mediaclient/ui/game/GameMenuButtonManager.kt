@@ -26,7 +26,7 @@ class GameMenuButtonManager(
     private val activityHashCodePopupWindowMap = mutableMapOf<Int, GamesMenuPopupWindowHolder>()
 
     init {
-        application.registerActivityLifecycleCallbacks(object : ActivityCallbacks {
+        application.registerActivityLifecycleCallbacks(object : ActivityCallbacks() {
             // Bundle key under which the location of a visible menu button survives recreation
             private var SAVED_HASH_CODE_KEY : String = GamesMenuView.decodeString("")
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -533,7 +533,7 @@ class IdentityFragment : NetflixFragment() {
                         textScaleX = 0f
                     } else {
                         onSetHandleResult(
-                            SetHandleRequest.Result(HandleStatus.NO_NETWORK, null, null)
+                            SetHandleRequest.Result(HandleStatus.NETWORK_ERROR, null, null)
                         )
                     }
                 }

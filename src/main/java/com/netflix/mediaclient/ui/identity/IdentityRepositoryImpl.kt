@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class IdentityRepositoryImpl : IdentityRepository {
+internal class IdentityRepositoryImpl : IdentityRepository {
 
     private var currentProfile: UserProfile? = null
 
@@ -109,9 +109,9 @@ class IdentityRepositoryImpl : IdentityRepository {
                 override fun onReady(agent: UserAgent) {
                     val profilesArray = agent.getAllProfiles()
                     val profilesList = profilesArray?.toList()
-                    currentProfile = agent.getCurrentProfile()
+                    currentProfile = agent.currentProfile
                     if (profilesList != null) {
-                        callback(StatusCodes.SUCCESS, profilesList, agent.getCurrentProfile())
+                        callback(StatusCodes.SUCCESS, profilesList, agent.currentProfile)
                     } else {
                         callback(StatusCodes.SUCCESS, emptyList(), currentProfile)
                     }
@@ -168,7 +168,7 @@ class IdentityRepositoryImpl : IdentityRepository {
         agent.refreshFeatureFlags()
         var profileFlags: NgpStoreApi.ProfileFeatureFlags? = null
         for (flags in agent.profileFlags) {
-            if (flags.profileGuid == agent.userAgent.getCurrentProfileGuid()) {
+            if (flags.profileGuid == agent.userAgent.currentProfileGuid) {
                 profileFlags = flags
                 break
             }

@@ -206,13 +206,13 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
             Collections.emptyList()
         )
         apiRequest.context = requestContext
-        apiRequest.result = apiConfig.mslControl.send(apiConfig.mslContext, requestBody, requestContext)
+        apiRequest.future = apiConfig.mslControl.send(apiConfig.mslContext, requestBody, requestContext)
 
 
         try {
             return fetcher.fetch(apiRequest)
         } finally {
-            ValueUtils.release(apiRequest)
+            ValueUtils.disconnectAll(apiRequest)
         }
     }
 

@@ -395,7 +395,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
             })
         } else {
             Log.debug(logTag, loggedInLog)
-            if (userAgent!!.isUserLoggedIn) {
+            if (userAgent!!.isUserLoggedIn()) {
                 Log.debug(logTag, logoutLog)
                 userAgent!!.requestMslLogout()
             } else {

@@ -4,15 +4,15 @@ import com.apollographql.apollo3.api.Query
 import app.graphql6.CountryInfo
 import app.graphql6.LoginConfig
 
-internal class NgpLoginConfigurationQuery{
-    internal class Data(
-        val ngpLoginConfiguration: LoginConfig?,
+class NgpLoginConfigurationQuery{
+    class Data(
+        val configuration: LoginConfig?,
         val countries: List<CountryInfo>?,
     ) : Query.Data {
         override fun toString(): String {
             return buildString {
                 append(prefixText)
-                append(ngpLoginConfiguration)
+                append(configuration)
                 append(sepConfigurationCountries)
                 append(countries)
                 append(')')
@@ -23,14 +23,14 @@ internal class NgpLoginConfigurationQuery{
             if (this === other) return true
             if (other !is NgpLoginConfigurationQuery.Data) return false
 
-            if (ngpLoginConfiguration != other.ngpLoginConfiguration) return false
+            if (configuration != other.configuration) return false
             if (countries != other.countries) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = ngpLoginConfiguration?.hashCode() ?: 0
+            var result = configuration?.hashCode() ?: 0
             result = 31 * result + (countries?.hashCode() ?: 0)
             return result
         }

@@ -3,8 +3,8 @@ package com.netflix.nfgsdk.internal.playeridentity.network
 import app.autohandle.HandleStatus
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
-internal class CheckHandleAvailabilityRequest {
-    internal class Result(
+class CheckHandleAvailabilityRequest {
+    class Result(
       val status: HandleStatus,
       val alert: AlertFields?
     ) {

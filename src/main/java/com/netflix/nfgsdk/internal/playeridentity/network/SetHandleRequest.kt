@@ -4,8 +4,8 @@ import app.autohandle.HandleStatus
 import app.graphql6.ContainerData
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 
-internal class SetHandleRequest {
-    internal class Result(
+class SetHandleRequest {
+    class Result(
       val status: HandleStatus,
       val handle: ContainerData?,
       val alert: AlertFields?

@@ -1,0 +1,6 @@
+package app.account
+
+data class AccountData(
+    val values: List<*>?,
+    val id: String?
+)

@@ -1,0 +1,9 @@
+package app.auth
+
+enum class AuthStatus {
+    SUCCEEDED,
+    USERLESS,
+    FAILED,
+    USER_FAILURE,
+    UNKNOWN
+}

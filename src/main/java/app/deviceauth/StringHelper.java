@@ -1,0 +1,4 @@
+package app.deviceauth;
+
+public interface StringHelper {
+}

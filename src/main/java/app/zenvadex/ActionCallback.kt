@@ -1,0 +1,5 @@
+package app.zenvadex
+
+fun interface ActionCallback {
+    fun onResult(result: ListSlotsResult)
+}

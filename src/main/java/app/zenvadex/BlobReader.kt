@@ -1,0 +1,3 @@
+package app.zenvadex
+
+interface BlobReader : ReadCallback

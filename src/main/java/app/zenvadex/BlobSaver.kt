@@ -1,0 +1,5 @@
+package app.zenvadex
+
+fun interface BlobSaver {
+    fun save(result: ResolveConflictResult)
+}

@@ -1,0 +1,5 @@
+package app.zenvadex
+
+fun interface DeleteCallback {
+    fun onResult(result: DeleteBlobResult)
+}

@@ -1,0 +1,5 @@
+package app.zenvadex
+
+fun interface SaveCallback {
+    fun onResult(result: ConflictResult)
+}

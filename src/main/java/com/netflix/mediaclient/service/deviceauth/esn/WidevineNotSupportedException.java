@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.service.deviceauth.esn;
+
+public class WidevineNotSupportedException extends Exception {
+    public WidevineNotSupportedException(String message) {
+        super(message);
+    }
+}

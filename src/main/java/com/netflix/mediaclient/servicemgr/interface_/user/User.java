@@ -1,0 +1,7 @@
+package com.netflix.mediaclient.servicemgr.interface_.user;
+
+public interface User {
+    String getUserGuid();
+
+    String getProfileName();
+}

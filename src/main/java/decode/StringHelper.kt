@@ -1,0 +1,3 @@
+package decode
+
+typealias StringHelper = app.achievements2.AchievementCategory

@@ -1,0 +1,7 @@
+package graphqltypes
+
+enum class ProfileGateType {
+    NONE,
+    MENU,
+    PROFILE_GATE
+}

@@ -1,0 +1,6 @@
+package sso
+
+object LoginModeCodec {
+    @JvmStatic
+    fun hash(mode: Int): Int = Integer.hashCode(mode)
+}

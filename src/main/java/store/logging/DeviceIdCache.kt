@@ -1,0 +1,6 @@
+package store.logging
+
+object DeviceIdCache {
+    @JvmStatic
+    var cachedValue: String? = null
+}

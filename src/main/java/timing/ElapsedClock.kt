@@ -1,0 +1,7 @@
+package timing
+
+import android.os.SystemClock
+
+object ElapsedClock {
+    fun now(): Long = SystemClock.elapsedRealtime()
+}
