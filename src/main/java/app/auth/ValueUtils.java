@@ -12,8 +12,8 @@ import app.http.HttpResponse2;
 
 import app.info.InfoRequest;
 
-import app.json.JsonArray;
-import app.json.JsonObject2;
+import json.JsonArray;
+import json.JsonObject2;
 
 import app.listener.ApiRequest;
 
@@ -32,7 +32,7 @@ public abstract class ValueUtils {
         } else if (item instanceof JsonArray) {
             JsonArray array = (JsonArray) item;
             List<Object> list = new ArrayList<>();
-            for (int idx = 0; idx < array.list.size(); idx++) {
+            for (int idx = 0; idx < array.values.size(); idx++) {
                 list.add(unwrapValue(array.get(idx)));
             }
             return list;

@@ -35,9 +35,9 @@ import app.deviceauth.ClientConfigHolder;
 
 import app.channel.ChannelInfo;
 
-import app.json.JsonArray;
-import app.json.JsonObject2;
-import app.json.JsonReader2;
+import json.JsonArray;
+import json.JsonObject2;
+import json.JsonReader2;
 
 import app.payload.ParsedPayload;
 

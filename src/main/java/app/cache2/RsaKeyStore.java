@@ -17,9 +17,9 @@ import app.codec.Base64Codec;
 import app.codec.Codecs;
 import app.deviceauth.ClientConfigHolder;
 import app.deviceauth.DeviceAuthProvider;
-import app.json.JsonArray;
-import app.json.JsonObject2;
-import app.json.JsonReader2;
+import json.JsonArray;
+import json.JsonObject2;
+import json.JsonReader2;
 import app.listener.RsaKeyStoreContract;
 import app.runtime.ClientContext;
 import app.runtime.ConnectionInfo;
@@ -91,7 +91,7 @@ public final class RsaKeyStore implements RsaKeyStoreContract {
             JsonObject2 entry = new JsonObject2();
             entry.put(id, keyField);
             entry.put(value, valueField);
-            arr.items.add(entry);
+            arr.values.add(entry);
         }
         root.put(arr, rootTag);
         String json = root.toString();
@@ -113,8 +113,8 @@ public final class RsaKeyStore implements RsaKeyStoreContract {
             JsonArray arr = root.getArray(rootTag);
             if (arr == null)
                 return;
-            for (int i = 0; i < arr.items.size(); i++) {
-                JsonObject2 entry = arr.get(i);
+            for (int i = 0; i < arr.values.size(); i++) {
+                JsonObject2 entry = arr.getJsonObject(i);
                 String id = entry.getString(keyField, "");
                 String value = entry.getString(valueField, "");
                 putPublicKey(id, value, false);

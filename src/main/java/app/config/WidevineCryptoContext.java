@@ -22,7 +22,7 @@ import app.encoding.AgentProvider;
 import app.encoding.InfoRequest;
 import app.encoding.ParsedPayload;
 import app.execution.ExecutionContext;
-import app.json.JsonObject2;
+import json.JsonObject2;
 import app.keyexchange.KeyMaterialSpec;
 import app.keyexchange.WrapKeyParams;
 import app.runtime.ClientContext;

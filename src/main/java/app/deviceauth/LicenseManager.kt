@@ -34,7 +34,7 @@ import app.controller.DownloadAgent
 import app.volley.GraphQLModuleKey
 import keystore.KeyEntry
 import app.netcache.LazyLogFlusher
-import message.MessageObject
+import json.JsonObject2 as MessageObject
 import app.listener.MslClient
 import app.config.ErrorCodeBase
 import app.session.DefaultStatus
@@ -219,7 +219,7 @@ class LicenseManager(
                     mslClient.onAttempt(attempt)
                     val sender = RequestSender(mslClient)
                     try {
-                        return@send sender.send(payload, cdmData, extras)
+                        return@send sender.sendToUrl(payload, cdmData, extras)
                     } catch (e: Throwable) {
                         if (attempt == 3) {
                             attempt++

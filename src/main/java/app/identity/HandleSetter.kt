@@ -39,7 +39,7 @@ class HandleSetter(userAgent: UserAgentImpl, handle: String) {
                     error.extensions?.get(decryptString("")) == decryptString("")
                 }?.let { result = HandleStatus.INVALID_HANDLE; }
             }
-            Result(status = result, containerData = null, alertFields = null)
+            Result(status = result, handle = null, alert = null)
         }
     }
 
@@ -49,29 +49,29 @@ class HandleSetter(userAgent: UserAgentImpl, handle: String) {
                 DeviceType.value.name -> {
                     Result(
                         status = HandleStatus.SUCCESS,
-                        containerData = fragmentsData.containerHolder?.containerData,
-                        alertFields = null
+                        handle = fragmentsData.containerHolder?.containerData,
+                        alert = null
                     )
                 }
                 ProfileSettingsType.value.name -> {
                     Result(
                         status = HandleStatus.ALERT_ONE,
-                        containerData = null,
-                        alertFields = fragmentsData.fragmentDataC?.alert?.alertFields
+                        handle = null,
+                        alert = fragmentsData.fragmentDataC?.alert?.alertFields
                     )
                 }
                 ObjectSchemaType29.type.name -> {
                     Result(
                         status = HandleStatus.ALERT_TWO,
-                        containerData = null,
-                        alertFields = fragmentsData.fragmentDataD?.alertData3?.alertFields
+                        handle = null,
+                        alert = fragmentsData.fragmentDataD?.alertData3?.alertFields
                     )
                 }
                 TwoInterfaceObjectType.objectType.name -> {
                     Result(
                         status = HandleStatus.ALERT_THREE,
-                        containerData = null,
-                        alertFields = fragmentsData.fragmentDataE?.alertData?.alertFields
+                        handle = null,
+                        alert = fragmentsData.fragmentDataE?.alertData?.alertFields
                     )
                 }
                 else -> {

@@ -50,8 +50,8 @@ public final class EventUploader extends MslMessageParser {
             deviceIdEntry.put((Object) userId, userValue);
         }
         JsonArray jsonArray = new JsonArray();
-        jsonArray.items.add(axisIdEntry);
-        jsonArray.items.add(deviceIdEntry);
+        jsonArray.values.add(axisIdEntry);
+        jsonArray.values.add(deviceIdEntry);
         String jsonString = jsonArray.toString();
         String labelValue = ((ClientConfigHolder) this.config.clientConfig).endpoint.getUrl().toExternalForm();
         byte[] bytes = jsonString.getBytes(StandardCharsets.UTF_8);

@@ -42,9 +42,9 @@ class GameLaunchGate : GameController {
     public override suspend fun execute(): AccessResult {
         Log.d(
             StringDecryptor.decrypt(""),
-            StringBuilder(StringDecryptor.decrypt("")).append((userAgent as UserAgentImpl).profileState.userState).toString()
+            StringBuilder(StringDecryptor.decrypt("")).append((userAgent as UserAgentImpl).profileState.getUserState()).toString()
         )
-        return when ((userAgent as UserAgentImpl).profileState.userState) {
+        return when ((userAgent as UserAgentImpl).profileState.getUserState()) {
             UserAgent.UserState.LOGGED_IN, UserAgent.UserState.LOGGED_IN_WITH_PROFILE -> {
                 val providerManager = (settingsStore as CloudGameSessionController).providerManager
                 if (providerManager != null) {
@@ -80,7 +80,7 @@ class GameLaunchGate : GameController {
                         if (gateActive) {
                             Log.a(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                             if (!(userAgent as UserAgentImpl).profileState.isGateActive) {
-                                return AccessResult(AccessContext.PROFILE_GATE, StatusCodes.PROFILE_GATE_REQUIRED!!, gateReason = (userAgent as UserAgentImpl).profileState.gateReason, allowed = true)
+                                return AccessResult(AccessContext.PROFILE_GATE, StatusCodes.PROFILE_GATE_REQUIRED!!, gateReason = (userAgent as UserAgentImpl).profileState.getProfileGateReason(), allowed = true)
                             }
                             return AccessResult(AccessContext.PROFILE_GATE_ACTIVE, StatusCodes.PROFILE_GATE_REQUIRED!!, StringDecryptor.decrypt(""), allowed = true)
                         }

@@ -7,6 +7,7 @@ import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
+import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 interface UserAgent : Agent {
 
@@ -22,9 +23,12 @@ interface UserAgent : Agent {
         ACCESS_EXPIRED,
         USER_LOGOUT,
         SHARED_LOGOUT,
-        MSL_LOGOUT;
+        MSL_LOGOUT,
+        PENDING_LOGOUT;
 
         fun toTrackingName(): String = name.lowercase()
+
+        fun toMessage(): String = name
     }
 
     interface NgpLoginConfigCallback {
@@ -77,7 +81,7 @@ interface UserAgent : Agent {
 
     suspend fun startSsoFlow(): AccessResult
 
-    suspend fun setHandle(handle: String): Any?
+    suspend fun setHandle(handle: String): SetHandleRequest.Result
 
     fun logoutUser(callback: UserAgentCallback?)
 

@@ -53,6 +53,7 @@ import com.netflix.mediaclient.util.PrefsEditor
 import com.netflix.mediaclient.util.PrefsUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import netflix.tracking.codec.EventLoggerImpl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
@@ -464,6 +465,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
             UserAgent.LogoutReason.USER_LOGOUT -> ""
             UserAgent.LogoutReason.SHARED_LOGOUT -> ""
             UserAgent.LogoutReason.MSL_LOGOUT -> ""
+            UserAgent.LogoutReason.PENDING_LOGOUT -> ""
         }
 
         Logger.logEvent(SignedOut(StringDecodingContinuation.decodeString(eventReason)))
@@ -570,7 +572,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         return AccessResult(AccessContext.ERROR, status, StringDecodingContinuation.decodeString(""))
     }
 
-    override suspend fun setHandle(handle: String): Any? {
+    override suspend fun setHandle(handle: String): SetHandleRequest.Result {
         return withContext(Dispatchers.IO) {
             SetHandleTask(this@UserAgentImpl, handle).run()
         }

@@ -31,6 +31,7 @@ class UserSessionManager(
     var profiles: MutableList<UserProfile>? = null
     var currentProfile: UserProfile? = null
     var pinVerified = false
+    var isGateActive = false
     val profileCache: PersistedUserMap
 
     init {
@@ -130,6 +131,7 @@ class UserSessionManager(
         this.profiles = null
         this.user = null
         this.pinVerified = false
+        this.isGateActive = false
 
         if (logoutReason == UserAgent.LogoutReason.USER_LOGOUT) {
             Log.log(UserSessionManager.TAG, UserSessionManager.MSG_USER_INITIATED_LOGOUT_STORE)
@@ -172,6 +174,7 @@ class UserSessionManager(
                 }
                 LanguageStore.getInstance(this.appContext)
                     .setLocale(userProfile.primaryLanguage)
+                this.isGateActive = profileSelectMode == ProfileSelectMode.GATED
                 if (profileSelectMode == ProfileSelectMode.GATED) {
                     Log.log(UserSessionManager.TAG, UserSessionManager.MSG_GATE_ENABLED)
                     if (userProfile.isProfilePinLocked) {
