@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Remakes build/left-out.txt: compiles all of src/main/java with stubs/ (Kotlin, then Java) and drops the files that
 fail, round by round, until the rest compiles; every file not kept is listed (whole folders as folder/**).
-Run after `mvn -B install` (it reuses the build's class path, compose plugin and aar-res):  python3 build/left-out.py"""
+Run after `mvn -B install` (it reuses the build's class path, compose plugin and R classes):  python3 build/left-out.py"""
 import glob, os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
