@@ -28,13 +28,13 @@ internal class LeaderboardEntriesFetcher(
     val query = EntriesBeforeQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<RefHolder>(query = query)
     val leaderboard = response.dataAssertNoErrors.optionalChildNode
-    return DefaultErrorMapper.resolveEntries(leaderboard?.__typename, response.dataAssertNoErrors.optionalChildNode?.child?.details?.fragmentData)
+    return LeaderboardMapper.resolveEntries(leaderboard?.__typename, response.dataAssertNoErrors.optionalChildNode?.child?.details?.fragmentData)
   }
 
   private suspend fun fetchEntriesAfter(): LeaderboardResponse {
     val query = EntriesAfterQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<AfterEntriesData>(query = query)
     val leaderboard = response.dataAssertNoErrors.conditionalRef
-    return DefaultErrorMapper.resolveEntries(leaderboard?.__typename, response.dataAssertNoErrors.conditionalRef?.namedNode?.node?.fragmentData)
+    return LeaderboardMapper.resolveEntries(leaderboard?.__typename, response.dataAssertNoErrors.conditionalRef?.namedNode?.node?.fragmentData)
   }
 }

@@ -9,7 +9,7 @@ class LeaderboardEntriesFetcher2(
     @JvmField val leaderboardId: String,
     @JvmField val pageSize: Int,
     @JvmField val userAgent: UserAgent
-) {
+) : LeaderboardEntriesRequest {
     companion object {
         private val idParamNullMessage: String
         private val illegalStateMessage: String
@@ -22,7 +22,7 @@ class LeaderboardEntriesFetcher2(
         }
     }
 
-    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+    override suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val query = NamedCountQuery(leaderboardId, pageSize)
         val graphQLRepository = userAgent.graphQLRepository
 

@@ -3,8 +3,8 @@ package leaderboards
 import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import app.graphql.types.LeaderboardFoundType
 import app.graphql.types.UnknownLeaderboardType
-import app.graphql.StringQuery
-import app.graphql6.WrapperData
+import app.graphql6.InfoQuery
+import app.graphql6.InfoQuery.Data as WrapperData
 import app.leaderboard.LeaderboardInfoImpl
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.games.leaderboards.internal.LeaderboardStatus
@@ -18,7 +18,7 @@ internal class LeaderboardInfoFetcher(
 ) {
 
   suspend fun fetchLeaderboardInfo(): Leaderboards.LeaderboardInfoResult {
-    val query = StringQuery(leaderboardId)
+    val query = InfoQuery(leaderboardId)
     val response = userAgent.graphQLRepository.executeQuery<WrapperData>(query = query)
     val leaderboard = response.dataAssertNoErrors.wrappedItem
     try {

@@ -2,7 +2,6 @@ package leaderboards
 
 import com.netflix.games.leaderboards.internal.LeaderboardsClientImpl
 import app.graphql.FragmentData
-import app.graphql.SecondOptionAdapter
 import app.graphql.types.Banner
 import app.graphql.types.Leaderboard
 import app.graphql.types.Location
@@ -30,7 +29,7 @@ object LeaderboardMapper {
         initStrings()
     }
 
-    private fun mapEntries(entries: List<SecondOptionAdapter>?): List<LeaderboardEntry> {
+    private fun mapEntries(entries: List<FragmentData.Item>?): List<LeaderboardEntry> {
         val entries1 = entries ?: return emptyList()
 
         return mutableListOf<LeaderboardEntry>().apply {
@@ -70,7 +69,7 @@ object LeaderboardMapper {
         var endCursor = pageInfo?.endCursor
         var hasNextPage = pageInfo?.hasNextPage ?: false
         var hasPreviousPage = pageInfo?.hasPreviousPage ?: false
-        var entries = mapEntries(table?.edges)
+        var entries = mapEntries(table?.items)
         var page = LeaderboardPageImpl(startCursor, endCursor, hasNextPage, hasPreviousPage, entries)
 
         return LeaderboardResponse(

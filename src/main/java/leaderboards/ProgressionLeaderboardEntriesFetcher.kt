@@ -28,13 +28,13 @@ internal class ProgressionLeaderboardEntriesFetcher(
     val query = ProgressionEntriesBeforeQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<OptionalWrapper>(query = query)
     val leaderboard = response.dataAssertNoErrors.item
-    return DefaultErrorMapper.resolveEntries(leaderboard?.b, response.dataAssertNoErrors.item?.a?.moreEntries?.fragmentData)
+    return LeaderboardMapper.resolveEntries(leaderboard?.b, response.dataAssertNoErrors.item?.a?.moreEntries?.fragmentData)
   }
 
   private suspend fun fetchEntriesAfter(): LeaderboardResponse {
     val query = ProgressionEntriesAfterQuery(leaderboardId = leaderboardId, pageSize = pageSize, cursor = cursor)
     val response = userAgent.graphQLRepository.executeQuery<OptionalItemHolder>(query = query)
     val leaderboard = response.dataAssertNoErrors.fragment
-    return DefaultErrorMapper.resolveEntries(leaderboard?.typeName, response.dataAssertNoErrors.fragment?.fragment?.wrapper?.fragment)
+    return LeaderboardMapper.resolveEntries(leaderboard?.typeName, response.dataAssertNoErrors.fragment?.fragment?.wrapper?.fragment)
   }
 }

@@ -9,7 +9,7 @@ class RetryingLeaderboardEntriesFetcher(
     @JvmField val leaderboardId: String,
     @JvmField val pageSize: Int,
     @JvmField val userAgent: UserAgent
-) {
+) : LeaderboardEntriesRequest {
     companion object {
         @JvmField
         var stateCounter = 4642
@@ -25,7 +25,7 @@ class RetryingLeaderboardEntriesFetcher(
         }
     }
 
-    suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
+    override suspend fun fetchEntries(): Leaderboards.LeaderboardEntriesResult {
         val request = TextIntQuery(leaderboardId, pageSize)
         val result = userAgent.graphQLRepository.executeQuery(request)
 

@@ -53,7 +53,7 @@ class AchievementNotifier(
     }
 
     private suspend fun show(entry: AchievementEntry): Boolean {
-        val activity = storage.currentActivity ?: return false
+        val activity = storage.getCurrentActivity() ?: return false
         withContext(Dispatchers.Main) {
             Toast.makeText(activity, entry.localizedName ?: entry.achievementId, Toast.LENGTH_LONG).show()
         }

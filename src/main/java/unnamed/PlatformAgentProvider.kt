@@ -20,7 +20,7 @@ abstract class PlatformAgentProvider {
         fun getPlatformAgentInfo(): PlatformAgentInfo {
             val agent = NetflixPlatformProvider.getNetflixPlatform()
                 ?.agentRegistry?.agentsByName?.get(agentKey) as Agent?
-            return PlatformAgentInfo((agent as StartupAgent).info)
+            return PlatformAgentInfo((agent as StartupAgent).agentState)
         }
 
         @JvmStatic

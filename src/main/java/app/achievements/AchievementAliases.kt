@@ -10,3 +10,6 @@ typealias TimeProvider = AsyncActionBlock
 interface AchievementConverters
 
 typealias ItemFragmentAdapter = AsyncActionBlock
+
+/** The store the achievements manager loads from: the manager itself ([AchievementService.achievementSource]). */
+typealias AchievementStore = AchievementService

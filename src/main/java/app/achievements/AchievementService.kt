@@ -9,6 +9,7 @@ import app.achievements.data.AchievementDataSource
 import app.achievements.sync.AchievementFetcher
 import app.achievements.sync.FetcherHolder
 import app.achievements2.AchievementRepository
+import app.agent.AgentRegistry
 import app.agent.StartupAgent
 import logging.SdkLogger
 import com.netflix.cl.model.event.discrete.game.mobile.AchievementEventEnd
@@ -95,7 +96,7 @@ class AchievementService(
         com.netflix.cl.Logger.logEvent(startEvent)
 
         if (userAgent == null) {
-            userAgent = platform.agentLocator()
+            userAgent = (platform.agentLocator() as AgentRegistry)
                 .agentsByName[ActionReceiver.decode("")] as? UserAgent
         }
 
@@ -122,10 +123,20 @@ class AchievementService(
         return result
     }
 
+    /** The store the achievements are loaded from: this manager. */
+    val achievementSource: AchievementConverters
+        get() = this
+
+    /** Resolves the repository and the data source from the start agent ahead of the first call. */
+    suspend fun warmUp() {
+        getRepository()
+        getDataSource()
+    }
+
     fun getRepository(): AchievementRepository? {
         var repo = repository
         if (repo == null) {
-            val userConfig = platform.agentLocator()
+            val userConfig = (platform.agentLocator() as AgentRegistry)
                 .agentsByName[ActionReceiver.decode("")] as? StartupAgent
             repository = userConfig?.userConfigLoader?.fetcher
             repo = repository
@@ -136,7 +147,7 @@ class AchievementService(
     fun getDataSource(): AchievementDataSource? {
         var graph = dataSource
         if (graph == null) {
-            val userConfig = platform.agentLocator()
+            val userConfig = (platform.agentLocator() as AgentRegistry)
                 .agentsByName[ActionReceiver.decode("")] as? StartupAgent
             dataSource = userConfig?.userConfigLoader?.graphRepository
             graph = dataSource
@@ -164,7 +175,7 @@ class AchievementService(
                     NetflixPlatformProvider.getGamePlaySessionId(),
                 ),
             )
-            userAgent?.clientContext?.sdkUiApi()?.completeShowAchievementsPanelFlow()
+            userAgent?.clientContext?.uiImpl?.completeShowAchievementsPanelFlow()
         } else {
             val err = if (userAgent == null) {
                 AchievementErrorCode.UNAVAILABLE
@@ -196,7 +207,7 @@ class AchievementService(
 
         var agent = userAgent
         if (agent == null) {
-            agent = platform.agentLocator()
+            agent = (platform.agentLocator() as AgentRegistry)
                 .agentsByName[ActionReceiver.decode("")] as? UserAgent
             userAgent = agent
         }

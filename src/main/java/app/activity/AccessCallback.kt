@@ -6,11 +6,11 @@ import com.netflix.mediaclient.service.user.UserAgent
 
 class AccessCallback(internal val games: GameServices) : UserAgentCallback2 {
 
-  override fun onStatus(status: Status) {
+  override fun onAgentError(status: Status) {
     // no-op
   }
 
-  override fun onUserAgent(userAgent: UserAgent) {
+  override fun onAgentReady(userAgent: UserAgent) {
     // Reading the lazy value makes sure the access API gets created
     val accessApi = games.accessApi.value
   }

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
-import lifecycle.ActivityHolderImpl
-import lifecycle.ActivityListener
+import app.session.ActivityTracker
+import app.session.ActivityListener
 
 internal object ActivityWaiter {
 
@@ -39,7 +39,7 @@ internal object ActivityWaiter {
     return suspendCoroutine { continuation ->
       val listener = PredicateListener(predicate, continuation)
       initialSelection.element = listener
-      (activityFinder.activityHolder as ActivityHolderImpl).listeners.add(listener)
+      (activityFinder.activityHolder as ActivityTracker).tasks.add(listener)
       Log.d(logTag, waitMessage)
     }
   }
@@ -49,7 +49,7 @@ internal object ActivityWaiter {
     private val continuation: Continuation<Activity>
   ) : ActivityListener {
 
-    override fun onActivity(activity: Activity) {
+    override fun onActivityAvailable(activity: Activity) {
       Log.d(logTag, checkingPrefix + activity.componentName)
       if (predicate(activity)) {
         Log.d(logTag, foundPrefix + activity.componentName)

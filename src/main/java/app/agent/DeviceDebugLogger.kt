@@ -106,6 +106,7 @@ object DeviceDebugLogger {
     @JvmField
     var accountId: String? = null
 
+    @JvmStatic
     fun setTrackingId(id: String?) {
         trackingId = id
     }

@@ -45,7 +45,7 @@ class StartupAgent(
                         (requireLocator() as AgentRegistry).agentsByName[StringCipher.decodeString("")]
                     }
                     val cloudAPIServiceDeferred = async {
-                        (requireLocator() as AgentRegistry).findAgent(CloudGameSessionController::class.java)
+                        (requireLocator() as AgentRegistry).findAgent(CloudGameSessionController::class.java) as CloudGameSessionController?
                             ?: throw IllegalArgumentException(StringCipher.decodeString("").toString())
                     }
 

@@ -3,7 +3,7 @@ package app.cipher;
 import android.content.Context;
 
 import app.device.SessionConfig;
-import com.netflix.mediaclient.util.NullChecks;
+import com.netflix.mediaclient.util.Checks;
 
 import org.json.JSONException;
 
@@ -35,8 +35,8 @@ public abstract class AbstractTask {
             Context context,
             SessionConfig sessionConfig
     ) throws JSONException {
-        NullChecks.checkNotNull(context, contextMessage);
-        NullChecks.checkNotNull(sessionConfig, configMessage);
+        Checks.checkNotNull(context, contextMessage);
+        Checks.checkNotNull(sessionConfig, configMessage);
         this.config = sessionConfig;
         this.context = context;
         run();

@@ -3,7 +3,8 @@ package app.cipher
 import android.content.Context
 import app.device.SessionConfig
 import com.netflix.mediaclient.Log
-import com.netflix.mediaclient.util.Base64Utils
+import com.netflix.mediaclient.util.Base64Used
+import com.netflix.mediaclient.util.BytesCodec
 import com.netflix.mediaclient.util.PrefsUtils
 import com.netflix.mediaclient.util.StringUtils
 import java.security.InvalidAlgorithmParameterException
@@ -33,7 +34,7 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
      */
     @Synchronized fun getDecodedValue(key: String?): String? = key?.let {
         (data.opt(it) as String?)?.runCatching {
-            Base64Utils.decode(this).toString(charset(charsetName))
+            Base64Used.decode(this).toString(charset(charsetName))
         }?.getOrNull()
     }
 
@@ -50,7 +51,7 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
 
         // excludes concurrent [put] and [save] calls while loading
         synchronized(this) {
-            val stored = PrefsUtils.getString(
+            val stored = PrefsUtils.getString2(
                 context, storageKey, null
             )
 
@@ -58,7 +59,7 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
 
             if (!StringUtils.isEmpty(stored)) {
                 try {
-                    str = Base64Utils.decode(stored).let(cipher::decrypt).run {
+                    str = Base64Used.decode(stored).let(cipher::decrypt).run {
                         toString(charset(decryptCharsetName))
                     }
                 } catch (e: Throwable) {
@@ -88,7 +89,7 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
     ) {
         // failures are ignored
         value?.takeIf { key != null }?.runCatching {
-            val base64 = Base64Utils.encode(toByteArray())
+            val base64 = BytesCodec.encodeBase64(toByteArray())
             if (StringUtils.equalsNullSafe(base64, data.opt(key) as String?)) {
                 Log.debugf(logTag, duplicateLogMessage, key)
             } else {
@@ -110,7 +111,7 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
 
         Log.debug(logTag, "$plainPrefix$plain")
 
-        val b64 = Base64Utils.encode(cipher.encrypt(bytes))
+        val b64 = BytesCodec.encodeBase64(cipher.encrypt(bytes))
         Log.debug(logTag, "$encryptedPrefix$b64")
         PrefsUtils.putString(context, storageKey, b64)
     }

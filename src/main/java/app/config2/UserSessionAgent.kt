@@ -194,9 +194,9 @@ internal class UserSessionAgent(
                 val loggedIn = latest.loggedIn
                 val profile = latest.profileData
                 value.cachedConfig = cached.copy(
-                    accountSettings = latest.accountSettings,
-                    profileData = profile,
-                    loggedIn = loggedIn,
+                    location = latest.accountSettings,
+                    region = profile,
+                    flagOne = loggedIn,
                 )
             }
 
@@ -206,8 +206,8 @@ internal class UserSessionAgent(
                 val cached = value.cachedConfig
                 val profile = latest.profileData
                 value.cachedConfig = cached.copy(
-                    accountSettings = latest.accountSettings,
-                    profileData = profile,
+                    location = latest.accountSettings,
+                    region = profile,
                 )
             }
 

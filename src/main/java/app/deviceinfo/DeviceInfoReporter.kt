@@ -66,7 +66,7 @@ class DeviceInfoReporter(
 
         fun getLastUpdateTime(context: Context): Long = AppVersionInfo.getLastUpdateTime(context)
 
-        fun getStoredUpdateTime(context: Context): Long = PrefsUtils.getLong(context, decodeString(""), 0L)
+        fun getStoredUpdateTime(context: Context): Long = PrefsUtils.getLong2(context, decodeString(""), 0L)
 
         fun decodeString(encryptedText: String): String {
             val keyTable: CharArray = decodeTable ?: CharArray(32767).also { table ->

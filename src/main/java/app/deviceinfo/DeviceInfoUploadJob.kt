@@ -29,7 +29,7 @@ internal class DeviceInfoUploadJob(
                 QuadOptionalInput(appVersionInput, updateStateInput, osVersionInput, deviceTypeInput)
             )
             val response = reporter.repository.executeMutation(request)
-            val allocations = response.dataAssertNoErrors.allocations
+            val allocations = response.dataAssertNoErrors.a
             if (allocations != null) {
                 reporter.onAllocations(allocations)
             }

@@ -1,6 +1,6 @@
 package app.game2
 
-class GamePackage(val packageName: String) {
+class GamePackage(val packageName: String) : GameLaunchTarget {
     companion object {
         private var xorTable: CharArray? = null
 

@@ -19,8 +19,8 @@ internal object EntityDataAdapter : Adapter<FragmentData2> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FragmentData2 {
     var _typename: String? = null
-    var statValue: FragmentData3? = null
-    var typenameHolder: FragmentData4by5? = null
+    var statValue: StatValue? = null
+    var typenameHolder: StringValue? = null
     var achievementDatabase: FragmentData6? = null
     loop@ while (true) {
       when (reader.selectName(FIELD_NAMES)) {

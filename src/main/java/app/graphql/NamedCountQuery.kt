@@ -13,8 +13,26 @@ import app.util.StringUtil2
 import app.graphql.selections.NamedCountQuerySelections
 import app.graphql.adapter.NamedCountQueryAdapter
 
-data class NamedCountQuery(val name: String, val count: Int) : Query<Query.Data> {
+data class NamedCountQuery(val name: String, val count: Int) : Query<NamedCountQuery.Data> {
     companion object {}
+
+    data class Data(
+        val leaderboard: Leaderboard?,
+    ) : Query.Data
+
+    data class Leaderboard(
+        val __typename: String,
+        val page: Page?,
+    )
+
+    data class Page(
+        val entries: Entries?,
+    )
+
+    data class Entries(
+        val __typename: String,
+        val leaderboardFields: FragmentData,
+    )
 
     override fun document(): String {
         return throw IllegalStateException(ResponseDataAdapter.decryptString("").toString())

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.graphql.adapter.IntQueryAdapter
+import app.graphql.adapter.NamedCountQueryAdapter
 import app.graphql.model.QueryObjectType
 import app.graphql.selections.IntQuerySelections
 import com.apollographql.apollo3.api.Adapter
@@ -19,7 +19,7 @@ import app.util.StringUtil2
 class TextIntQuery(
         val text: String,
         val count: Int,
-) : Query<Query.Data> {
+) : Query<NamedCountQuery.Data> {
 
     override fun id(): String = ResponseDataAdapter.decryptString("")
 
@@ -27,8 +27,8 @@ class TextIntQuery(
 
     override fun document(): String = error(ResponseDataAdapter.decryptString(""))
 
-    override fun adapter(): Adapter<Query.Data> =
-            IntQueryAdapter.obj()
+    override fun adapter(): Adapter<NamedCountQuery.Data> =
+            NamedCountQueryAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter,
                                     adapters: CustomScalarAdapters) {

@@ -6,7 +6,7 @@ internal data class VideoRef(
   val typename: String,
   val videoId: Int,
 ) {
-  override fun toString(): String = TextCodec.appendIntChar(StringBuilder(toStringPrefix).append(typename).append(toStringSeparator), videoId, ')')
+  override fun toString(): String = TextCodec.appendAndBuild(StringBuilder(toStringPrefix).append(typename).append(toStringSeparator), videoId, ')')
 
   private companion object {
     private lateinit var toStringPrefix: String

@@ -2,6 +2,7 @@ package app.graphql6
 
 import app.graphql.types.LocationValue
 import app.graphql.types.Region
+import graphqltypes.ProfileGateType
 
 data class ItemData3(
     val ssoConfig: SsoConfig?,
@@ -12,4 +13,23 @@ data class ItemData3(
     val flagTwo: Boolean?,
     val flagThree: Boolean?,
     val flagFour: Boolean?,
-)
+) {
+    // The names the user layer reads these fields under (UserSessionAgent, UserAgentImpl, GamerProfile).
+    val accountSettings: LocationValue?
+        get() = location
+
+    val profileData: Region?
+        get() = region
+
+    val loggedIn: Boolean?
+        get() = flagOne
+
+    val featureEnabled: Boolean?
+        get() = flagTwo
+
+    fun isSignedIn(): Boolean? = flagThree
+
+    // The profile gate the configuration asks for: the server value of the profile setting names it; any other asks for none.
+    fun getProfileGateType(): ProfileGateType =
+        ProfileGateType.values().firstOrNull { it.name == profileData?.rawValue } ?: ProfileGateType.NONE
+}

@@ -1,5 +1,7 @@
 package app.graphql6
 
+import app.graphql.ItemGenre
+
 data class ObjectHolder2(
-    val objectItem: ObjectItem?,
+    val objectItem: ItemGenre?,
 )

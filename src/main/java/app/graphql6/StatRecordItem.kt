@@ -1,8 +1,8 @@
 package app.graphql6
 
-import app.graphql.Payload
+import app.graphql.FragmentData2
 
 data class StatRecordItem(
     val b: String,
-    val a: Payload,
+    val a: FragmentData2,
 )

@@ -44,7 +44,7 @@ class HandleValidator(private val userAgent: UserAgent, handle: String) {
                     NetflixResult.withData(result.successResult!!.identifier)
                 }
                 PlayerType.value.name -> {
-                    val validationResult = NetflixResult.withError(-1, result.errorResult?.text)
+                    val validationResult = NetflixResult.withError<String>(-1, result.errorResult?.text)
                     // Counter-driven padding; only entered once the counter has left its initial value.
                     if ((stateCounter xor 0x17ca) != 0) {
                         while (true) {

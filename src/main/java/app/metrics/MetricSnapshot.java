@@ -50,10 +50,10 @@ public final class MetricSnapshot {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(first) * 31;
-        result = IntHashCodec.combine(second, result, 31);
-        result = IntHashCodec.combine(third, result, 31);
-        result = IntHashCodec.combine(fourth, result, 31);
-        result = IntHashCodec.combine(fifth, result, 31);
+        result = IntHashCodec.hashInts(second, result, 31);
+        result = IntHashCodec.hashInts(third, result, 31);
+        result = IntHashCodec.hashInts(fourth, result, 31);
+        result = IntHashCodec.hashInts(fifth, result, 31);
         return Integer.hashCode(sixth) + result;
     }
 
@@ -83,7 +83,7 @@ public final class MetricSnapshot {
           .append(separatorDE)
           .append(fifth)
           .append(separatorEF);
-        return TextCodec.appendClosing(sb, sixth, ')');
+        return TextCodec.appendAndBuild(sb, sixth, ')');
     }
 
     // -------------------------------------------------------------------------

@@ -19,15 +19,15 @@ object TrackerHolder {
             val userSessionAgent = (netflixPlatform.agentLocator() as AgentRegistry).findAgent(AccountStateKey::class.java)
 
             if (userSessionAgent != null) {
-                val config = (userSessionAgent as UserSessionAgent).configStore.getConfig().getConfig()
+                val config = (userSessionAgent as UserSessionAgent).stateHolder.value.getConfig().itemList
 
                 if (config != null) {
-                    val configIdentifier = config.getConfigIdentifier()
-                    val pinnacleOrigin = config.getPinnacleOrigin()
-                    val strictModeEnabled = config.getStrictModeEnabled()
-                    val guidSessionId = config.getGuidSessionId()
-                    val internalPartnerTest = config.getInternalPartnerTest()
-                    val disableCustomCrashReport = config.getDisableCustomCrashReport()
+                    val configIdentifier = config.first
+                    val pinnacleOrigin = config.second
+                    val strictModeEnabled = config.third
+                    val guidSessionId = config.fourth
+                    val internalPartnerTest = config.fifth
+                    val disableCustomCrashReport = config.sixth
 
                     val tracker = AppServicesImpl(
                         applicationContext,

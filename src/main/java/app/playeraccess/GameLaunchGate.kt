@@ -46,10 +46,10 @@ class GameLaunchGate : GameController {
         )
         return when ((userAgent as UserAgentImpl).profileState.getUserState()) {
             UserAgent.UserState.LOGGED_IN, UserAgent.UserState.LOGGED_IN_WITH_PROFILE -> {
-                val providerManager = (settingsStore as CloudGameSessionController).providerManager
+                val providerManager = (settingsStore as CloudGameSessionController).sessionLauncher
                 if (providerManager != null) {
                     val cacheCleanEnd = PrefsUtils.getLong2(
-                        (providerManager.keyCoordinator.contextHolder as AppContextHolder).appContext,
+                        providerManager.sessionContext.appContext,
                         StringDecryptor.decrypt(""),
                         -1L
                     )

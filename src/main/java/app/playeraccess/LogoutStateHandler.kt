@@ -53,7 +53,7 @@ class LogoutStateHandler(
                 )
                 userAgent.startSsoFlow()
             }
-            UserState.LOGGED_IN -> {
+            UserState.LOGGED_IN, UserState.LOGGED_IN_WITH_PROFILE -> {
                 val sessionController = (settingsStore as CloudGameSessionController).sessionLauncher
                 val ctx = sessionController?.sessionContext
                 if (ctx != null && ctx.pendingLogout) {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.conditions.RetryCondition;
 
-import app.time.ElapsedClock;
+import timing.ElapsedClock;
 
 public abstract class RetryController {
     protected long startTime = ElapsedClock.INSTANCE.now();

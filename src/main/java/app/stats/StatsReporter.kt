@@ -135,7 +135,7 @@ class StatsReporter(
 
     fun collectProfileGuids() {
         Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString(""))
-        val profiles = agent?.allProfiles ?: return
+        val profiles = agent?.getAllProfiles() ?: return
         val validGuids = mutableSetOf<String>()
         for (profile in profiles) {
             validGuids.add(profile.profileGuid)

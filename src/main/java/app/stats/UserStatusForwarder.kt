@@ -15,7 +15,7 @@ class UserStatusForwarder(
 
         val listener = ProfileListener(backend)
         backend.userStatusListener = listener
-        backend.agent!!.addListener(backend.userStatusListener)
+        backend.agent!!.addListener(listener)
     }
 
     override fun onAgentError(status: Status) {

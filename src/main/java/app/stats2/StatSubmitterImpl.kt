@@ -84,7 +84,7 @@ class StatSubmitterImpl(
                             val stat = submitter.stats[i]
                             NetflixResult.withError(
                                 -1,
-                                "${decryptString("")}${stat.category}${decryptString("")}${stat.recordValue}}"
+                                "${decryptString("")}${stat.category}${decryptString("")}${stat.createdAt}}"
                             )
                         }
                     })

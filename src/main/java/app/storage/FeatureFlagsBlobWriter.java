@@ -1,5 +1,6 @@
 package app.storage;
 
+import com.netflix.mediaclient.util.JsonMapper;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 public final class FeatureFlagsBlobWriter extends app.sync.ProviderUpdateTask {
@@ -23,7 +24,7 @@ public final class FeatureFlagsBlobWriter extends app.sync.ProviderUpdateTask {
     @Override
     public final String formatValue(Object o) {
         NgpStoreApi.FeatureFlagsBlob data = (NgpStoreApi.FeatureFlagsBlob) o;
-        return GsonProvider.gson().toJson(data);
+        return JsonMapper.gson.toJson(data);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.storage;
 
+import com.netflix.mediaclient.util.JsonMapper;
 import com.netflix.nfgsdk.internal.storage.BlobReader;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -23,7 +24,7 @@ public final class FeatureFlagsStore extends BlobReader {
 
     @Override
     public final Object parseBlob(String data) {
-        return GsonProvider.gson().fromJson(data, NgpStoreApi.FeatureFlagsBlob.class);
+        return JsonMapper.gson.fromJson(data, NgpStoreApi.FeatureFlagsBlob.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.storage;
 
+import com.netflix.mediaclient.util.JsonMapper;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 public final class LogoutBlobWriter extends app.sync.ProviderUpdateTask {
@@ -23,7 +24,7 @@ public final class LogoutBlobWriter extends app.sync.ProviderUpdateTask {
 
     @Override
     public final String formatValue(Object value) {
-        return GsonProvider.gson().toJson((NgpStoreApi.LogoutStoreBlob) value);
+        return JsonMapper.gson.toJson((NgpStoreApi.LogoutStoreBlob) value);
     }
 
     @Override

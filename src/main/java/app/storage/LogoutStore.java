@@ -1,5 +1,6 @@
 package app.storage;
 
+import com.netflix.mediaclient.util.JsonMapper;
 import com.netflix.nfgsdk.internal.storage.BlobReader;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -23,7 +24,7 @@ public final class LogoutStore extends BlobReader {
 
     @Override
     public final Object parseBlob(String value) {
-        return GsonProvider.gson().fromJson(value, NgpStoreApi.LogoutStoreBlob.class);
+        return JsonMapper.gson.fromJson(value, NgpStoreApi.LogoutStoreBlob.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.storage;
 
+import com.netflix.mediaclient.util.JsonMapper;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
 public final class NgpDeviceIdBlobWriter extends app.sync.ProviderUpdateTask {
@@ -22,7 +23,7 @@ public final class NgpDeviceIdBlobWriter extends app.sync.ProviderUpdateTask {
 
     @Override
     public final String formatValue(Object value) {
-        return GsonProvider.gson().toJson((NgpStoreApi.NgpDeviceIdStoreBlob) value);
+        return JsonMapper.gson.toJson((NgpStoreApi.NgpDeviceIdStoreBlob) value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.storage;
 
+import com.netflix.mediaclient.util.JsonMapper;
 import com.netflix.nfgsdk.internal.storage.BlobReader;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 
@@ -23,7 +24,7 @@ public final class NgpSsoStore extends BlobReader {
 
     @Override
     public final Object parseBlob(String json) {
-        return GsonProvider.gson().fromJson(json, NgpStoreApi.NgpSsoStoreBlob.class);
+        return JsonMapper.gson.fromJson(json, NgpStoreApi.NgpSsoStoreBlob.class);
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class ProviderUpdateTask extends BaseSyncTask {
 			updated = provider.update(uri, values, null, null);
 		} catch (Exception e) {
 		}
-		if (Log.b) {
+		if (Log.enabled) {
 			Log.c(logTag, logMessage, Thread.currentThread().getName(), getColumnName(), context.getContext().getPackageName(), uri,
 					serializedValue, updated);
 		}

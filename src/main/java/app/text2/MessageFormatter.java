@@ -27,6 +27,11 @@ public final class MessageFormatter {
         this.arguments = new LinkedHashMap<>();
     }
 
+    @SafeVarargs
+    public static String format(int resId, android.content.Context context, kotlin.Pair<String, ?>... args) {
+        return Companion.format(resId, context, args);
+    }
+
     public final String format() {
         try {
             return formatter.format(arguments);

@@ -41,7 +41,7 @@ internal class GraphQlFetcher(private val repository: GraphQLRepository, private
         }
     }
 
-    suspend fun fetch(): NetflixResult {
+    suspend fun fetch(): NetflixResult<String> {
         try {
             val response = repository.executeQuery(variables)
             return (response.dataAssertNoErrors as NodeWrapper).toResult()
@@ -53,7 +53,7 @@ internal class GraphQlFetcher(private val repository: GraphQLRepository, private
         }
     }
 
-    fun NodeWrapper.toResult(): NetflixResult {
+    fun NodeWrapper.toResult(): NetflixResult<String> {
         return if (nodeData.name == AppInfo.type.name) {
             val data = nodeData.child?.name
 

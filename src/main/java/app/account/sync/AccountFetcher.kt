@@ -42,7 +42,7 @@ class AccountFetcher(gqlr: GraphQlRepositoryImpl) {
                 return AccountResult(statusCode, null)
             }
             val account = AccountData(
-                payload.values,
+                payload.badges,
                 payload.id
             )
             Log.d(

@@ -46,7 +46,7 @@ class AccountSyncer(
                         )
                     )
                 )
-                callback.onFailure(status)
+                callback.onError(status)
             }
         }
     }

@@ -12,9 +12,9 @@ class FetchStatusCoroutine(private val loginRequest: LoginRequest) {
         try {
             val result = loginRequest.repository.executeMutation(loginRequest.request)
             if (result.hasErrors()) {
-                loginRequest.reportErrors(result)
+                LoginRequest.reportErrors(loginRequest, result)
             }
-            loginRequest.handleResponse(result.data?.loginResult)
+            LoginRequest.handleResponse(loginRequest, result.data?.loginResult)
         } catch (e: ApolloException) {
             val defStatus = StatusCode.STATUS_FETCH_FAILED
             val status = if (e is ApolloNetworkException) {

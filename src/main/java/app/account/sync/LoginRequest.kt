@@ -61,7 +61,7 @@ class LoginRequest(
     }
 
     companion object {
-        val statusMapper = ErrorStatusMapper(null)
+        val statusMapper = ErrorStatusMapper
         var state = 7496
 
 

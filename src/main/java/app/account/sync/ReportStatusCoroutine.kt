@@ -18,7 +18,7 @@ class ReportStatusCoroutine(private val tokenRequest: TokenRequester) {
         try {
             val request = StatusQuery(tokenRequest.token)
             val result = tokenRequest.repository.executeMutation(request)
-            tokenRequest.onResponse(result.data)
+            TokenRequester.onResponse(tokenRequest, result.data)
         } catch (e: Exception) {
             Log.e(logTag, e.localizedMessage ?: "", e)
             val status: Status = if (e is ApolloNetworkException) {
@@ -39,7 +39,7 @@ class ReportStatusCoroutine(private val tokenRequest: TokenRequester) {
                     )
                 )
             }
-            tokenRequest.callback.onFailure(status)
+            tokenRequest.callback.onError(status)
         }
     }
     private companion object {

@@ -9,10 +9,10 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.nfgsdk.internal.graphql.api.GraphQLRepository
-import app.graphql.types.IdValue
+import app.graphql.types.Category
 import app.graphql.types.RelatedAdapter
 import app.graphql.types.PlainObjectTypeSixteenth
-import app.graphql6.FragmentData
+import app.graphql6.OwnerData
 import app.graphql6.OptionalItemHolder2
 import app.graphql6.SettingsMutation
 import app.graphql3.GraphQlRepositoryImpl
@@ -30,7 +30,7 @@ class SignInController(
 ) {
 
     companion object {
-        fun mapErrorStatus(errorType: IdValue, errorData: FragmentData?): ErrorInfo =
+        fun mapErrorStatus(errorType: Category, errorData: OwnerData?): ErrorInfo =
             StatusMapper.fromErrorType(errorType, errorData)
     }
 
@@ -69,18 +69,18 @@ class SignInController(
         val item = response.item
 
         when (item?.__typename) {
-            RelatedAdapter.a.a().name -> {
+            RelatedAdapter.type.name -> {
                 val objHolder = response.item!!.objectRef
                 if (objHolder != null) {
                     val accountPayload = objHolder.objectValue.a
-                    val accountData = AccountData(accountPayload.b, accountPayload.a)
+                    val accountData = AccountData(accountPayload.badges, accountPayload.id)
                     val message = StringBuilder(FetchStatusCoroutine.decodeString(""))
                         .append(accountData).toString()
                     Log.a(FetchStatusCoroutine.decodeString(""), message)
                     return LoginResult(accountData, StatusCodes.a)
                 }
             }
-            PlainObjectTypeSixteenth.a.a().name -> {
+            PlainObjectTypeSixteenth.Companion.objectType().name -> {
                 val errorHolder = response.item!!.idRef
                 if (errorHolder != null) {
                     val errorStatus = mapErrorStatus(errorHolder.category, errorHolder.owner)

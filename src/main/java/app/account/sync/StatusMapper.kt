@@ -1,8 +1,8 @@
 package app.account.sync
 
 import com.netflix.mediaclient.StatusCode
-import app.graphql.types.IdValue
-import app.graphql6.FragmentData
+import app.graphql.types.Category
+import app.graphql6.OwnerData
 import app.session.ErrorStatus
 import kotlin.NoWhenBranchMatchedException
 
@@ -124,7 +124,7 @@ abstract class StatusMapper {
          * Map API error type to Status
          */
         @JvmStatic
-        fun fromErrorType(errorType: IdValue, errorTypeKey: FragmentData?): ErrorStatus {
+        fun fromErrorType(errorType: Category, errorTypeKey: OwnerData?): ErrorStatus {
             val status: ErrorStatus
             when (errorType.ordinal) {
                 0 -> status = ErrorStatus(StatusCode.A)

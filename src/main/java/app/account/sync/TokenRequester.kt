@@ -27,7 +27,7 @@ class TokenRequester(val repository: GraphQLRepository,
                     val data = nodeA!!.entry?.firstChild?.name!!
                     Log.debug(FetchStatusCoroutine.decodeString(""),
                         "${FetchStatusCoroutine.decodeString("")}$data")
-                    tokenRequester.callback.onToken(data)
+                    tokenRequester.callback.onSuccess(data)
                 }
                 TokenErrorType.type.name -> {
                     val err = nodeA!!.entry?.secondChild?.nested?.rawValue ?: ""

@@ -131,5 +131,25 @@ object AgentCompanion : Adapter<SearchFilterInput> {
             writer.name(ObfuscatedStringDecoder.decodeString(""))
             NullableAnyAdapter.toJson(writer, customScalarAdapters, filterValue23.value)
         }
+        val freeOnly = value.freeOnly
+        if (freeOnly is Optional.Present) {
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
+            NullableAnyAdapter.toJson(writer, customScalarAdapters, freeOnly.value)
+        }
+        val layout = value.layout
+        if (layout is Optional.Present) {
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
+            writer.value(layout.value.value)
+        }
+        val genre = value.genre
+        if (genre is Optional.Present) {
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
+            WrappedStringAdapterA.toJson(writer, customScalarAdapters, genre.value)
+        }
+        val tier = value.tier
+        if (tier is Optional.Present) {
+            writer.name(ObfuscatedStringDecoder.decodeString(""))
+            writer.value(tier.value.rawValue)
+        }
     }
 }

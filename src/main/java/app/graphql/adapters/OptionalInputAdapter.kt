@@ -16,6 +16,9 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 
 object OptionalInputAdapter : Adapter<FiveOptionalInput> {
+    val instance: OptionalInputAdapter
+        get() = this
+
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FiveOptionalInput {
         throw AdapterErrors.fromJsonError(reader, ObfuscatedStringDecoder.decodeString(""), customScalarAdapters, ObfuscatedStringDecoder.decodeString(""), ObfuscatedStringDecoder.decodeString(""))
     }

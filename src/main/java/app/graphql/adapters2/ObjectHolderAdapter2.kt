@@ -3,7 +3,8 @@ package app.graphql.adapters2
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql6.ObjectHolder2
-import app.graphql6.ObjectItem
+import app.graphql.ItemGenre
+import app.graphql.ObjectItemAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -20,7 +21,7 @@ object ObjectHolderAdapter2 : Adapter<ObjectHolder2> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ObjectHolder2 {
-        var value: ObjectItem? = null
+        var value: ItemGenre? = null
         while (true) {
             when (reader.selectName(selectionNames)) {
                 0 -> value = ObjectItemAdapter.obj().nullable()

@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql.PayloadAdapter
+import app.graphql.EntityDataAdapter
 import app.graphql6.StatRecordItem
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -23,14 +23,14 @@ object StringAndPayloadAdapter : Adapter<StatRecordItem> {
         } while (true)
         val stringValue = fieldC ?: error(StringValueAdapter2.decryptString(""))
         reader.rewind()
-        val payload = PayloadAdapter.fromJson(reader, adapters)
+        val payload = EntityDataAdapter.fromJson(reader, adapters)
         return StatRecordItem(a = payload, b = stringValue)
     }
 
     fun writeStringAndPayload(writer: JsonWriter, adapters: CustomScalarAdapters, value: StatRecordItem) {
         writer.name(StringValueAdapter2.decryptString(""))
         StringAdapter.toJson(writer, adapters, value.b)
-        PayloadAdapter.write(writer, adapters, value.a)
+        EntityDataAdapter.writeTo(writer, adapters, value.a)
     }
 
     override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: StatRecordItem) {

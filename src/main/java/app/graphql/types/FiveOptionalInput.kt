@@ -3,11 +3,11 @@ package app.graphql.types
 import com.apollographql.apollo3.api.Optional
 
 data class FiveOptionalInput(
-  public val first: Optional<*>,
-  public val second: Optional<*>,
-  public val third: Optional<*>,
-  public val fourth: Optional<*>,
-  public val fifth: Optional<*>,
+  public val first: Optional<WrappedStringValueB>,
+  public val second: Optional<Level?>,
+  public val third: Optional<List<Level?>?>,
+  public val fourth: Optional<ProfileInput?>,
+  public val fifth: Optional<SearchFilterInput?>,
 ) {
   override fun hashCode(): Int {
     var result = first.hashCode()

@@ -3,7 +3,7 @@ package app.graphql.types
 import com.apollographql.apollo3.api.Optional
 
 class ProfileInput(
-    val nameOption: Optional<String?>,
+    val nameOption: Optional<Int?>,
     val emailOption: Optional<String?>,
     val phoneOption: Optional<String?>,
     val addressOption: Optional<String?>,

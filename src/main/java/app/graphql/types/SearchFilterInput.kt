@@ -25,7 +25,11 @@ class SearchFilterInput(
   val filterValue20: Optional<String> = Optional.Absent,
   val filterValue21: Optional<String> = Optional.Absent,
   val filterValue22: Optional<String> = Optional.Absent,
-  val filterValue23: Optional<String> = Optional.Absent
+  val filterValue23: Optional<String> = Optional.Absent,
+  val freeOnly: Optional<Boolean> = Optional.Absent,
+  val layout: Optional<LayoutMode> = Optional.Absent,
+  val genre: Optional<WrappedStringValue> = Optional.Absent,
+  val tier: Optional<Tier> = Optional.Absent
 ) {
   companion object {
     lateinit var labelText01: String

@@ -3,9 +3,9 @@ package app.graphql.types
 import com.apollographql.apollo3.api.Optional
 
 data class TripleOptionalInput(
-  public val first: Optional<Boolean>,
-  public val second: Optional<Boolean?>,
-  public val third: Optional<Boolean?>,
+  public val first: Optional<String?>,
+  public val second: Optional<String?>,
+  public val third: Optional<Int?>,
 ) {
   override fun hashCode(): Int {
     var result = first.hashCode()

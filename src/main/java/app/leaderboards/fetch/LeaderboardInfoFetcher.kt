@@ -9,7 +9,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import leaderboards.CurrentInfoRequest
 import leaderboards.LeaderboardMapper
-import requests.InfoRequest
+import leaderboards.LeaderboardInfoFetcher as InfoRequest
 
 class LeaderboardInfoFetcher(
     private val store: ZenvaDexUploader,

@@ -8,6 +8,11 @@ object Log {
     @Volatile
     var enabled = false
 
+    // the same switch as enabled, read as a field by the Java callers
+    @JvmField
+    @Volatile
+    var debugEnabled = false
+
     @JvmStatic
     val isDebugEnabled: Boolean
         get() = enabled
@@ -15,6 +20,7 @@ object Log {
     @JvmStatic
     fun enableLogging() {
         enabled = true
+        debugEnabled = true
     }
 
     @JvmStatic
@@ -29,8 +35,8 @@ object Log {
     @JvmStatic
     fun a(t: Throwable?): String = getStackTraceString(t)
 
-    private fun print(priority: Int, tag: String?, t: Throwable?, msg: String?, args: Array<out Any?>) {
-        if (!enabled) return
+    private fun print(priority: Int, tag: String?, t: Throwable?, msg: String?, args: Array<out Any?>): Int {
+        if (!enabled) return 0
         var text = msg ?: ""
         if (args.isNotEmpty()) {
             text = try {
@@ -41,7 +47,7 @@ object Log {
         }
         val cause = t ?: args.lastOrNull() as? Throwable
         if (cause != null) text += "\n" + getStackTraceString(cause)
-        android.util.Log.println(priority, tag ?: "", text)
+        return android.util.Log.println(priority, tag ?: "", text)
     }
 
     @JvmStatic fun verbose(tag: String?, msg: String?, vararg args: Any?) = print(android.util.Log.VERBOSE, tag, null, msg, args)

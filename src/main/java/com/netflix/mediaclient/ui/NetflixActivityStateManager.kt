@@ -13,6 +13,7 @@ object NetflixActivityStateManager {
         AchievementsActivity,
         ExternalLinkActivity,
         GamesDetailPageActivity,
+        MenuActivity,
         ProfilesGateActivity,
         SdkAuthActivity,
         SdkErrorActivity,

@@ -240,14 +240,14 @@ abstract class SdkBaseActivity : NetflixActivity() {
   }
 
   private fun openPasswordResetHelp() {
-    val intent = Intent(NetflixFragment.decodeString(""), LoginDialogFragment.getLoginHelpUrl())
+    val intent = Intent(NetflixFragment.decodeString(""), LoginDialogFragment.loginHelpUrl)
     if (intent.resolveActivity(packageManager) != null) {
       startActivity(intent)
     }
   }
 
   private fun openPasswordCreateHelp() {
-    val intent = Intent(NetflixFragment.decodeString(""), LoginDialogFragment.getLoginHelpUrl())
+    val intent = Intent(NetflixFragment.decodeString(""), LoginDialogFragment.loginHelpUrl)
     if (intent.resolveActivity(packageManager) != null) {
       startActivity(intent)
     }

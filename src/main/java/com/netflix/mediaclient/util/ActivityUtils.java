@@ -31,6 +31,11 @@ public abstract class ActivityUtils {
         return TextUtils.equals(expectedFingerprint, android.os.Build.FINGERPRINT);
     }
 
+    /** Whether list controllers build on the main thread: so on the expected build fingerprint. */
+    public static boolean useMainThreadHandler() {
+        return isExpectedFingerprint();
+    }
+
     public static void initStrings(boolean init) {
         if (init) initStrings(false);
         expectedFingerprint = UserLocale.decodeString("");

@@ -1,7 +1,7 @@
 package com.netflix.nfgsdk.internal;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.Base64Utils;
+import com.netflix.mediaclient.util.Base64Used;
 import com.netflix.mediaclient.util.StringUtils;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ class ApiCredentials implements CredentialsSource {
          this.clientId = clientId;
          this.version = version;
          this.signature = signature;
-         byte[] keyBytes = Base64Utils.decode(base64Key);
+         byte[] keyBytes = Base64Used.decode(base64Key);
          this.secretKey = new SecretKeySpec(keyBytes, 0, keyBytes.length, keyAlgorithm);
       }
    }

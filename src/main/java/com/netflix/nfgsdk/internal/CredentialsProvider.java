@@ -40,11 +40,11 @@ public abstract class CredentialsProvider {
          String signature;
          try {
             Token token = readConfig(context);
-            TokenHeader header = token.header;
-            clientId = header.keyId;
-            version = header.version;
-            base64Key = header.algorithm;
-            signature = token.signature;
+            TokenHeader header = token.getHeader();
+            clientId = header.getKeyId();
+            version = header.getVersion();
+            base64Key = header.getAlgorithm();
+            signature = token.getSignature();
             Log.debug(logTag, loadedMessage);
          } catch (Throwable e) {
             Log.error(logTag, parseErrorMessage, new Object[]{e});

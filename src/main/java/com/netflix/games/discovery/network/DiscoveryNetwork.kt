@@ -4,7 +4,7 @@ import app.graphql.GameSummary
 import app.graphql.PinotCarouselSectionFragment
 import status.FetchStatus
 
-internal interface DiscoveryNetwork {
+interface DiscoveryNetwork {
 
     sealed interface DiscoveryPageResult {
 

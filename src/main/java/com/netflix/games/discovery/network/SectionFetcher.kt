@@ -16,7 +16,7 @@ internal class SectionFetcher(
     private val cursor: String?
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun fetchSection(): DiscoverySectionResult {
         val request = ScopedQuery(

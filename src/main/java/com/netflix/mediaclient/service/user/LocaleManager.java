@@ -8,7 +8,7 @@ import com.netflix.cl.Logger;
 import com.netflix.cl.model.context.DeviceLocale;
 import com.netflix.cl.model.context.UiLocale;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.PreferenceUtils;
+import com.netflix.mediaclient.util.PrefsUtils;
 import com.netflix.mediaclient.util.StringUtils;
 import com.netflix.mediaclient.util.l10n.UserLocale;
 
@@ -161,11 +161,11 @@ public final class LocaleManager {
             deviceLanguage = Locale.ENGLISH.getLanguage();
         }
         Logger.INSTANCE.addContext(new DeviceLocale(deviceLanguage));
-        String storedTag = PreferenceUtils.getString(context, storedLocalePreferenceKey, null);
+        String storedTag = PrefsUtils.getString2(context, storedLocalePreferenceKey, null);
         if (storedTag != null) {
             cachedLocale = new UserLocale(storedTag);
         }
-        Set excluded = PreferenceUtils.loadExcludedLocales(context);
+        Set excluded = PrefsUtils.getStringSet2(context);
         if (excluded != null) {
             setExcludedLocales(excluded);
         }
@@ -287,7 +287,7 @@ public final class LocaleManager {
                 if (Log.debugEnabled) {
                     Log.debug(logTag, logCandidatePrefix + j + logSeparator + candidate);
                 }
-                if (requestedLocales[i] != null && (requestedLocales[i].equals(candidate) || requestedLocales[i].matchesLanguage(candidate))) {
+                if (requestedLocales[i] != null && (requestedLocales[i].equals(candidate) || requestedLocales[i].isSameLanguage(candidate))) {
                     if (Log.debugEnabled) {
                         Log.debug(logTag, logMatchPrefix + j + logSeparator + candidate);
                     }
@@ -320,7 +320,7 @@ public final class LocaleManager {
                 userLocale = storedLocale;
             } else {
                 Log.debug(logTag, logNoCachedLocaleMessage);
-                String storedTag = PreferenceUtils.getString(this.context, storedLocalePreferenceKey, (String) null);
+                String storedTag = PrefsUtils.getString2(this.context, storedLocalePreferenceKey, (String) null);
                 if (Log.debugEnabled) {
                     Log.debug(logTag, logStoredLocalePrefix + storedTag);
                 }
@@ -334,8 +334,8 @@ public final class LocaleManager {
                 }
             }
         }
-        String overrideLanguage = PreferenceUtils.getString(this.context, overrideLanguageKey, (String) null);
-        String overrideCountry = PreferenceUtils.getString(this.context, overrideCountryKey, (String) null);
+        String overrideLanguage = PrefsUtils.getString2(this.context, overrideLanguageKey, (String) null);
+        String overrideCountry = PrefsUtils.getString2(this.context, overrideCountryKey, (String) null);
         if (!StringUtils.isEmpty(overrideCountry) && !StringUtils.isEmpty(overrideLanguage)) {
             Log.debug(logTag, logOverrideLocaleMessage, overrideLanguage, overrideCountry);
             return new UserLocale(overrideLanguage, overrideCountry, "");
@@ -345,7 +345,7 @@ public final class LocaleManager {
 
     public final void setExcludedLocales(Set set) {
         this.excludedLocales = set;
-        PreferenceUtils.saveExcludedLocales(this.context, set);
+        PrefsUtils.putStringSet(this.context, set);
         this.supportedLocales = buildSupportedLocales();
         UserLocale userLocale = cachedLocale;
         if (userLocale != null && set.contains(userLocale.getLanguage())) {
@@ -376,10 +376,10 @@ public final class LocaleManager {
         }
         currentLocale = locale;
         if (locale != null) {
-            PreferenceUtils.putString(this.context, storedLocalePreferenceKey, locale.tag);
+            PrefsUtils.putString(this.context, storedLocalePreferenceKey, locale.tag);
             Logger.INSTANCE.addContext(new UiLocale(locale.getLanguage()));
         } else {
-            PreferenceUtils.remove(this.context, storedLocalePreferenceKey);
+            PrefsUtils.removePref(this.context, storedLocalePreferenceKey);
         }
     }
 

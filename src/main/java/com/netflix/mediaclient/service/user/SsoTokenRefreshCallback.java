@@ -4,7 +4,7 @@ import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
 
 import app.account.sync.StatusCallback;
-import account.TokenFetchRequest;
+import app.account.sync.AccountSyncer;
 import app.agent.BaseAgent;
 
 class SsoTokenRefreshCallback implements StatusCallback {
@@ -31,7 +31,7 @@ class SsoTokenRefreshCallback implements StatusCallback {
 				Log.error(tag, refetchMessage, args);
 				writer.updateToken(null);
 				SsoTokenFetchCallback callback = new SsoTokenFetchCallback(writer);
-				new TokenFetchRequest(((BaseAgent) writer.agent).getGraphQLRepository(), callback).execute();
+				new AccountSyncer(((BaseAgent) writer.agent).getGraphQLRepository(), callback).start();
 				return;
 			}
 			case 79: {

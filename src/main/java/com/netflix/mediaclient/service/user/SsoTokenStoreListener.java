@@ -4,8 +4,8 @@ import com.netflix.mediaclient.Log;
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi;
 import com.netflix.mediaclient.util.StringUtils;
 
-import account.SsoTokenExchangeRequest;
-import account.TokenFetchRequest;
+import app.account.sync.TokenRequester;
+import app.account.sync.AccountSyncer;
 import app.agent.BaseAgent;
 
 class SsoTokenStoreListener implements NgpStoreApi.NgpStoreReadListener {
@@ -39,7 +39,7 @@ class SsoTokenStoreListener implements NgpStoreApi.NgpStoreReadListener {
 				Object[] args = {writer.id, "***"};
 				Log.debug(tag, exchangeMessage, args);
 				SsoTokenRefreshCallback callback = new SsoTokenRefreshCallback(writer);
-				new SsoTokenExchangeRequest(((BaseAgent) writer.agent).getGraphQLRepository(), blob.ssoToken, callback).execute();
+				new TokenRequester(((BaseAgent) writer.agent).getGraphQLRepository(), blob.ssoToken, callback).refresh();
 				return;
 			}
 		}
@@ -47,7 +47,7 @@ class SsoTokenStoreListener implements NgpStoreApi.NgpStoreReadListener {
 		Object[] args = {writer.id};
 		Log.debug(tag, noTokenMessage, args);
 		SsoTokenFetchCallback callback = new SsoTokenFetchCallback(writer);
-		new TokenFetchRequest(((BaseAgent) writer.agent).getGraphQLRepository(), callback).execute();
+		new AccountSyncer(((BaseAgent) writer.agent).getGraphQLRepository(), callback).start();
 	}
 
 

@@ -90,6 +90,8 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
     val listeners: MutableSet<UserStatusListener> = ConcurrentHashMap.newKeySet()
     @JvmField
     val agentName: String = StringDecodingContinuation.decodeString("")
+    // Log tag of the logout steps.
+    private val tag: String = StringDecodingContinuation.decodeString("")
     @JvmField
     var deleteUserDataPending = false
     @JvmField
@@ -562,7 +564,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString("") + status)
         if (status.isSucceeded()) {
             UserStatusNotifier.notifyUserLoggedIn(mainHandler, listeners)
-            return AccessResult(AccessContext.SUCCESS, StatusCodes.OK, profileGateReason = ProfileGateReason.ssoTokenSignIn)
+            return AccessResult(AccessContext.SUCCESS, StatusCodes.OK, gateReason = ProfileGateReason.ssoTokenSignIn)
         } else if (status.getStatusCode() == StatusCode.SSO_NOT_AVAILABLE
             || status.getStatusCode() == StatusCode.SSO_NO_TOKEN
             || status.getStatusCode() == StatusCode.SSO_CANCELED

@@ -12,7 +12,7 @@ import app.agent.AgentRegistry;
 import app.agent.BaseAgent;
 import app.crypto.Certificate;
 import app.deviceauth.LicenseManager;
-import license.LicenseManagerApi;
+import license.LicenseService;
 
 public final class UserCredentialRegistry implements MSLUserCredentialRegistry {
 	public final Context context;
@@ -22,7 +22,7 @@ public final class UserCredentialRegistry implements MSLUserCredentialRegistry {
 
 	@Override
 	public final Certificate getCertificate() {
-		LicenseManagerApi licenseManager = (LicenseManagerApi) ((AgentRegistry) this.agentLocator).findAgent(LicenseManagerApi.class);
+		LicenseService licenseManager = (LicenseService) ((AgentRegistry) this.agentLocator).findAgent(LicenseService.class);
 		if (((BaseAgent) licenseManager).isReady()) {
 			return this.certificate;
 		}

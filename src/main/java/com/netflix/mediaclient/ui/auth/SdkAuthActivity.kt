@@ -230,7 +230,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                             if (event.status == StatusCodes.APP_UPDATE_REQUIRED) {
                                 Log.write(SdkAuthViewModelFactory.decryptString(""), SdkAuthViewModelFactory.decryptString(""))
                                 activity.lifecycleScope.launch {
-                                    ContextHolder.getContext()?.uiApi?.completeOnAppUpdateRequiredFlow()
+                                    ContextHolder.getContext()?.uiImpl?.completeOnAppUpdateRequiredFlow()
                                 }
                             } else {
                             activity.showLoginDialog()

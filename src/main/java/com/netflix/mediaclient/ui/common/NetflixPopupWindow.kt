@@ -24,7 +24,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
                     savedInstanceState.getInt(EXTRA_ACTIVITY_HASH_CODE) == anchorActivityHash)
                 {
                     anchorActivityHash = activity.hashCode()
-                    val anchorView: View = activity.findViewById(android.R.id.content)
+                    val anchorView: View = activity.findViewById<View>(android.R.id.content)!!
                     if (anchorView.isAttachedToWindow) {
                         showAtLocation(anchorView, location.gravity, location.x, location.y)
                     } else {
@@ -91,7 +91,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
         location = Location.create(marginX, marginY)
         updateContentView(activity)
         anchorActivityHash = activity.hashCode()
-        val anchorView: View = activity.findViewById(android.R.id.content)
+        val anchorView: View = activity.findViewById<View>(android.R.id.content)!!
         if (anchorView.isAttachedToWindow) {
             showAtLocation(anchorView, location.gravity, location.x, location.y)
         } else {

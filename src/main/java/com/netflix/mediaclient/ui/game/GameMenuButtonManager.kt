@@ -166,7 +166,7 @@ class GameMenuButtonManager(
         }
     }
 
-    companion object
+    companion object {}
 
     data class GamesMenuPopupWindowHolder(
         val gamesMenuPopupWindow: GamesMenuPopupWindow,

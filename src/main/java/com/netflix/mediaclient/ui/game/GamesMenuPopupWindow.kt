@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.ui.game
 
-class GamesMenuPopupWindow(context: android.content.Context, val onShowPopupDialog: kotlin.jvm.functions.Function0<kotlin.Unit>, val onMenuButtonClicked: kotlin.jvm.functions.Function0<kotlin.Unit>) : com.netflix.mediaclient.ui.common.NetflixPopupWindow(context) {
+class GamesMenuPopupWindow(context: android.content.Context, val onShowPopupDialog: () -> Unit, val onMenuButtonClicked: () -> Unit) : com.netflix.mediaclient.ui.common.NetflixPopupWindow(context) {
 	private var userAgent: com.netflix.mediaclient.service.user.UserAgent? = null
 
 	public override fun updateContentView(context: android.content.Context) {

@@ -72,7 +72,7 @@ class GamesMenuView @JvmOverloads constructor(context: android.content.Context, 
 		this.animate().translationY(0f).setInterpolator(android.view.animation.OvershootInterpolator(2f)).setDuration(if (animate) 300L else 0L).start()
 	}
 
-	public fun collapse(onAnimationEnd: kotlin.jvm.functions.Function0<kotlin.Unit>) {
+	public fun collapse(onAnimationEnd: () -> Unit) {
 		this.animate().cancel()
 		this.animate().translationY(this.getHeight() * -1.0f).setInterpolator(android.view.animation.AnticipateInterpolator(2f)).setDuration(300).withEndAction {
 			this.setVisibility(8)

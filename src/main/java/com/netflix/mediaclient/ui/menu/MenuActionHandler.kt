@@ -120,7 +120,7 @@ class MenuActionHandler(
         hideLoadingScreen: () -> Unit
     ) {
         // Start listening to navigation events.
-        viewModel.navigateTo.observe(fragment) { event ->
+        viewModel.getNavigateTo().observe(fragment) { event ->
             when (event) {
                 MenuSettingsViewModel.Event.Close -> {
                     closeMenu()
@@ -167,7 +167,7 @@ class MenuActionHandler(
     }
 
     internal fun openAccountSetting(fragment: NetflixFragment) {
-        viewModel.aboutGame.observe(fragment.viewLifecycleOwner) {
+        viewModel.getAboutGame().observe(fragment.viewLifecycleOwner) {
             openAboutGame(it)
         }
     }
@@ -241,7 +241,7 @@ class MenuActionHandler(
     internal fun openProfileSelector() {
         ProfilesGateActivity.startProfilesGatesActivityForResult(
             activity,
-            sessionKey = NetflixActivitySessionKeyGenerator.generate(profilesSessionKeyName)
+            netflixActivityId = NetflixActivitySessionKeyGenerator.generate(profilesSessionKeyName)
         )
     }
 

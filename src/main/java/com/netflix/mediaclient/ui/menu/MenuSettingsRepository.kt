@@ -3,7 +3,7 @@ package com.netflix.mediaclient.ui.menu
 import android.content.Context
 import auth.status.AuthResult
 import auth.status.StatusFetcher
-import authstate.AuthStatus
+import app.auth.AuthStatus
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener

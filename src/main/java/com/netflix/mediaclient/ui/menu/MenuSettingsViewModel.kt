@@ -19,12 +19,12 @@ import com.netflix.games.progression.achievements.uiInfra.api.models.Achievement
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
-import auth.AuthStatus
+import app.auth.AuthStatus
 import logging.LogTagBase
 import app.session.StatusCodes
 import games.GameSectionMapper
-import gamelaunch.AchievementDao
-import gamelaunch.AchievementDaoDefaults
+import app.game2.AchievementDao
+import app.game2.AchievementDaoDefaults
 import app.game2.GamePackage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +94,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
         pageId: String
     ): List<GameSectionState> {
         return when (sectionResult) {
-            is DiscoveryNetwork.DiscoverySectionResult.Failure -> {
+            is DiscoveryNetwork.DiscoverySectionResult.SectionFailure -> {
                 discoveryCl.logNetworkError("${MenuActionHandler.decodeString("")}${sectionResult.status}${MenuActionHandler.decodeString("")}${sectionResult.errorMessage}")
                 sectionStates.map {
                     if (it.data.cursor == targetSectionCursor) {
@@ -104,7 +104,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
                     }
                 }
             }
-            is DiscoveryNetwork.DiscoverySectionResult.Success -> {
+            is DiscoveryNetwork.DiscoverySectionResult.SectionSuccess -> {
                 withContext(dataProcessingDispatcher) {
                     val newGameSection = GameSectionMapper.mapToGameSection(
                         pageId,
@@ -129,8 +129,8 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
                             it.copy(
                                 GameSection(
                                     data.cursor,
-                                    data.displayType,
                                     data.title,
+                                    data.displayType,
                                     newGames,
                                     data.position,
                                     newGameSection.hasMoreGames,
@@ -149,11 +149,11 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
 
     internal suspend fun buildNewGamePageState(result: DiscoveryNetwork.DiscoveryPageResult): GamePageState {
         return when (result) {
-            is DiscoveryNetwork.DiscoveryPageResult.Failure -> {
+            is DiscoveryNetwork.DiscoveryPageResult.PageFailure -> {
                 discoveryCl.logNetworkError("${MenuActionHandler.decodeString("")}${result.status}${MenuActionHandler.decodeString("")}${result.errorMessage}")
                 GamePageState(loadingState = LoadingState.ERROR)
             }
-            is DiscoveryNetwork.DiscoveryPageResult.Success -> {
+            is DiscoveryNetwork.DiscoveryPageResult.PageSuccess -> {
                 withContext(dataProcessingDispatcher) {
                     val page: GamePage? = result.page.gameRef?.nameData?.name?.let { gameId ->
                         GamePage(gameId)
@@ -231,7 +231,7 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
         viewModelScope.launch {
             val result = menuRepository.createAutoLoginToken()
             val token = result.token
-            if (result.status == AuthStatus.SUCCESS && !token.isNullOrBlank()) {
+            if (result.status == AuthStatus.SUCCEEDED && !token.isNullOrBlank()) {
                 onTokenReady(token)
             } else {
                 onTokenFailed()

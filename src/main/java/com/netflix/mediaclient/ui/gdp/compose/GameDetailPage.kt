@@ -238,30 +238,30 @@ fun GameDetailPagePortrait(
 
 @Composable
 fun GameDetailPage(
-  portraitTitle: String,
-  landscapeTitle: String,
-  description: String,
-  logoUrl: String,
-  mediaUrl: String?,
-  isPlayable: Boolean,
-  onPrimaryAction: () -> Unit,
-  onSecondaryAction: () -> Unit,
-  synopsisHeader: String,
+  portraitBillboardImageUrl: String,
+  landscapeBillboardImageUrl: String,
+  appIconImageUrl: String,
+  gameTitle: String,
+  genre: String?,
+  isInstalled: Boolean,
+  playAction: () -> Unit,
+  shareAction: () -> Unit,
   synopsis: String,
+  supplementalMessage: String,
   modes: List<String>?,
   orientation: GameOrientation,
-  mediaList: List<String>,
-  similarGameList: List<SimilarGame>,
-  onSimilarGameSelected: (SimilarGame) -> Unit,
-  advisory: ContentAdvisory,
-  rating: String?,
-  gameDetails: MoreGameDetailsData,
-  onBillboardAction: () -> Unit,
+  mediaUrls: List<String>,
+  similarGames: List<SimilarGame>,
+  onSimilarGameClick: (SimilarGame) -> Unit,
+  ageRatingGuidance: ContentAdvisory,
+  ageRatingLevel: String?,
+  moreGameDetails: MoreGameDetailsData,
+  onBackPress: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
   when (LocalConfiguration.current.orientation) {
-    Configuration.ORIENTATION_PORTRAIT -> GameDetailPagePortrait(portraitTitle, description, logoUrl, mediaUrl, isPlayable, onPrimaryAction, onSecondaryAction, synopsisHeader, synopsis, modes, orientation, mediaList, similarGameList, onSimilarGameSelected, advisory, rating, gameDetails, onBillboardAction, modifier)
-    Configuration.ORIENTATION_LANDSCAPE -> GameDetailPageLandscape(landscapeTitle, description, logoUrl, mediaUrl, isPlayable, onPrimaryAction, onSecondaryAction, synopsisHeader, synopsis, modes, orientation, mediaList, similarGameList, onSimilarGameSelected, advisory, rating, gameDetails, onBillboardAction, modifier)
+    Configuration.ORIENTATION_PORTRAIT -> GameDetailPagePortrait(portraitBillboardImageUrl, appIconImageUrl, gameTitle, genre, isInstalled, playAction, shareAction, synopsis, supplementalMessage, modes, orientation, mediaUrls, similarGames, onSimilarGameClick, ageRatingGuidance, ageRatingLevel, moreGameDetails, onBackPress, modifier)
+    Configuration.ORIENTATION_LANDSCAPE -> GameDetailPageLandscape(landscapeBillboardImageUrl, appIconImageUrl, gameTitle, genre, isInstalled, playAction, shareAction, synopsis, supplementalMessage, modes, orientation, mediaUrls, similarGames, onSimilarGameClick, ageRatingGuidance, ageRatingLevel, moreGameDetails, onBackPress, modifier)
     else -> error(invalidOrientationMessage)
   }
 }

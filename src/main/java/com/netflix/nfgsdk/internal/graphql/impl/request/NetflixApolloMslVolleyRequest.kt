@@ -80,7 +80,7 @@ class NetflixApolloMslVolleyRequest(
     }
 
     interface ResponseListener {
-        fun onSuccess(statusCode: Int, headers: List<HttpHeader>, bodySource: BufferedSource)
+        fun onSuccess(statusCode: Int, headers: List<HttpHeader>, bodySource: BufferedSource?)
 
         fun onFailure(ex: IOException)
     }

@@ -1,0 +1,9 @@
+package app.graphql.types;
+
+import com.apollographql.apollo3.api.ObjectType;
+
+import kotlin.collections.CollectionsKt;
+
+public abstract class LoginSuccessType {
+    public static final ObjectType type = new ObjectType(ObfuscatedStrings.decrypt(""), CollectionsKt.emptyList(), CollectionsKt.emptyList());
+}

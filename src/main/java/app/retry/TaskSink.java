@@ -1,0 +1,7 @@
+package app.retry;
+
+/**
+ * Where a {@link ConnectivityCondition} hands its work.
+ */
+public interface TaskSink {
+}
