@@ -44,6 +44,7 @@ def failing(log):
 
 
 while True:
+    kept = {f for f in kept if os.path.exists(SRC + '/' + f)}  # a file may go while this runs
     sources = [SRC + '/' + f for f in sorted(kept)] + extra
     open(OUT + '/args.txt', 'w').write('\n'.join(sources))
     shutil.rmtree(OUT + '/kout', ignore_errors=True)

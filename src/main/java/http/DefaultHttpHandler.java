@@ -1,5 +1,5 @@
 package http;
 
 /** The HTTP handler the network agent gives to the message layer. */
-public class DefaultHttpHandler implements HttpHandler {
+public class DefaultHttpHandler implements HttpHandler, network.HttpTransport {
 }

@@ -30,7 +30,7 @@ object LocaleConfigurations {
         if (NetflixPlatformProvider.getNetflixPlatform() == null) {
             return context
         }
-        val locale = LanguageStore.getInstance(context).getLanguage().locale
+        val locale = LanguageStore.getInstance(context).getCurrentLocale().locale
         return context.createConfigurationContext(applyLocale(Configuration(context.resources.configuration), locale))
     }
 }

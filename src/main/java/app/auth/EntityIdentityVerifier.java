@@ -15,7 +15,7 @@ public final class EntityIdentityVerifier implements EntityAuthCheck {
     public final String identity;
 
     public EntityIdentityVerifier(String identity) {
-        if (NameValidator.isBlank(identity)) {
+        if (ValueUtils.isBlank(identity)) {
             throw new IllegalArgumentException(nullIdentityMessage);
         }
         this.identity = identity;

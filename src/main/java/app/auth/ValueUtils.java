@@ -10,7 +10,7 @@ import app.deviceauth.DeviceAuthProvider;
 
 import app.http.HttpResponse2;
 
-import app.info.InfoRequest;
+import app.msl.io.EncodingFormat;
 
 import json.JsonArray;
 import json.JsonObject2;
@@ -41,8 +41,8 @@ public abstract class ValueUtils {
         }
     }
 
-    public static InfoRequest defaultSession(DeviceAuthProvider dr) {
-        return InfoRequest.DEFAULT;
+    public static EncodingFormat defaultSession(DeviceAuthProvider dr) {
+        return EncodingFormat.DEFAULT;
     }
 
     public static boolean isBlank(String str) {

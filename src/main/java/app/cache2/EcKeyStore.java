@@ -12,9 +12,9 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.auth.NameValidator;
-import app.codec.Base64Codec;
-import app.codec.Codecs;
+import app.auth.ValueUtils;
+import codec.Base64Codec;
+import codec.Codecs;
 import app.deviceauth.ClientConfigHolder;
 import app.deviceauth.DeviceAuthProvider;
 import json.JsonArray;
@@ -62,7 +62,7 @@ public final class EcKeyStore implements EcKeyStoreContract {
             throw new IllegalArgumentException(notEcKeyError);
         }
         publicKeys.put(id, key);
-        if (!save || NameValidator.isEmpty(id) || NameValidator.isEmpty(encodedKey))
+        if (!save || ValueUtils.isBlank(id) || ValueUtils.isBlank(encodedKey))
             return;
         TargetHolder contextHolder = ((DeviceAuthProvider) settings).contextHolder.getTargetHolder();
         Endpoint target = contextHolder.findTarget(TargetKind.b);
@@ -89,7 +89,7 @@ public final class EcKeyStore implements EcKeyStoreContract {
         }
         root.put(arr, rootTag);
         String json = root.toString();
-        PrefsUtils.putString(((ClientConfigHolder) prefs).config.context, prefsKey, json);
+        PrefsUtils.putString(((ClientConfigHolder) prefs).context, prefsKey, json);
     }
 
     // Returns the private key stored for the requested identifier
@@ -100,8 +100,8 @@ public final class EcKeyStore implements EcKeyStoreContract {
     // Attempts to load stored key material
     public final void load() {
         try {
-            String json = PrefsUtils.getString2(((ClientConfigHolder) prefs).config.context, prefsKey, null);
-            if (NameValidator.isEmpty(json))
+            String json = PrefsUtils.getString2(((ClientConfigHolder) prefs).context, prefsKey, null);
+            if (ValueUtils.isBlank(json))
                 return;
             JsonObject2 root = new JsonObject2(new JsonReader2(json));
             JsonArray arr = root.getArray(rootTag);

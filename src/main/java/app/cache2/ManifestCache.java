@@ -9,7 +9,7 @@ import app.cache.model.ContentEntry;
 import com.netflix.android.org.json.JSONException;
 import com.netflix.mediaclient.util.PrefsUtils;
 
-import app.context.ExecutionContext;
+import app.msl.core.ExecutionContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -33,15 +33,15 @@ import app.auth.LogUtil;
 
 import app.deviceauth.ClientConfigHolder;
 
-import app.channel.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 
 import json.JsonArray;
 import json.JsonObject2;
 import json.JsonReader2;
 
-import app.payload.ParsedPayload;
+import app.msl.io.ParsedPayload;
 
-import app.payload.StringDecoder;
+import app.msl.io.PayloadCodec;
 
 /**
  * ManifestCache restores cache entries, content entries and records from the
@@ -53,7 +53,7 @@ public final class ManifestCache extends BaseCache {
 
     public ExecutionContext executionContext;
 
-    public ManifestCache(Context context, ClientConfigHolder ctx, StringDecoder decoder) {
+    public ManifestCache(Context context, ClientConfigHolder ctx, PayloadCodec decoder) {
         super(context, ctx, decoder);
     }
 
@@ -173,7 +173,7 @@ public final class ManifestCache extends BaseCache {
         executionContext = configState;
         String LOG = logPrefix;
 
-        String configJson = PrefsUtils.getString2(((ClientConfigHolder) clientContext).config.context, configKey, null);
+        String configJson = PrefsUtils.getString2(((ClientConfigHolder) clientContext).context, configKey, null);
         if (ValueUtils.isBlank(configJson)) return;
 
         try {
@@ -288,7 +288,7 @@ public final class ManifestCache extends BaseCache {
             // Locate the envelope to use on startup
             String defaultKeyValue = PrefsUtils.getString2(((ClientConfigHolder) clientContext).context, defaultKey, null);
             if (!ValueUtils.isBlank(defaultKeyValue)) {
-                CacheEntry defaultEntry = defaultEntry();
+                CacheEntry defaultEntry = getCurrentEntry();
                 ContentEntry defaultCt = findContent(defaultKeyValue);
                 if (defaultEntry != null && defaultCt != null) {
                     this.envelope = new Envelope(defaultKeyValue, defaultEntry, defaultCt);

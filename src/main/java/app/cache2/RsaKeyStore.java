@@ -12,9 +12,9 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.auth.NameValidator;
-import app.codec.Base64Codec;
-import app.codec.Codecs;
+import app.auth.ValueUtils;
+import codec.Base64Codec;
+import codec.Codecs;
 import app.deviceauth.ClientConfigHolder;
 import app.deviceauth.DeviceAuthProvider;
 import json.JsonArray;
@@ -67,7 +67,7 @@ public final class RsaKeyStore implements RsaKeyStoreContract {
             throw new IllegalArgumentException(notRsaKeyError);
         }
         publicKeys.put(id, key);
-        if (!save || NameValidator.isEmpty(id) || NameValidator.isEmpty(encodedKey))
+        if (!save || ValueUtils.isBlank(id) || ValueUtils.isBlank(encodedKey))
             return;
         ConnectionInfo settings = this.settings;
         TargetHolder contextHolder = ((DeviceAuthProvider) settings).contextHolder.getTargetHolder();
@@ -95,7 +95,7 @@ public final class RsaKeyStore implements RsaKeyStoreContract {
         }
         root.put(arr, rootTag);
         String json = root.toString();
-        PrefsUtils.putString(((ClientConfigHolder) prefs).config.context, rsaPrefsKey, json);
+        PrefsUtils.putString(((ClientConfigHolder) prefs).context, rsaPrefsKey, json);
     }
 
     // Retrieve a private RSA key by identifier from the in-memory cache
@@ -106,8 +106,8 @@ public final class RsaKeyStore implements RsaKeyStoreContract {
     // Load persisted RSA keys from shared preferences into memory
     public final void load() {
         try {
-            String json = PrefsUtils.getString2(((ClientConfigHolder) prefs).config.context, rsaPrefsKey, null);
-            if (NameValidator.isEmpty(json))
+            String json = PrefsUtils.getString2(((ClientConfigHolder) prefs).context, rsaPrefsKey, null);
+            if (ValueUtils.isBlank(json))
                 return;
             JsonObject2 root = new JsonObject2(new JsonReader2(json));
             JsonArray arr = root.getArray(rootTag);

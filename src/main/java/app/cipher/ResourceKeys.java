@@ -8,7 +8,7 @@ public abstract class ResourceKeys {
     static {
         AesGcmCipher.mixState = 9046;
         AesGcmCipher.keyIndex = 9984;
-        int obj = DeviceUtils.context;
+        int obj = DeviceUtils.guardValue;
         defaultLabel = AesGcmCipher.decodeText("");
     }
 }

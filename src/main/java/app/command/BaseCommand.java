@@ -19,7 +19,7 @@ public abstract class BaseCommand implements ExecutableCommand {
             throw new IllegalArgumentException(new StringBuilder(mismatchPrefix).append(getType()).append(mismatchSeparator).append(encryptedHeader.getSequenceNumber()).toString());
         }
         encryptedHeader.getPriority().name();
-        encryptedHeader.getPriority().getCode();
+        encryptedHeader.getPriority().intValue();
         config = apiConfig;
     }
 

@@ -69,7 +69,7 @@ public final class ClearDataCommand extends BaseCommand {
     public final void execute() {
         ClientConfigHolder apiConfigHolder;
         StatusCode statusCode;
-        apiConfigHolder = (ClientConfigHolder) config.configHolder;
+        apiConfigHolder = (ClientConfigHolder) config.clientContext;
         PrefsUtils.putBoolean(apiConfigHolder.context, dataClearedKey, true);
         AccountState nfXPlatformInitController = apiConfigHolder.accountState;
         if (nfXPlatformInitController != null && !((ActivityTracker) nfXPlatformInitController).getColumnName()) {

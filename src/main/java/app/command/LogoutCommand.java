@@ -33,8 +33,8 @@ public final class LogoutCommand extends BaseCommand {
             apiConfig.loggedOut.set(true);
         }
         apiConfig.clearSession();
-        ((ClientConfigHolder) apiConfig.configHolder).mslClient.requestMslLogout();
-        ((ClientConfigHolder) apiConfig.configHolder).logEvent(logoutEventName, null, null);
+        ((ClientConfigHolder) apiConfig.clientContext).mslClient.requestMslLogout();
+        ((ClientConfigHolder) apiConfig.clientContext).logEvent(logoutEventName, null, null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.deviceauth.ClientConfigHolder;
 import app.listener.ApiConfig;
 import app.msl.EncryptedHeader;
 import app.cache2.BaseCache;
-import app.channel.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 
 public final class SendDiagnosticsCommand extends BaseCommand {
     static String eventName;
@@ -56,7 +56,7 @@ public final class SendDiagnosticsCommand extends BaseCommand {
         hashMap.put(hasTokenKey, String.valueOf(hasCacheEntry));
         hashMap.put(hasEntryKey, String.valueOf(hasChannelInfo));
         hashMap.put(timestampKey, String.valueOf(timestamp));
-        ((ClientConfigHolder) config.configHolder).logEvent(eventName, null, hashMap);
+        ((ClientConfigHolder) config.clientContext).logEvent(eventName, null, hashMap);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.config;
 
 import app.auth.Base64Codec2;
-import app.auth.NameValidator;
+import app.auth.ValueUtils;
 import app.util.StringUtil2;
 
 public final class BinaryValue {
@@ -17,7 +17,7 @@ public final class BinaryValue {
 
     public BinaryValue(String value)
     {
-        if(NameValidator.isEmpty(value))
+        if(ValueUtils.isBlank(value))
         {
             throw new IllegalStateException(emptyError);
         } else

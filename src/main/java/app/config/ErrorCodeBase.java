@@ -23,6 +23,7 @@ public class ErrorCodeBase implements MslError {
     public static final ErrorCodeBase DECRYPT_NOT_SUPPORTED = new ErrorCodeBase("decryption not supported", 17, ErrorCategory.INTERNAL);
     public static final ErrorCodeBase SIGN_NOT_SUPPORTED = new ErrorCodeBase("signing not supported", 18, ErrorCategory.INTERNAL);
     public static final ErrorCodeBase VERIFY_NOT_SUPPORTED = new ErrorCodeBase("verification not supported", 19, ErrorCategory.INTERNAL);
+    public static final ErrorCodeBase SIGNATURE_ERROR = new ErrorCodeBase("signature error", 20, ErrorCategory.INTERNAL);
 
     public final String message;
     public final int code;

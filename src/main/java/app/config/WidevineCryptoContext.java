@@ -14,14 +14,14 @@ import java.util.Random;
 
 import app.auth.ValueUtils;
 import app.crypto.AgentCompanion;
-import app.crypto.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 import app.crypto.MessageBlock;
 import app.deviceauth.ClientConfigHolder;
 import app.deviceauth.CryptoContextDelegate;
-import app.encoding.AgentProvider;
-import app.encoding.InfoRequest;
-import app.encoding.ParsedPayload;
-import app.execution.ExecutionContext;
+import app.msl.io.PayloadCodec;
+import app.msl.io.EncodingFormat;
+import app.msl.io.ParsedPayload;
+import app.msl.core.ExecutionContext;
 import json.JsonObject2;
 import app.keyexchange.KeyMaterialSpec;
 import app.keyexchange.WrapKeyParams;
@@ -99,7 +99,7 @@ public final class WidevineCryptoContext extends ChannelInfo
     }
 
     @Override
-    public final byte[] decrypt(byte ciphertext[], AgentProvider headerprovider)
+    public final byte[] decrypt(byte ciphertext[], PayloadCodec headerprovider)
             throws MslCryptoException
     {
         if(encryptionKey == null)
@@ -147,14 +147,14 @@ public final class WidevineCryptoContext extends ChannelInfo
     }
 
     @Override
-    public final byte[] encrypt(byte data[], AgentProvider headerprovider, InfoRequest infoReq)
+    public final byte[] encrypt(byte data[], PayloadCodec headerprovider, EncodingFormat infoReq)
             throws MslCryptoException
     {
         if(encryptionKey == null)
             throw new MslCryptoException(ErrorCodeBase.ENCRYPT_NOT_SUPPORTED, decryptNullMessage);
         try
         {
-            Random random = randomSource.getRandom();
+            Random random = randomSource.random();
             byte iv[] = new byte[16];
             random.nextBytes(iv);
             byte encrypted[] = data.length != 0 ? cipher.wrap(wrappedKey, encryptionKey, data, iv) : new byte[0];
@@ -183,7 +183,7 @@ public final class WidevineCryptoContext extends ChannelInfo
     }
 
     @Override
-    public final boolean verify(byte data[], byte signature[], AgentProvider headerprovider)
+    public final boolean verify(byte data[], byte signature[], PayloadCodec headerprovider)
             throws MslCryptoException
     {
         if(signatureKey == null)
@@ -237,7 +237,7 @@ public final class WidevineCryptoContext extends ChannelInfo
     }
 
     @Override
-    public final byte[] sign(byte data[], AgentProvider headerprovider, InfoRequest inforequest)
+    public final byte[] sign(byte data[], PayloadCodec headerprovider, EncodingFormat inforequest)
             throws MslCryptoException
     {
         BinaryValue key = signatureKey;

@@ -16,10 +16,16 @@ import java.net.URL;
 
 public final class ApiUrlBuilder implements UrlProvider {
     public URL cachePath;
+    // The device-auth address with its query, built once by RequestSender
+    public URL cachedUrl;
     public final Context context;
     public URL fallbackUrl;
     public final PlatformClientContext platformContext;
     public static int flowState = 7667;
+    // Tag of the client-logging requests on the queue
+    public static final Object requestTag = new Object();
+    // Non-zero when the message-layer token goes in the path instead of the parameters
+    public static int useMslTokenInPath = 0;
     // Setting: a backend origin (scheme, host and port) that replaces the built-in one, e.g. a local stand-in
     public static final String BACKEND_ORIGIN_PROPERTY = "nfgsdk.backend.origin";
     static String defaultPath;
@@ -45,7 +51,7 @@ public final class ApiUrlBuilder implements UrlProvider {
 
     public final String buildUrl(String base) {
         StringBuilder stringBuilder = new StringBuilder(urlRoot);
-        String string = PrefsUtils.getString(this.context, hostPrefKey, "");
+        String string = PrefsUtils.getString2(this.context, hostPrefKey, "");
         if (!StringUtils.isBlank(string)) {
             if (Log.enabled) {
                 String message = new StringBuilder(hostLogPrefix).append(string).toString();
@@ -53,7 +59,7 @@ public final class ApiUrlBuilder implements UrlProvider {
             }
         } else {
             string = defaultHost;
-            ZenvaDexUploader environment = ApiUrlBuilder.loadEnvironment(this.context);
+            ServerEnvironment environment = ApiUrlBuilder.loadEnvironment(this.context);
             switch (environment.ordinal()) {
                 case 0:
                     string = defaultHost;
@@ -78,13 +84,13 @@ public final class ApiUrlBuilder implements UrlProvider {
         return stringBuilder.toString();
     }
 
-    public static ZenvaDexUploader loadEnvironment(Context context) {
-        ZenvaDexUploader zenvaDexUploader;
+    public static ServerEnvironment loadEnvironment(Context context) {
+        ServerEnvironment zenvaDexUploader;
 
-        zenvaDexUploader = ZenvaDexUploader.DEFAULT;
-        int scrambleState = PrefsUtils.getInt(-1, context, environmentPrefKey);
+        zenvaDexUploader = ServerEnvironment.DEFAULT;
+        int scrambleState = PrefsUtils.getInt2(-1, context, environmentPrefKey);
         if (scrambleState >= 0) {
-            ZenvaDexUploader[] environmentValues = ZenvaDexUploader.values();
+            ServerEnvironment[] environmentValues = ServerEnvironment.values();
             int length = environmentValues.length;
             int i = 0;
             while (i < length) {
@@ -96,7 +102,7 @@ public final class ApiUrlBuilder implements UrlProvider {
             }
             // No stored id matched: fall back to the default environment
             if (i >= length) {
-                zenvaDexUploader = ZenvaDexUploader.DEFAULT;
+                zenvaDexUploader = ServerEnvironment.DEFAULT;
             }
         }
         Object[] objArray = new Object[1];
@@ -116,7 +122,7 @@ public final class ApiUrlBuilder implements UrlProvider {
 
         String str = defaultPath;
         Context ctx = context;
-        ZenvaDexUploader env = ApiUrlBuilder.loadEnvironment(ctx);
+        ServerEnvironment env = ApiUrlBuilder.loadEnvironment(ctx);
         switch (env.ordinal()) {
             case 0:
                 str = defaultPath;

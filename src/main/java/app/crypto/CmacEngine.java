@@ -2,7 +2,7 @@ package app.crypto;
 
 import app.codec2.IntBytes;
 import app.crypto2.FeedbackModeCipher;
-import cipher.CipherCore;
+import app.engine.CipherCore;
 
 public final class CmacEngine {
     static String blockAlignMessage;

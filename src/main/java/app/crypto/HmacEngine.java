@@ -46,11 +46,11 @@ public final class HmacEngine {
     }
 
     public final void doFinal(byte[] out) {
-        ((Sha1Digest) this.digest).digest(this.outerPad, this.blockSize);
+        ((Sha1Digest) this.digest).set(this.outerPad, this.blockSize);
         if (this.opadDigest != null) {
             Sha1Digest sha1 = (Sha1Digest) this.digest;
             sha1.copyBaseState(this.opadDigest);
-            sha1.copyFrom(this.opadDigest);
+            sha1.copyIn(this.opadDigest);
             BlockDigest blockDigest = (BlockDigest) this.digest;
             byte[] pad = this.outerPad;
             int i = this.blockSize;
@@ -60,7 +60,7 @@ public final class HmacEngine {
             byte[] pad = this.outerPad;
             blockDigest.update(pad, 0, pad.length);
         }
-        ((Sha1Digest) this.digest).digest(out, 0);
+        ((Sha1Digest) this.digest).set(out, 0);
         for (int i2 = this.blockSize; i2 < this.outerPad.length; i2++) {
             this.outerPad[i2] = 0;
         }
@@ -68,7 +68,7 @@ public final class HmacEngine {
         if (sha1Digest != null) {
             Sha1Digest sha1 = (Sha1Digest) this.digest;
             sha1.copyBaseState(sha1Digest);
-            sha1.copyFrom(sha1Digest);
+            sha1.copyIn(sha1Digest);
             return;
         }
         BlockDigest blockDigest = (BlockDigest) this.digest;
@@ -83,7 +83,7 @@ public final class HmacEngine {
         if (length > this.blockSize) {
             BlockDigest blockDigest = (BlockDigest) this.digest;
             blockDigest.update(key, 0, length);
-            ((Sha1Digest) this.digest).digest(this.innerPad, 0);
+            ((Sha1Digest) this.digest).set(this.innerPad, 0);
             length = 20;
         } else {
             System.arraycopy(key, 0, this.innerPad, 0, length);

@@ -34,6 +34,18 @@ public final class DeviceIdentifier extends DeviceInfoBase {
     /** Set to 1 by the constructor; 1 appends the flag suffix. */
     public final int flag;
 
+    /** Formatted DRM identity (DrmIdentityFormatter), set by DrmHeaderBuilder. */
+    public String drmIdentity;
+
+    /** Device name (DeviceInfoBase.buildDeviceName()), set by DrmHeaderBuilder. */
+    public String deviceName;
+
+    /** Descriptor built from the header prefix and type label, set by DrmHeaderBuilder. */
+    public String descriptor;
+
+    /** Identifier stored by the previous run, read back by DrmHeaderBuilder. */
+    public String previousEsn;
+
     // -------------------------------------------------------------------------
     // Construction
     // -------------------------------------------------------------------------
@@ -191,7 +203,7 @@ public final class DeviceIdentifier extends DeviceInfoBase {
 
         // Remove matches of the pattern and return
         String replacement = DeviceInfoBase.replacement;
-        String defaultText = StringUtils.defaultText;
+        String defaultText = StringUtils.lineSeparator;
         Object result = trimmed5 == null
                 ? blank
                 : trimmed5.replaceAll(removalPattern, replacement);

@@ -44,11 +44,11 @@ public final class DrmHeaderBuilder {
         DeviceIdentifier session = this.session;
         Context context = this.context;
         String digestHex;
-        session.model = DeviceInfoBase.sanitize(session.rawModel);
-        byte[] bytes = session.keyBytes = session.credentialBytes;
+        session.model = DeviceInfoBase.sanitize(session.id);
+        byte[] bytes = session.payload = session.bytes;
         if (Log.debugEnabled) {
             StringBuilder keyLogMessage = new StringBuilder(keyLogPrefix);
-            String hexBytes = BytesCodec.bytesToHex(session.keyBytes);
+            String hexBytes = BytesCodec.bytesToHex(session.payload);
             keyLogMessage.append(hexBytes);
             String keyLog = keyLogMessage.toString();
             Log.debug(logTag, keyLog);
@@ -64,7 +64,7 @@ public final class DrmHeaderBuilder {
             digestHex = hmacHex;
         } catch (Throwable e) {
             Log.error(logTag, hmacErrorMessage, new Object[]{e});
-            String hmacFallback = BytesCodec.bytesToHex(session.keyBytes);
+            String hmacFallback = BytesCodec.bytesToHex(session.payload);
             digestHex = hmacFallback;
         }
         String formattedHex = DeviceInfoBase.sanitize(digestHex);
@@ -76,9 +76,9 @@ public final class DrmHeaderBuilder {
         StringBuilder zeroPrefixed = spaced.append('0');
         String headerSuffix = formattedHex;
         String headerValue = zeroPrefixed.append(headerSuffix).toString();
-        session.esn = headerValue;
+        session.identifier = headerValue;
         Log.debug(logTag, headerLogMessage, new Object[]{headerValue});
-        DrmIdentity drmIdentity = new DrmIdentity(session.systemId, headerSuffix);
+        DrmIdentity drmIdentity = new DrmIdentity(session.label, headerSuffix);
         String formattedIdentity = DrmIdentityFormatter.formatIdentity(drmIdentity);
         session.drmIdentity = formattedIdentity;
         session.deviceName = DeviceInfoBase.buildDeviceName();
@@ -111,20 +111,20 @@ public final class DrmHeaderBuilder {
             }
         }
         session.previousEsn = PrefsUtils.getString2(context, identityPrefKey, null);
-        PrefsUtils.putString(context, identityPrefKey, session.esn);
-        Logger.INSTANCE.addContext(new Esn(session.esn));
+        PrefsUtils.putString(context, identityPrefKey, session.identifier);
+        Logger.INSTANCE.addContext(new Esn(session.identifier));
         PrefsUtils.getString2(context, tokenPrefKey, null);
         PrefsUtils.putString(context, tokenPrefKey, session.drmIdentity);
         String logTagValue = packageLogTag;
         String logMsgValue = packageLogMessage;
         String packageName = this.context.getPackageName();
-        String loggedHeader = this.session.esn;
+        String loggedHeader = this.session.identifier;
         Log.debug(logTagValue, logMsgValue, packageName, loggedHeader);
         return this.session;
     }
 
     public final DeviceIdentifier createSession(int sessionType, DrmDeviceIdReader deviceIdReader) {
-        byte[] bytes = CredentialsProvider.getInstance(context.getApplicationContext()).getIdentifier().getBytes();
+        byte[] bytes = CredentialsProvider.getInstance(context.getApplicationContext()).getClientId().getBytes();
         return new DeviceIdentifier(bytes, sessionType, deviceIdReader);
     }
 

@@ -17,7 +17,7 @@ public final class DeviceAuthProvider implements ConnectionInfo
     }
 
     public final String getDeviceId() {
-        return agent.getDeviceConfig().deviceId;
+        return agent.getDrmSession().id;
     }
 
     public final AchievementDaoDefaults getContextHolder() {

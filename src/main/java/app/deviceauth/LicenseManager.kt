@@ -33,6 +33,7 @@ import app.controller.CloudGameSessionController
 import app.controller.DownloadAgent
 import app.volley.GraphQLModuleKey
 import keystore.KeyEntry
+import app.msl.EncryptedHeader
 import app.netcache.LazyLogFlusher
 import json.JsonObject2 as MessageObject
 import app.listener.MslClient
@@ -73,7 +74,7 @@ class LicenseManager(
     override fun execute() {
         Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
 
-        val agentProvider = AgentProvider(deviceAuthAgentLazy.value)
+        val agentProvider = DeviceAuthProvider(deviceAuthAgentLazy.value)
         val apiConfig = InfoRequest(
             clientContext,
             userAgentLazy.value,
@@ -109,7 +110,7 @@ class LicenseManager(
             fetchLicenseReady()
         } catch (e: MslErrorException) {
             val resolved: DefaultStatus?
-            if (!StatusLogger.isStatusMatch(e.a, 207003)) {
+            if (!StatusLogger.isStatusMatch(e.a as EncryptedHeader?, 207003)) {
                 resolved = mapErrorToResult(e)
             } else {
                 Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
@@ -131,7 +132,7 @@ class LicenseManager(
                 return
             }
         } catch (e: Throwable) {
-            val mapped = (errorHandlerRef as ErrorMapper).toStatus(e)
+            val mapped = (errorHandlerRef as ErrorMapper).mapErrorType(e)
             Log.debug(
                 ServerConfig.decodeString(""),
                 e,
@@ -143,7 +144,7 @@ class LicenseManager(
             return
         }
 
-        ErrorMapper.Companion.onMslReady(clientContext)
+        ErrorMapper.clearThrottle(context)
         val result: DefaultStatus = StatusCodes.OK
         Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
         onStatusChanged(result)
@@ -407,7 +408,7 @@ class LicenseManager(
         if (resp.map.containsKey(ServerConfig.decodeString(""))) {
             val nowSeconds: Long = resp.getLong(ServerConfig.decodeString(""))
             debugLogServerTime(nowSeconds, elapsed)
-            val context = clientContext
+            val context = clientContext.getContext()
             SessionClock.startTime = elapsed / 2 + nowSeconds * 1000
             SessionClock.lastCheckTime = System.currentTimeMillis()
             PrefsUtils.putLong(context, ServerConfig.decodeString(""), SessionClock.startTime)
@@ -426,20 +427,20 @@ class LicenseManager(
     }
 
     fun mapErrorToResult(e: MslErrorException): ErrorStatus? = when {
-        StatusLogger.isStatusMatch(e.a, 207007) -> {
+        StatusLogger.isStatusMatch(e.a as EncryptedHeader?, 207007) -> {
             Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
-            (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_207007, null)
+            (errorHandlerRef as ErrorMapper).logError(StatusCode.MSL_ERROR_207007, null)
             StatusCodes.MSL_ERROR_207007
         }
-        StatusLogger.isStatusMatch(e.a, 204042)
-            || StatusLogger.isStatusMatch(e.a, 207014) -> {
+        StatusLogger.isStatusMatch(e.a as EncryptedHeader?, 204042)
+            || StatusLogger.isStatusMatch(e.a as EncryptedHeader?, 207014) -> {
             Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
-            (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_204042, e)
+            (errorHandlerRef as ErrorMapper).logError(StatusCode.MSL_ERROR_204042, e)
             StatusCodes.MSL_ERROR_204042
         }
-        StatusLogger.isStatusMatch(e.a, 207004) -> {
+        StatusLogger.isStatusMatch(e.a as EncryptedHeader?, 207004) -> {
             Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""))
-            (errorHandlerRef as ErrorMapper).report(StatusCode.MSL_ERROR_207004, e)
+            (errorHandlerRef as ErrorMapper).logError(StatusCode.MSL_ERROR_207004, e)
             StatusCodes.MSL_ERROR_207004
         }
         else -> null
@@ -461,6 +462,11 @@ class LicenseManager(
                 deviceId,
             )
         )
+    }
+
+    // Logs the server time from the response and the round trip of the request
+    private fun debugLogServerTime(nowSeconds: Long, elapsed: Long) {
+        Log.debug(ServerConfig.decodeString(""), ServerConfig.decodeString(""), nowSeconds, elapsed)
     }
 
     // -- Lazy Dependency Initializations --

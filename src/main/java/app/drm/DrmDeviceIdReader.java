@@ -11,7 +11,6 @@ import com.netflix.mediaclient.util.BuildInfo;
 import com.netflix.mediaclient.util.Ref2Adapter;
 import com.netflix.mediaclient.util.StringUtils;
 
-import drm.DefaultsMarker;
 
 import java.util.UUID;
 
@@ -63,7 +62,7 @@ public final class DrmDeviceIdReader
     
     public final void readDeviceId() throws UnsupportedSchemeException, WidevineNotSupportedException, WidevinePluginBadStateException {
         try {
-            if (!MediaDrm.isCryptoSchemeSupported(DefaultsMarker.SCHEME_UUID)) {
+            if (!MediaDrm.isCryptoSchemeSupported(Ref2Adapter.DRM_UUID)) {
                 throw new WidevineNotSupportedException(DrmDeviceIdReader.unsupportedMessage);
             }
         }

@@ -6,8 +6,6 @@ import android.media.UnsupportedSchemeException;
 
 import app.config3.AgentConfig;
 import app.config3.WidevineDeviceAuthAgent;
-import app.mediadrm.DrmSession;
-import app.mediadrm.KeyRequestWrapper;
 import app.provisioning.DrmBackend;
 import app.provisioning.ProvisionSource;
 import app.session.ActivityTracker;
@@ -16,7 +14,7 @@ import app.session.StatusCodes;
 
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.StatusCode;
-import com.netflix.mediaclient.util.DrmSchemes;
+import com.netflix.mediaclient.util.Ref2Adapter;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -29,7 +27,7 @@ import java.util.UUID;
 public abstract class DrmSessionProvisioner extends AchievementDao {
 
     /** The UUID for the DRM scheme. */
-    public static final UUID drmSchemeUuid = DrmSchemes.SCHEME_UUID;
+    public static final UUID drmSchemeUuid = Ref2Adapter.DRM_UUID;
 
     public final void requestKeys(boolean retry) {
         byte[] recoverySessionId = null;
@@ -37,18 +35,18 @@ public abstract class DrmSessionProvisioner extends AchievementDao {
 
         try {
             // Open a temporary session.
-            DrmSession drmSession = this.drmSession;
+            MediaDrmWrapper drmSession = this.drmSession;
             DrmBackend drmBackend = DrmBackend.DEFAULT;
             sessionId = drmSession.mediaDrm.openSession();
 
             // Generate a key request.
-            DrmSession drmSession1 = this.drmSession;
+            MediaDrmWrapper drmSession1 = this.drmSession;
             byte[] data = AchievementService.requestData;
             String returnValue = ProvisionCheckTask.decodeString("");
             HashMap<String, String> device = new HashMap<>();
             MediaDrm mediaDrm = drmSession1.mediaDrm;
             MediaDrm.KeyRequest keyRequest = mediaDrm.getKeyRequest(sessionId, data, returnValue, 2, device);
-            new KeyRequestWrapper(keyRequest);
+            new DrmKeyRequest(keyRequest);
 
             // Close the temporary session.
             drmSession.closeSession(sessionId);
@@ -92,13 +90,13 @@ public abstract class DrmSessionProvisioner extends AchievementDao {
             if (isRecoverable(exception)) {
                 // Open a new session, restore keys and close it.
                 try {
-                    DrmSession drmSession = this.drmSession;
+                    MediaDrmWrapper drmSession = this.drmSession;
                     DrmBackend drmBackend = DrmBackend.DEFAULT;
                     recoverySessionId = drmSession.mediaDrm.openSession();
 
                     byte[] data = AchievementService.requestData;
                     HashMap device = new HashMap();
-                    drmSession.restoreKeys(
+                    drmSession.getKeyRequest(
                         recoverySessionId,
                         data,
                         device
@@ -149,10 +147,10 @@ public abstract class DrmSessionProvisioner extends AchievementDao {
     public final void provision(boolean retry) {
         ProvisionSource source;
         try {
-            source = drmSession.getProvisionSource();
+            source = drmSession.getProvisionRequest();
         } catch (Throwable error) {
             if (isRecoverable(error)) {
-                source = drmSession.getProvisionSource();
+                source = drmSession.getProvisionRequest();
             } else {
                 throw error;
             }

@@ -33,7 +33,7 @@ class ErrorMapper(
 
         @JvmStatic
         fun clearThrottle(context: Context) {
-            PrefsUtils.remove(context, ProvisionCheckTask.decodeString(""))
+            PrefsUtils.removePref(context, ProvisionCheckTask.decodeString(""))
         }
 
         fun isThrottled(context: Context?, statusCode: StatusCode): Boolean {
@@ -48,7 +48,7 @@ class ErrorMapper(
                 return false
             }
             val now = SystemClock.elapsedRealtime()
-            val last = PrefsUtils.getLong(context, ProvisionCheckTask.decodeString(""), 0L)
+            val last = PrefsUtils.getLong2(context, ProvisionCheckTask.decodeString(""), 0L)
             PrefsUtils.putLong(context, ProvisionCheckTask.decodeString(""), now)
             return last != 0L && now < throttleWindowMs + last
         }

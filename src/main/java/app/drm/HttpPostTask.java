@@ -101,7 +101,7 @@ public abstract class HttpPostTask extends AsyncTask<Void, Void, byte[]>
                             Log.debug(HttpPostTask.logTag, new StringBuilder(badRequestPrefix).append(statusCode).toString());
                         }
                         if (this.callback != null) {
-                            this.callback.onBadRequest();
+                            this.callback.onRequestFailed();
                         }
                         return null;
                     }

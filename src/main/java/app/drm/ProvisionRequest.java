@@ -46,7 +46,7 @@ public final class ProvisionRequest extends HttpPostTask {
      */
     @Override
     public final String getUrl() {
-        return source.getDefaultUrl();
+        return handler.getDefaultUrl();
     }
 
     /**
@@ -61,7 +61,7 @@ public final class ProvisionRequest extends HttpPostTask {
         // Add the HTTP message.
         JSONObject body = new JSONObject();
         try {
-            body.put(jsonKey, new String(source.getData()));
+            body.put(jsonKey, new String(handler.getData()));
             request.setEntity(new StringEntity(body.toString()));
         } catch (JSONException | UnsupportedEncodingException e) {
             Log.error(logTag, errorMessage, new Object[]{e});

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import app.session.AccountState;
 import app.session.ActivityTracker;
-import app.session.SessionListener;
+import app.session.LifecycleCallbacks;
 
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.util.ArgumentChecks;
+import com.netflix.mediaclient.util.Checks;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Schedules a delayed check of the DRM source while a session is active.
  *
  */
-public final class ProvisionScheduler extends SessionListener {
+public final class ProvisionScheduler implements LifecycleCallbacks {
 
     public final AccountState drmSource;
     public final ArrayList listeners = new ArrayList();
@@ -47,7 +47,7 @@ public final class ProvisionScheduler extends SessionListener {
         this.state = AgentProvider.INITIAL;
         this.handler = new Handler(Looper.getMainLooper());
         this.scheduled = new AtomicBoolean(false);
-        ArgumentChecks.check(drmSource, constructorMessage);
+        Checks.checkNotNull(drmSource, constructorMessage);
         this.drmSource = drmSource;
         drmSource.addListener(this);
         scheduleRetry();
@@ -67,7 +67,7 @@ public final class ProvisionScheduler extends SessionListener {
     }
 
     @Override
-    public final void onSessionStarted(final AccountState drmSource) {
+    public final void onBackground(final AccountState drmSource) {
         Log.debug(logTag, attachMessage);
 
         synchronized (scheduled) {
@@ -88,7 +88,7 @@ public final class ProvisionScheduler extends SessionListener {
     }
 
     @Override
-    public final void onSessionStopped(AccountState drmSource) {
+    public final void onForeground(AccountState drmSource) {
         Log.debug(logTag, cancelMessage);
 
         scheduled.set(false);

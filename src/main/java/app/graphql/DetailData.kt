@@ -7,4 +7,9 @@ data class DetailData(
     val caption: String?,
     val description: String?,
     val tracking: PageTrackingData?,
-)
+) {
+    companion object {
+        @JvmField
+        val unusedMarker: Int = 0
+    }
+}

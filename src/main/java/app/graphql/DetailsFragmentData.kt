@@ -12,8 +12,8 @@ data class DetailsFragmentData(
         val description : String?,
         val details : Media?,
         val media : Owner?,
-        val owner : Statistics2?,
-        val statistics : Description?
+        val owner : ConfigurationOption?,
+        val statistics : LanguagePreference?
 ) : Fragment.Data {
     override fun hashCode(): Int {
         var result = typename.hashCode()

@@ -31,7 +31,7 @@ object ItemAdapter : Adapter<CertificationRating> {
     var boardName: String? = null
     var i18nRating: String? = null
     var maturityLevel: Int? = null
-    var reasons: List<Tag2?>? = null
+    var reasons: List<Reason?>? = null
     var maturityDescription: String? = null
     var shortDescription: String? = null
     while (true) {

@@ -30,8 +30,8 @@ object ItemDetailsAdapter : Adapter<DetailsFragmentData> {
         var enableSync: Boolean? = null
         var showBoxArt: Boolean? = null
         var description: String? = null
-        var owner: Owner2? = null
-        var stats: Rating? = null
+        var owner: Media? = null
+        var stats: Owner? = null
         var moderation: ConfigurationOption? = null
         var platform: LanguagePreference? = null
         while (true) {
@@ -53,10 +53,10 @@ object ItemDetailsAdapter : Adapter<DetailsFragmentData> {
             }
         }
         return DetailsFragmentData(
-            __typename = __typename!!, name = name!!, filename =
-                    filename, autoFilename = autoFilename, enableSync = enableSync, showBoxArt =
-                    showBoxArt, description = description, owner =
-                    owner, stats = stats, moderation = moderation, platform = platform
+            typename = __typename!!, title = name!!, subtitle =
+                    filename, enabled = autoFilename, visible = enableSync, featured =
+                    showBoxArt, description = description, details =
+                    owner, media = stats, owner = moderation, statistics = platform
         )
     }
 
@@ -66,27 +66,27 @@ object ItemDetailsAdapter : Adapter<DetailsFragmentData> {
         `value`: DetailsFragmentData
     ) {
         writer.name(ResponseDataAdapter.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name(ResponseDataAdapter.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name(ResponseDataAdapter.decryptString(""))
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.filename)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
         writer.name(ResponseDataAdapter.decryptString(""))
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.autoFilename)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.enabled)
         writer.name(ResponseDataAdapter.decryptString(""))
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.enableSync)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.visible)
         writer.name(ResponseDataAdapter.decryptString(""))
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.showBoxArt)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.featured)
         writer.name(ResponseDataAdapter.decryptString(""))
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name(ResponseDataAdapter.decryptString(""))
-        OwnerAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.owner)
+        OwnerAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.details)
         writer.name(ResponseDataAdapter.decryptString(""))
-        RatingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.stats)
+        RatingAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.media)
         writer.name(ResponseDataAdapter.decryptString(""))
-        TagAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moderation)
+        TagAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.owner)
         writer.name(ResponseDataAdapter.decryptString(""))
-        LabelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.platform)
+        LabelAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.statistics)
     }
 
     public override fun toJson(

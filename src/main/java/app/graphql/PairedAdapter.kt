@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object PairedAdapter : Adapter<PageTrackingData2> {
+object PairedAdapter : Adapter<PageTrackingData> {
     init {
         ResponseDataAdapter.stateFlag = 1042
     }
@@ -17,10 +17,10 @@ object PairedAdapter : Adapter<PageTrackingData2> {
     final val cacheSize = 8
     private final val selectNames = listOf(ResponseDataAdapter.decryptString(""), ResponseDataAdapter.decryptString(""))
 
-    override fun fromJson(reader:JsonReader, customScalarAdapters:CustomScalarAdapters):PageTrackingData2 {
+    override fun fromJson(reader:JsonReader, customScalarAdapters:CustomScalarAdapters):PageTrackingData {
         var typename: String? = null
         var reqId: String? = null
-        var trackingInfo: GroupData? = null
+        var trackingInfo: TrackingInfo? = null
 
         while(true) {
             val found = reader.selectName(this.selectNames)
@@ -42,16 +42,16 @@ object PairedAdapter : Adapter<PageTrackingData2> {
             trackingInfo = TrackingInfoAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        return PageTrackingData2(typename, reqId!!, trackingInfo)
+        return PageTrackingData(typename, reqId!!, trackingInfo)
     }
 
-    override fun toJson(writer:JsonWriter, customScalarAdapters:CustomScalarAdapters, value:PageTrackingData2) {
+    override fun toJson(writer:JsonWriter, customScalarAdapters:CustomScalarAdapters, value:PageTrackingData) {
         writer.name(ResponseDataAdapter.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(ResponseDataAdapter.decryptString(""))
         StringAdapter.toJson(writer, customScalarAdapters, value.requestId)
-        if(value.trackingInfo != null) {
-            TrackingInfoAdapter.toJson(writer, customScalarAdapters, value.trackingInfo)
+        if(value.onPinotGamesSdkPageTrackingInfo != null) {
+            TrackingInfoAdapter.toJson(writer, customScalarAdapters, value.onPinotGamesSdkPageTrackingInfo)
         }
     }
 }

@@ -21,8 +21,17 @@ data class ScopedQuery(
     val limit: Int?,
     val start: FiveOptionalInput,
     val end: FiveOptionalInput
-) : Query<Query.Data> {
+) : Query<ScopedQuery.Data> {
     companion object {}
+
+    data class Data(
+        val thumbnailOption: ThumbnailOption?,
+    ) : Query.Data
+
+    data class ThumbnailOption(
+        val __typename: String,
+        val thumbnail: PinotCarouselSectionFragment?,
+    )
 
     override fun document(): String {
         return throw IllegalStateException(ResponseDataAdapter.decryptString("").toString())

@@ -1,4 +1,16 @@
 package app.graphql
 
-// Its selection is not seen by any caller: it holds no fields.
-data object StatsRef
+// Sections of a discovery page (GameSummary.statsRef), as the menu reads them: each with its identifier and carousel fragment.
+data class StatsRef(
+    val items: List<Item>?,
+) {
+    data class Item(
+        val identifier: String,
+        val section: Section?,
+    )
+
+    data class Section(
+        val __typename: String,
+        val fragment: PinotCarouselSectionFragment?,
+    )
+}

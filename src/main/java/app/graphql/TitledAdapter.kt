@@ -19,7 +19,7 @@ object TitledAdapter: Adapter<TitledItem> {
     }
     checkNotNull(title, { ResponseDataAdapter.decryptString("") })
     reader.rewind()
-    val details: ItemDetails = ItemDetailsAdapter.fromJson(reader, customScalarAdapters)
+    val details: DetailsFragmentData = ItemDetailsAdapter.fromJson(reader, customScalarAdapters)
     return TitledItem(title = title, details = details)
   }
 

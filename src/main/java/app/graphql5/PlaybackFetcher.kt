@@ -83,11 +83,11 @@ class PlaybackFetcher(
                         RequestKey(
                                 type = SyncStatus.CONFLICT,
                                 cacheKey = userId,
-                                alias = ref.playback?.currentSnapshot?.fields?.profileData,
-                                name = ref.playback?.currentSnapshot?.fields?.version?.value?:null,
+                                alias = ref.containerData?.item?.a?.profileData,
+                                name = ref.containerData?.item?.a?.version?.value?:null,
                                 extra = null,
                                 scope = deviceId,
-                                detail = ref.playback?.currentSnapshot?.fields?.progressData?.toString()
+                                detail = ref.containerData?.item?.a?.progressData?.toString()
                         )
                     }
                     ResumeOperation.type.name -> {

@@ -1,8 +1,8 @@
 package app.graphql6
 
-import app.graphql.LinkDetails
+import app.graphql.GameSummary
 
 data class DefaultGamesSdkPage(
     val id: String,
-    val data: LinkDetails,
+    val data: GameSummary,
 )

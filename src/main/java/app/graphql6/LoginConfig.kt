@@ -2,7 +2,7 @@ package app.graphql6
 
 data class LoginConfig(
     val key: String,
-    val namedCount: NamedCount?,
+    val recaptchaConfig: NamedCount?,
     val nullableFields: NullableFields?,
     val pagingInfo: PagingInfo?,
 )

@@ -1,6 +1,7 @@
 package app.graphql6
 
+// The login configuration's reCAPTCHA settings: the site key and the time (ms) to wait for the client.
 data class NamedCount(
-    val name: String,
-    val count: Int,
+    val siteKey: String,
+    val timeout: Int,
 )

@@ -60,7 +60,7 @@ public class MslOptionsBuilder {
 
     @Override
     public String toString() {
-        return TextCodec.appendIntChar(new StringBuilder(signatureLabel).append(this.includeSignature)
+        return TextCodec.appendAndBuild(new StringBuilder(signatureLabel).append(this.includeSignature)
                 .append(encryptionLabel).append(this.includeEncryption)
                 .append(compressionLabel).append(this.compressionEnabled)
                 .append(userIdLabel).append(this.userId)

@@ -14,10 +14,10 @@ class ContinuationRequestListener(
 ) : RequestListener<Bitmap> {
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
-        target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        resource: Bitmap,
+        model: Any,
+        target: Target<Bitmap>,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         continuation.resumeWith(Result.success(resource!!.asImageBitmap()))
@@ -27,7 +27,7 @@ class ContinuationRequestListener(
     override fun onLoadFailed(
         exception: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean,
     ): Boolean {
         continuation.resumeWith(Result.failure(exception!!))

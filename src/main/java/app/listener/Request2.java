@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.cache.model.Proxy;
-import app.channel.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 import app.config.CacheEntry;
 import app.crypto.Certificate;
 import app.msl.Address;

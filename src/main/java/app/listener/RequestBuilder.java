@@ -4,7 +4,7 @@ import app.config.ServerConfig;
 import java.util.Arrays;
 import java.util.Map;
 
-import app.channel.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 import app.crypto.Certificate;
 import app.msl.HeaderSet;
 

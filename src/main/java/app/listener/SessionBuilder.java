@@ -9,14 +9,14 @@ import java.util.Random;
 import java.util.Set;
 
 import app.cache.model.MslChannel;
-import app.channel.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 import app.convert.Converter;
 import app.convert.ConverterValue;
-import app.execution.Extras;
+import app.msl.io.PayloadCodec;
 import app.msl.entityauth.AuthData;
 import app.msl.entityauth.EntityAuthFactory;
-import app.msl.entityauth.Responder;
-import app.policy.Flag;
+import app.msl.entityauth.EntityAuthScheme;
+import app.msl.io.EncodingFormat;
 import app.policy.Policy;
 
 /**
@@ -24,17 +24,17 @@ import app.policy.Policy;
  */
 public class SessionBuilder {
 
-    private Set<Flag> flags;
+    private Set<EncodingFormat> flags;
     private AchievementErrorCode transport;
     private Random random;
     private ChannelInfo keyStore;
     private MslChannel sink;
     private AuthData handler;
-    private ArrayList<Responder> responders;
+    private ArrayList<EntityAuthScheme> responders;
     private ArrayList<EntityAuthFactory> responderValues;
     private ArrayList<Converter> converters;
     private ArrayList<ConverterValue> converterValues;
-    private Extras extras;
+    private PayloadCodec extras;
     private RsaKeyStoreContract hooks;
     private EcKeyStoreContract listeners;
     private Policy policy;
@@ -63,14 +63,14 @@ public class SessionBuilder {
     }
 
     public SessionConfig build() {
-        final Map<Responder, EntityAuthFactory> finalResponders;
+        final Map<EntityAuthScheme, EntityAuthFactory> finalResponders;
         if (responders == null || 0 == responders.size()) {
             finalResponders = Collections.emptyMap();
         } else if (1 == responders.size()) {
             finalResponders = Collections.singletonMap(responders.get(0), responderValues.get(0));
         } else {
             final int initialCap = (responders.size() < (1 << 30)) ? 1 + responders.size() + ((responders.size() - 3) / 3) : Integer.MAX_VALUE;
-            final Map<Responder, EntityAuthFactory> rv = new LinkedHashMap<Responder, EntityAuthFactory>(initialCap);
+            final Map<EntityAuthScheme, EntityAuthFactory> rv = new LinkedHashMap<EntityAuthScheme, EntityAuthFactory>(initialCap);
             for (int index = 0; index < responders.size(); ++index) {
                 rv.put(responders.get(index), responderValues.get(index));
             }
@@ -98,7 +98,7 @@ public class SessionBuilder {
      * @param flags new set of request flags.
      * @return this builder.
      */
-    public SessionBuilder setFlags(final Set<Flag> flags) {
+    public SessionBuilder setFlags(final Set<EncodingFormat> flags) {
         this.flags = flags;
         return this;
     }
@@ -121,15 +121,15 @@ public class SessionBuilder {
      * @return this builder.
      * @throws NullPointerException if {@code responders} is {@code null}.
      */
-    public SessionBuilder putResponders(final Map<? extends Responder, ? extends EntityAuthFactory> responders) {
+    public SessionBuilder putResponders(final Map<? extends EntityAuthScheme, ? extends EntityAuthFactory> responders) {
         if (responders == null) {
             throw new NullPointerException(respondersNullMessage);
         }
         if (this.responders == null) {
-            this.responders = new ArrayList<Responder>();
+            this.responders = new ArrayList<EntityAuthScheme>();
             this.responderValues = new ArrayList<EntityAuthFactory>();
         }
-        for (final Map.Entry<? extends Responder, ? extends EntityAuthFactory> pair : responders.entrySet()) {
+        for (final Map.Entry<? extends EntityAuthScheme, ? extends EntityAuthFactory> pair : responders.entrySet()) {
             this.responders.add(pair.getKey());
             this.responderValues.add(pair.getValue());
         }
@@ -153,7 +153,7 @@ public class SessionBuilder {
      * @param extras extras.
      * @return this builder.
      */
-    public SessionBuilder setExtras(final Extras extras) {
+    public SessionBuilder setExtras(final PayloadCodec extras) {
         this.extras = extras;
         return this;
     }

@@ -10,21 +10,21 @@ import java.util.TreeSet;
 
 import app.cache.model.MslChannel;
 import app.cache.model.UnsupportedChannel;
-import app.channel.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 import app.channel.DefaultChannelInfo;
 import app.config.CacheMode;
 import app.convert.Converter;
 import app.convert.ConverterValue;
 import app.crypto.CipherResult;
 import app.crypto.CipherSpec;
-import app.execution.ExecutionContext;
+import app.msl.core.ExecutionContext;
 import app.execution.ExecutionRequest;
-import app.execution.Extras;
+import app.msl.io.PayloadCodec;
 import app.msl.EntityFilter;
 import app.msl.entityauth.AuthData;
 import app.msl.entityauth.EntityAuthFactory;
-import app.msl.entityauth.Responder;
-import app.policy.Flag;
+import app.msl.entityauth.EntityAuthScheme;
+import app.msl.io.EncodingFormat;
 import app.policy.Policy;
 import app.policy.StringDecoder;
 
@@ -34,11 +34,11 @@ public final class SessionConfig extends ExecutionContext {
     public final ChannelInfo keyStore;
     public final MslChannel sink;
     public final AuthData handler;
-    public final Map<Responder, EntityAuthFactory> responders;
+    public final Map<EntityAuthScheme, EntityAuthFactory> responders;
     public final Map<Converter, ConverterValue> converters;
-    public final Extras extras;
+    public final PayloadCodec extras;
     public final Policy policy;
-    public final Set<Flag> flags;
+    public final Set<EncodingFormat> flags;
 
     @Override
     public AuthData handlerFor(ExecutionRequest request) {
@@ -56,7 +56,7 @@ public final class SessionConfig extends ExecutionContext {
     }
 
     @Override
-    public EntityAuthFactory entityAuthFactoryFor(Responder responder) {
+    public EntityAuthFactory entityAuthFactoryFor(EntityAuthScheme responder) {
         return this.responders.get(responder);
     }
 
@@ -74,8 +74,8 @@ public final class SessionConfig extends ExecutionContext {
     }
 
     @Override
-    public Responder responderFor(String s) {
-        return Responder.byName.get(s);
+    public EntityAuthScheme responderFor(String s) {
+        return EntityAuthScheme.byName.get(s);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class SessionConfig extends ExecutionContext {
     }
 
     @Override
-    public Extras extras() {
+    public PayloadCodec extras() {
         return extras;
     }
 
@@ -123,7 +123,7 @@ public final class SessionConfig extends ExecutionContext {
         return false;
     }
 
-    public SessionConfig(AchievementErrorCode transport, Random random, ChannelInfo keystore, MslChannel sink, AuthData handler, Map<Responder, EntityAuthFactory> responders, Map<Converter, ConverterValue> converters, Extras extras, Policy policy, Set<Flag> flags) {
+    public SessionConfig(AchievementErrorCode transport, Random random, ChannelInfo keystore, MslChannel sink, AuthData handler, Map<EntityAuthScheme, EntityAuthFactory> responders, Map<Converter, ConverterValue> converters, PayloadCodec extras, Policy policy, Set<EncodingFormat> flags) {
         this.transport = transport != null ? transport : new BackoffRetryCoroutine();
         this.random = random != null ? random : new SecureRandom();
         this.keyStore = keystore != null ? keystore : new DefaultChannelInfo();
@@ -133,8 +133,8 @@ public final class SessionConfig extends ExecutionContext {
         this.converters = converters;
         this.extras = extras;
         this.policy = policy != null ? policy : new StringDecoder();
-        final Set<Flag> f = new HashSet<Flag>();
-        f.add(Flag.DEFAULT);
+        final Set<EncodingFormat> f = new HashSet<EncodingFormat>();
+        f.add(EncodingFormat.DEFAULT);
         this.flags = flags != null ? flags : f;
     }
 }

@@ -8,9 +8,9 @@ interface ActivityListener {
     fun onStart() {}
     fun onStop() {}
     fun prepare(activity: NetflixActivity) {}
-    fun prepareWithExtras(activity: NetflixActivity, extras: Bundle?) {}
+    fun prepareWithExtras(activity: NetflixActivity, extras: Bundle) {}
     fun release(activity: NetflixActivity) {}
-    fun releaseWithExtras(activity: NetflixActivity, extras: Bundle) {}
+    fun releaseWithExtras(activity: NetflixActivity, extras: Bundle?) {}
     fun onPause(activity: NetflixActivity) {}
     fun onResume(activity: NetflixActivity) {}
 

@@ -14,7 +14,7 @@ import app.msl.core.ExecutionContext;
 import app.msl.crypto.ChannelInfo;
 import app.msl.entityauth.AuthData;
 import app.msl.entityauth.EntityAuthFactory;
-import app.msl.entityauth.EntityAuthType;
+import app.msl.entityauth.EntityAuthScheme;
 import app.msl.io.EncodingFormat;
 import app.msl.io.ParsedPayload;
 import app.msl.io.PayloadCodec;
@@ -56,20 +56,20 @@ public final class EncryptedHeader extends MessageHeader {
         this.headerDataCache = new HashMap<>();
         this.context = context;
 
-        PayloadCodec payloadCodec = context.getPayloadCodec();
+        PayloadCodec payloadCodec = context.extras();
         try {
             this.identity = identity;
             if (identity == null)
                 throw new MslMessageException(ErrorCodeBase.MISSING_ENTITY_AUTH_DATA);
 
-            EntityAuthType authType = identity.getAuthType();
-            EntityAuthFactory entityAuthFactory = context.getEntityAuthFactory(authType);
+            EntityAuthScheme authType = identity.getAuthType();
+            EntityAuthFactory entityAuthFactory = context.entityAuthFactoryFor(authType);
             if (entityAuthFactory == null) {
                 String authName = authType.getName();
                 throw new MslEntityAuthException(ErrorCodeBase.ENTITY_AUTH_FACTORY_NOT_FOUND, authName);
             }
 
-            ChannelInfo channelInfo = entityAuthFactory.getChannelInfo(context, identity);
+            ChannelInfo channelInfo = entityAuthFactory.authenticate(context, identity);
             if (!channelInfo.verify(payload, signature, payloadCodec)) {
                 throw new MslCryptoException(ErrorCodeBase.HEADER_VERIFICATION_FAILED).b(identity);
             }
@@ -144,14 +144,14 @@ public final class EncryptedHeader extends MessageHeader {
             return (ParsedPayload) headerDataMap.get(encoding);
         }
 
-        EntityAuthType authType = identity.authType;
-        EntityAuthFactory entityAuthFactory = context.getEntityAuthFactory(authType);
+        EntityAuthScheme authType = identity.authType;
+        EntityAuthFactory entityAuthFactory = context.entityAuthFactoryFor(authType);
         if (entityAuthFactory == null)
             throw new MslEncoderException(missingEntityAuthMessage);
 
         ChannelInfo channelInfo;
         try {
-            channelInfo = entityAuthFactory.getChannelInfo(context, identity);
+            channelInfo = entityAuthFactory.authenticate(context, identity);
         } catch (MslEntityAuthException e) {
             throw new MslEncoderException(entityAuthFailureMessage, e);
         } catch (MslCryptoException e) {

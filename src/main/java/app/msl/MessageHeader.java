@@ -32,7 +32,7 @@ public abstract class MessageHeader implements Header {
         AuthData identity;
         CacheEntry keyRequestData;
         byte[] signature;
-        PayloadCodec codec = ctx.getPayloadCodec();
+        PayloadCodec codec = ctx.extras();
         try {
             identity = payload.map.containsKey(identityKey)
                     ? AuthData.parse(ctx, payload.getPayload(identityKey, codec))

@@ -2,9 +2,9 @@ package app.msl2;
 
 import java.util.HashSet;
 
-import request.InfoRequest;
+import app.msl.io.EncodingFormat;
 
-class EsnSet extends HashSet<InfoRequest> {
+class EsnSet extends HashSet<EncodingFormat> {
     public static char[] decodeTable;
     final EsnMigration owner;
 
@@ -28,6 +28,6 @@ class EsnSet extends HashSet<InfoRequest> {
 
     public EsnSet(EsnMigration esnMigration) {
         this.owner = esnMigration;
-        add(InfoRequest.DEFAULT);
+        add(EncodingFormat.DEFAULT);
     }
 }

@@ -14,7 +14,7 @@ import app.http.RequestBody;
 import app.listener.ApiConfig;
 import app.listener.ApiRequest;
 import app.listener.ApiResponse;
-import callback.CallbackHandler2;
+import app.crypto.Certificate;
 import execution.ExecutionContext;
 import json.JsonArray;
 import json.JsonObject2;
@@ -31,7 +31,7 @@ public final class EventUploader extends MslMessageParser {
     static String userKey;
     static String userValue;
 
-    public final void sendEvent(ExecutionContext context, String value, CallbackHandler2 callback) {
+    public final void sendEvent(ExecutionContext context, String value, Certificate callback) {
         String deviceId = deviceKey;
         String sessionId = sessionKey;
         String userId = userKey;
@@ -53,18 +53,18 @@ public final class EventUploader extends MslMessageParser {
         jsonArray.values.add(axisIdEntry);
         jsonArray.values.add(deviceIdEntry);
         String jsonString = jsonArray.toString();
-        String labelValue = ((ClientConfigHolder) this.config.clientConfig).endpoint.getUrl().toExternalForm();
+        String labelValue = ((ClientConfigHolder) this.handler.clientContext).endpoint.getUrl().toExternalForm();
         byte[] bytes = jsonString.getBytes(StandardCharsets.UTF_8);
         Boolean priority = Boolean.FALSE;
         String requestPath = endpointPath;
         List headers = Collections.emptyList();
-        URL parsedUrl = this.config.resolveUrl(requestPath, labelValue);
-        RequestBody requestBody = this.config.buildRequest(bytes, value, callback, priority, false);
+        URL parsedUrl = this.handler.buildUrl(requestPath, labelValue);
+        RequestBody requestBody = this.handler.buildBody(bytes, value, callback, priority, false);
         ApiRequest apiRequest = new ApiRequest();
-        ApiConfig collector = this.config;
-        RequestContext requestContext = new RequestContext(collector.clientConfig, collector.sessionConfig, parsedUrl, null, null, headers);
+        ApiConfig collector = this.handler;
+        RequestContext requestContext = new RequestContext(collector.clientContext, collector.headerCollector, parsedUrl, null, null, headers);
         apiRequest.context = requestContext;
-        apiRequest.future = this.config.transport.newCall(context, requestBody, requestContext);
+        apiRequest.future = this.handler.httpHandler.send(context, requestBody, requestContext);
         RawResponse rawResponse;
         try {
             rawResponse = fetch(apiRequest);

@@ -1,12 +1,13 @@
 package app.net;
 
 import app.deviceauth.DeviceAuthProvider;
+import app.listener.SessionStore;
 import app.runtime.ConnectionInfo;
 
 import java.util.List;
 import java.util.Map;
 
-public final class HeaderCollector implements HeaderSink, Listener
+public final class HeaderCollector implements HeaderSink, Listener, SessionStore
 {
     static String deviceIdHeader;
     static String clientIdHeader;

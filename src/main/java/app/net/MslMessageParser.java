@@ -1,6 +1,6 @@
 package app.net;
 
-import app.auth.NameValidator;
+
 import app.auth.ValueUtils;
 import app.listener.ApiConfig;
 import app.listener.ApiResponse;
@@ -42,7 +42,7 @@ public class MslMessageParser extends ResponseFetcher
         }
         String statusCodeStr = header.getString(statusCodeKey, "");
 
-        int statusCode = !NameValidator.isBlank(statusCodeStr) ? Integer.parseInt(statusCodeStr) : 520;
+        int statusCode = !ValueUtils.isBlank(statusCodeStr) ? Integer.parseInt(statusCodeStr) : 520;
 
         JsonObject2 payload = header.getObject(payloadKey);
         byte[] body;

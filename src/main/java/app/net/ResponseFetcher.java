@@ -6,7 +6,7 @@ import app.command.LogoutCommand;
 import app.command.SendDiagnosticsCommand;
 import app.listener.ApiConfig;
 import app.listener.ApiRequest;
-import app.msl.ErrorHeader;
+import app.msl.EncryptedHeader;
 import app.msl.MessageHeader;
 import app.msl.ResponseBody2;
 import app.msl.ResponseWrapper;
@@ -54,13 +54,13 @@ public abstract class ResponseFetcher
             Objects.toString(request.context);
 
             MessageHeader header = responseBody.header;
-            ErrorHeader errorHeader = header instanceof ErrorHeader ? (ErrorHeader) header : null;
+            EncryptedHeader errorHeader = header instanceof EncryptedHeader ? (EncryptedHeader) header : null;
             if (errorHeader != null) {
                 ApiConfig config = this.handler;
-                errorHeader.errorCode.name();
-                errorHeader.errorCode.intValue();
+                errorHeader.priority.name();
+                errorHeader.priority.intValue();
                 ExecutableCommand command = null;
-                int internalCode = errorHeader.internalCode;
+                int internalCode = errorHeader.sequenceNumber;
                 if (internalCode == 106046) {
                     command = new SendDiagnosticsCommand(errorHeader, config);
                 } else if (internalCode == 106030) {

@@ -28,14 +28,14 @@ internal object SectionDataFactory {
         sectionInfo: ExpressionNode,
         startOffset: Int
     ): List<ServerElementSectionData> {
-        val lineOfBusiness = sectionInfo.holder.tracking?.requestId.orEmpty()
+        val lineOfBusiness = sectionInfo.info.tracking?.requestId.orEmpty()
         return sectionInfo.connection?.edges.orEmpty().mapIndexedNotNull { i, edge ->
             val sectionArgs = edge.node.section?.content ?: return@mapIndexedNotNull null
             val trackId = edge.node.trackId
             val requestId = edge.node.requestId
             when (sectionArgs.typename) {
                 PRIMARY_TYPENAME -> {
-                    ServerElementSectionData.PrimarySectionData(
+                    ServerElementSectionData.ServerElementSectionPrimaryData(
                         sectionArgs,
                         lineOfBusiness,
                         i + startOffset,
@@ -56,7 +56,7 @@ internal object SectionDataFactory {
                 }
 
                 ALTERNATE_ITEM_TYPENAME -> {
-                    ServerElementSectionData.AlternateItemSectionData(
+                    ServerElementSectionData.ServerElementSectionEmptyData(
                         sectionArgs,
                         lineOfBusiness,
                         i + startOffset,
@@ -66,7 +66,7 @@ internal object SectionDataFactory {
                 }
 
                 SECONDARY_TYPENAME -> {
-                    ServerElementSectionData.SecondarySectionData(
+                    ServerElementSectionData.ServerElementSectionSecondaryData(
                         sectionArgs,
                         lineOfBusiness,
                         i + startOffset,
@@ -77,7 +77,7 @@ internal object SectionDataFactory {
                 }
 
                 TERTIARY_TYPENAME -> {
-                    ServerElementSectionData.TertiarySectionData(
+                    ServerElementSectionData.ServerElementSectionTertiaryData(
                         sectionArgs,
                         lineOfBusiness,
                         i + startOffset,

@@ -19,6 +19,7 @@ import app.qoe.navigation.NavigationSessionEnder
 import java.util.ArrayList
 import java.util.LinkedList
 import java.util.WeakHashMap
+import logging.LogTagBase
 
 /**
  * A helper class for managing navigation based sessions
@@ -38,10 +39,10 @@ class RenderSessionManager(
     private val taskActivityIds = SparseArray<ArrayList<Int>>()
 
     // the ids by activity
-    private val activityIds = WeakHashMap<NetflixActivity, Int>()
+    internal val activityIds = WeakHashMap<NetflixActivity, Int>()
 
     // the tracking events by activity id
-    private val sessions = SparseArray<LinkedList<TrackingEvent>>()
+    internal val sessions = SparseArray<LinkedList<TrackingEvent>>()
 
     @Synchronized
     fun registerActivity(id: Int, activity: NetflixActivity) {
@@ -68,7 +69,7 @@ class RenderSessionManager(
                 taskActivityIds.valueAt(it)?.remove(id)
             }
             sessions.remove(id)
-            NavigationSessionEnder.endSession(this, activity, activity.uiScreen, null, false, 8, null)
+            NavigationSessionEnder.endNavigationSession(this, activity, activity.uiScreen, null, false)
         }
     }
 
@@ -348,6 +349,9 @@ class RenderSessionManager(
     companion object {
 
         val sessionLogTag = SessionLogTag()
+
+        @JvmField
+        val tags: LogTagBase = sessionLogTag
 
         var decodeTable: CharArray? = null
         var seed: Int = 2433

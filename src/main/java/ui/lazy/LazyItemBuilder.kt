@@ -30,8 +30,8 @@ abstract class LazyItemBuilder {
         @JvmStatic
         @Suppress("COMPOSE_APPLIER_CALL_MISMATCH")
         fun <U : Fragment.Data, T : ElementDataSource> addLazyItem(
-            itemDescriptor: ItemFactory,
-            itemProvider: ElementContextProvider,
+            itemDescriptor: ItemDescriptor<T, *, ItemSource, *>,
+            itemProvider: server.elements.compose.SectionRenderer,
             dataSource: PairedCallbacks,
             elementDataSource: T,
             scope: LazyListScope,
@@ -41,7 +41,7 @@ abstract class LazyItemBuilder {
                 contentType = elementDataSource::class.simpleName,
                 key = elementDataSource,
                 content = {
-                    itemDescriptor.Content(
+                    itemDescriptor.render(
                         itemProvider,
                         dataSource,
                         elementDataSource,

@@ -1,5 +1,7 @@
 package app.cache.model;
 
+import app.msl.io.EncodingFormat;
+
 public final class EncodedToken {
 
     public final String value;

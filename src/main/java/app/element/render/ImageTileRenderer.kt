@@ -25,7 +25,7 @@ object ImageTileRenderer {
         val item = image.item ?: return
         val tileModifier = TestTagModifiers.withTestTag(
             modifier,
-            "$tagPrefix${data.sectionMetadata.id}$tagSeparator${data.rank}",
+            "$tagPrefix${data.sectionMetadata.sectionEdgeId}$tagSeparator${data.rank}",
         )
 
         val title = item.entityRef?.entityTitle ?: ""

@@ -27,7 +27,7 @@ object LinkTileRenderer {
 
         val renderModifier = TestTagModifiers.withTestTag(
             modifier,
-            "$tagPrefix${entity.sectionMetadata.id}$tagSeparator${entity.rank}",
+            "$tagPrefix${entity.sectionMetadata.sectionEdgeId}$tagSeparator${entity.rank}",
         )
 
         val title = entity.data.achievement?.titleRef?.value?.title?.text ?: ""

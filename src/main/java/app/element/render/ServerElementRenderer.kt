@@ -9,7 +9,7 @@ import com.netflix.depp.impl.pinot.model.ServerElementEntityData.RankedElementEn
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData.SecondaryRankedElementEntity
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData.TertiaryRankedElementEntity
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
-import ui.lazy.ElementDataSource
+import ui.lazy.ItemSource
 import ui.lazy.ItemDescriptor
 import ui.lazy.LazyItemBase
 import ui.lazy.LazyItemBuilder
@@ -23,12 +23,12 @@ import server.elements.compose.SectionRenderer
 class ServerElementRenderer : ItemDescriptor<
     ServerElementEntityData,
     ServerElementSectionData,
-    ElementDataSource<List<*>>,
+    ItemSource,
     LazyItemBase,
     > {
     @Composable
-    override fun renderElement(
-        dataSource: ElementDataSource<List<*>>,
+    override fun render(
+        dataSource: ItemSource,
         api: PairedCallbacks,
         child: ServerElementEntityData,
         modifier: Modifier,
@@ -46,7 +46,7 @@ class ServerElementRenderer : ItemDescriptor<
         }
     }
 
-    override fun buildLazyItem(
+    override fun addToList(
         section: SectionRenderer,
         events: PairedCallbacks,
         child: ServerElementSectionData,

@@ -27,7 +27,7 @@ object TextTileRenderer {
 
         val renderModifier = TestTagModifiers.withTestTag(
             tileModifier,
-            "$tagPrefix${entity.sectionMetadata.id}$tagSeparator${entity.rank}",
+            "$tagPrefix${entity.sectionMetadata.sectionEdgeId}$tagSeparator${entity.rank}",
         )
 
         AchievementService.render(

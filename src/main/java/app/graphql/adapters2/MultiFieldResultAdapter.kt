@@ -43,7 +43,7 @@ object MultiFieldResultAdapter : Adapter<LoginConfig> {
 
     fun writeMultiFieldResult(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginConfig) {
         writer.name(StringValueAdapter2.decryptString("")); StringAdapter.toJson(writer, customScalarAdapters, value.key)
-        writer.name(StringValueAdapter2.decryptString("")); NamedCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.namedCount)
+        writer.name(StringValueAdapter2.decryptString("")); NamedCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.recaptchaConfig)
         writer.name(StringValueAdapter2.decryptString("")); NullableFieldsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.nullableFields)
         writer.name(StringValueAdapter2.decryptString("")); PagingInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pagingInfo)
     }

@@ -23,8 +23,8 @@ object NamedCountAdapter : Adapter<NamedCount> {
       }
     }
     return NamedCount(
-      name = k!!,
-      count = v!!
+      siteKey = k!!,
+      timeout = v!!
     )
   }
 
@@ -34,9 +34,9 @@ object NamedCountAdapter : Adapter<NamedCount> {
     `value`: NamedCount
   ) {
     writer.name(StringValueAdapter2.decryptString(""))
-    StringAdapter.toJson(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.siteKey)
     writer.name(StringValueAdapter2.decryptString(""))
-    IntAdapter.toJson(writer, customScalarAdapters, value.count)
+    IntAdapter.toJson(writer, customScalarAdapters, value.timeout)
   }
 
   const val VERSION: Int = 8

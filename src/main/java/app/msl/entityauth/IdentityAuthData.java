@@ -1,9 +1,9 @@
 package app.msl.entityauth;
 
 import app.config.ServerConfig;
-import encoding.ParsedPayload;
-import encoding.PayloadEncoderFactory;
-import encoding.PayloadFormat;
+import app.msl.io.ParsedPayload;
+import app.msl.io.PayloadCodec;
+import app.msl.io.EncodingFormat;
 
 /**
  * An {@code AuthData} instance containing nothing more than an
@@ -50,7 +50,7 @@ public final class IdentityAuthData extends AuthData
      * @see app.msl.entityauth.AuthData#toMslObject(encoding.PayloadEncoderFactory, encoding.PayloadFormat)
      */
     @Override
-    public ParsedPayload toMslObject(final PayloadEncoderFactory factory, final PayloadFormat encoder) {
+    public ParsedPayload toMslObject(final PayloadCodec factory, final EncodingFormat encoder) {
         final ParsedPayload entityAuthData = factory.createPayload();
         entityAuthData.put((Object) identity, identityField);
         return entityAuthData;

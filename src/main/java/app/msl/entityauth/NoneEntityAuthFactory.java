@@ -4,18 +4,18 @@ import app.config.ServerConfig;
 import app.auth.EntityIdentityVerifier;
 import com.netflix.msl.MslEncodingException;
 import com.netflix.msl.MslInternalException;
-import crypto.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 import crypto.Companion;
-import encoding.ParsedPayload;
-import policy.ExecutionContext;
-import policy.PolicyRegistry;
+import app.msl.io.ParsedPayload;
+import app.msl.core.ExecutionContext;
+import app.verification.EntityAuthCheck;
 
 /**
  * No entity authentication factory.
  */
 public final class NoneEntityAuthFactory extends EntityAuthFactory
 {
-    public final PolicyRegistry registry;
+    public final EntityAuthCheck registry;
 
     /** Error message prefix. */
     static String errorPrefix;
@@ -53,8 +53,8 @@ public final class NoneEntityAuthFactory extends EntityAuthFactory
 
         // Check the identity against the policy registry.
         final String identity = pskAuthData.identity;
-        registry.prepare();
-        registry.register(identity, scheme);
+        registry.reset();
+        registry.check(identity, scheme);
         return new Companion();
     }
 

@@ -8,14 +8,14 @@ import com.netflix.msl.MslEncodingException;
 import com.netflix.msl.MslEntityAuthException;
 import com.netflix.msl.MslInternalException;
 import crypto.AchievementAgentState;
-import crypto.ChannelInfo;
+import app.msl.crypto.ChannelInfo;
 import crypto.Count;
-import encoding.ParsedPayload;
+import app.msl.io.ParsedPayload;
 import java.security.PrivateKey;
 import java.security.PublicKey;
-import keystore.ClientRsaKeyStore;
-import policy.ExecutionContext;
-import policy.PolicyRegistry;
+import app.listener.RsaKeyStoreContract;
+import app.msl.core.ExecutionContext;
+import app.verification.EntityAuthCheck;
 
 /**
  * RSA entity authentication factory.
@@ -25,7 +25,7 @@ public final class RsaEntityAuthFactory extends EntityAuthFactory
     public final String localIdentity = null;
 
     public final RsaKeyStoreContract keyStore;
-    public final PolicyRegistry registry;
+    public final EntityAuthCheck registry;
 
     /** Error message prefix. */
     static String errorPrefix;
@@ -40,7 +40,7 @@ public final class RsaEntityAuthFactory extends EntityAuthFactory
      * @param keyStore RSA key store
      * @param registry Authentication Policy registry
      */
-    public RsaEntityAuthFactory(final ClientRsaKeyStore keyStore, final EntityAuthPolicy registry) {
+    public RsaEntityAuthFactory(final RsaKeyStoreContract keyStore, final EntityAuthPolicy registry) {
         super(EntityAuthScheme.RSA);
         this.keyStore = keyStore;
         this.registry = registry;
@@ -66,8 +66,8 @@ public final class RsaEntityAuthFactory extends EntityAuthFactory
 
             // Check the identity against the policy registry.
             final String identity = rsaAuthData.identity;
-            registry.prepare();
-            registry.register(identity, scheme);
+            registry.reset();
+            registry.check(identity, scheme);
 
             // Load the RSA keys if available.
             final String keyId = rsaAuthData.publicKeyId;

@@ -11,7 +11,7 @@ import com.netflix.msl.MslEncodingException;
 import com.netflix.msl.MslInternalException;
 import com.netflix.msl.io.MslEncoderException;
 
-import crypto.MessageFormatter;
+import app.msl.crypto.ErrorMessages;
 import crypto.Signer;
 
 import java.io.ByteArrayOutputStream;
@@ -19,9 +19,9 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
 
-import encoding.ParsedPayload;
-import encoding.PayloadEncoderFactory;
-import encoding.PayloadFormat;
+import app.msl.io.ParsedPayload;
+import app.msl.io.PayloadCodec;
+import app.msl.io.EncodingFormat;
 
 /**
  * An {@code AuthData} instance which contains a signature.
@@ -93,14 +93,14 @@ public final class SignedAuthData extends AuthData
         super(AuthDataSchemes.SIGNED);
         try {
             identity = payload.getString(identityField);
-            serialNumber = payload.readString();
+            serialNumber = payload.optString(serialNumberField, null);
             final String key = payload.getString(cacheKeyField);
             final int count = payload.getInt(countField);
             keyId = new CacheKey(key, count);
             data = payload.optBytes(dataField);
             signature = payload.getBytes(signatureField);
         } catch (final MslEncoderException e) {
-            throw new MslEncodingException(ErrorCodeBase.ENCODING_ERROR, MessageFormatter.format(encodingMessage, payload), e);
+            throw new MslEncodingException(ErrorCodeBase.ENCODING_ERROR, ErrorMessages.format(encodingMessage, payload), e);
         }
     }
 
@@ -150,7 +150,7 @@ public final class SignedAuthData extends AuthData
      * @see app.msl.entityauth.AuthData#toMslObject(encoding.PayloadEncoderFactory, encoding.PayloadFormat)
      */
     @Override
-    public ParsedPayload toMslObject(final PayloadEncoderFactory factory, final PayloadFormat encoder) {
+    public ParsedPayload toMslObject(final PayloadCodec factory, final EncodingFormat encoder) {
         final ParsedPayload entityAuthData = factory.createPayload();
         entityAuthData.put((Object) identity, identityField);
         entityAuthData.put((Object) serialNumber, serialNumberField);

@@ -1,6 +1,6 @@
 package app.qoe.navigation
 
-import app.tracking3.SessionStarter
+import app.tracking3.RenderSessionManager as SessionStarter
 import com.netflix.cl.Logger
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.TrackingInfo
@@ -11,17 +11,17 @@ import com.netflix.nfgsdk.internal.qoe.api.navigation.RenderCompletionReason
 object NavigationSessionEnder {
     @JvmStatic
     fun startNavigationSession(
-        tracker: NavigationTracker,
+        tracker: NavigationSessionListener,
         activity: NetflixActivity,
         appView: AppView,
         args: TrackingInfo? = null,
     ) {
-        (tracker as SessionStarter).startNavigationSession(activity, appView, args)
+        (tracker as SessionStarter).startRenderSession(activity, appView, args)
     }
 
     @JvmStatic
     fun endNavigationSession(
-        tracker: NavigationTracker,
+        tracker: NavigationSessionListener,
         activity: NetflixActivity,
         appView: AppView,
         args: TrackingInfo? = null,
@@ -31,9 +31,9 @@ object NavigationSessionEnder {
         synchronized(starter) {
             val activityId = starter.activityIds[activity]
             if (activityId != null) {
-                if (starter.sessions.size > 1 || starter.sessions[activityId]?.size in 2..Int.MAX_VALUE) {
+                if (starter.sessions.size() > 1 || starter.sessions[activityId]?.size in 2..Int.MAX_VALUE) {
                     // More than one session is tracked
-                    starter.startRenderSession(appView, null, args)
+                    starter.startNavigateSession(appView, null, args)
                 }
                 val event =
                     if (shouldRemoveNavigatedSession) {
@@ -47,9 +47,9 @@ object NavigationSessionEnder {
                         activity.endRenderNavigationLevelSession(RenderCompletionReason.NAVIGATED_AWAY)
                         val sessionId = event.timestamp
                         val logger = Logger.INSTANCE
-                        if (!logger.isDisabled()) {
+                        if (!logger.isDisabled) {
                             Log.debug(
-                                SessionStarter.logTagBase.logTag,
+                                SessionStarter.sessionLogTag.logTag,
                                 sessionEndPrefix + sessionId + sessionEndSuffix,
                             )
                             logger.endSession(sessionId)
@@ -57,10 +57,10 @@ object NavigationSessionEnder {
                         event.timestamp = -1L
                     }
                 } else {
-                    Log.warn(SessionStarter.logTagBase.logTag, viewLogPrefix + appView)
+                    Log.warn(SessionStarter.sessionLogTag.logTag, viewLogPrefix + appView)
                 }
             } else {
-                Log.warn(SessionStarter.logTagBase.logTag, activityLogPrefix + activity)
+                Log.warn(SessionStarter.sessionLogTag.logTag, activityLogPrefix + activity)
             }
         }
     }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class DesignInfoSemanticsSetter(private val measurer: Measurer) :
+internal class DesignInfoSemanticsSetter(private val measurer: Measurer) :
     (SemanticsPropertyReceiver) -> Unit {
 
     companion object {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.compose
 
 import androidx.compose.foundation.border
@@ -15,11 +17,10 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.imageloader.ImageLoaderView
-import com.netflix.mediaclient.util.withLabel
+import com.netflix.mediaclient.util.TestTagModifiers
 import com.netflix.nfgsdk.R
 import app.theme.TextStyleHolder
-import app.ui.text.ColoredText
-import app.ui.text.StyledText
+import components.StyledText
 import theme.colorToken
 
 /**
@@ -57,7 +58,7 @@ class GameCardContent(
                         colorResource(id = R.color.hawkins_surface_border_color_lighter_lighttheme),
                         HashHelper.cardShape
                     )
-                    .withLabel(imageTestTag),
+                    .let { TestTagModifiers.withTestTag(it, imageTestTag) },
                 placeholder = AchievementErrorCode.placeholderPainter(),
                 contentScale = ContentScale.Crop
             )
@@ -78,7 +79,7 @@ class GameCardContent(
                         ref = columnText,
                         constrainBlock = remember(image) { BelowReferenceFillWidthConstraint(image) }
                     )
-                    .withLabel(textTestTag),
+                    .let { TestTagModifiers.withTestTag(it, textTestTag) },
 
                 text = if (subtitle != null) stringResource(R.string.game_title_with_sub_game, title, subtitle) else title,
                 style = TextStyleHolder.TitleTextStyle,
@@ -89,7 +90,7 @@ class GameCardContent(
             )
 
             if (tag != null) {
-                ColoredText(
+                StyledText(
                     text = tag,
                     style = TextStyleHolder.SubtitleTextStyle,
                     softWrap = true,
@@ -98,7 +99,7 @@ class GameCardContent(
                             ref = labelText,
                             constrainBlock = remember(columnText) { FillWidthBelowReferenceConstraint(columnText) }
                         )
-                        .withLabel(textTestTag),
+                        .let { TestTagModifiers.withTestTag(it, textTestTag) },
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     color = colorToken(Token.Color.TagText)

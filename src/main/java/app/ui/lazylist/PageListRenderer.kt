@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import app.sections.PageData
+import sections.PageDataSource as PageData
 
 import com.netflix.depp.api.PairedCallbacks
 import com.netflix.depp.impl.pinot.model.ServerElementPageData
@@ -26,7 +26,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
 
     @Composable
     override fun renderElement(
-        renderer: SectionRenderer<PageData>,
+        renderer: SectionRenderer,
         callbacks: PairedCallbacks,
         data: PageData,
         modifier: Modifier
@@ -34,7 +34,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
 
     @Composable
     fun renderPageWithPadding(
-        renderer: SectionRenderer<PageData>,
+        renderer: SectionRenderer,
         callbacks: PairedCallbacks,
         data: PageData,
         contentPadding: PaddingValues,
@@ -55,7 +55,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
 
     @Composable
     fun renderPage(
-        renderer: SectionRenderer<PageData>,
+        renderer: SectionRenderer,
         callbacks: PairedCallbacks,
         data: PageData,
         modifier: Modifier
@@ -77,7 +77,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
     }
 
     private fun addSectionItems(
-        sectionRenderer: SectionRenderer<PageData>,
+        sectionRenderer: SectionRenderer,
         callbacks: PairedCallbacks,
         pageData: PageData,
         scope: LazyListScope
@@ -100,7 +100,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
     }
 
     private fun addFooterItems(
-        sectionRenderer: SectionRenderer<PageData>,
+        sectionRenderer: SectionRenderer,
         callbacks: PairedCallbacks,
         data: PageData,
         scope: LazyListScope
@@ -123,7 +123,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
     }
 
     override fun resolveSectionState(
-        sectionRenderer: SectionRenderer<PageData>,
+        sectionRenderer: SectionRenderer,
         callbacks: PairedCallbacks,
         data: PageData,
         scope: LazyListScope,
@@ -133,13 +133,13 @@ class PageListRenderer : SectionListRenderer<PageData> {
             ?: throw NoWhenBranchMatchedException()
 
         for (section in pageData.sections) {
-            if (sectionRenderer.addSection(callbacks, scope, section) == DecryptorSingleton) {
+            if (sectionRenderer.Provide(callbacks, scope, section) == DecryptorSingleton) {
                 return DecryptorSingleton
             }
         }
 
         val connectionPageInfo = pageData.pageData.connection?.pageInfo
-        val state = if (connectionPageInfo != null && connectionPageInfo.isBlocking && !callbacks.isEligibleForAutoload) {
+        val state = if (connectionPageInfo != null && connectionPageInfo.isBlocking && !callbacks.enabled) {
             DecryptorSingleton
         } else {
             DoneState

@@ -57,13 +57,13 @@ abstract class ServerElementColumnRenderer {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                val str = (data.payload as PagedFragment).title
+                val str = (data.data as PagedFragment).title
                 if (str != null) {
                     StyledText(
                         str,
                         TestTagModifiers.withTestTag(
                             Modifier.padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 6.dp).fillMaxWidth(),
-                            idPrefix + data.id
+                            idPrefix + data.sectionEdgeId
                         ),
                         style = TextStyleHolder.Styles.headline
                     )

@@ -1,7 +1,7 @@
 package app.ui.sections
 
 import androidx.compose.runtime.Composable
-import app.ui.elements.ServerElementSection
+import app.ui.section.ServerElementColumnRenderer.Companion.renderServerElementColumn as ServerElementSection
 import com.netflix.depp.api.PairedCallbacks
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import ui.lazy.ItemSource
@@ -10,7 +10,7 @@ import ui.lazy.ItemSource
 fun DetailSection(
     itemSource: ItemSource,
     pairedCallbacks: PairedCallbacks,
-    data: ServerElementSectionData.EmptyData
+    data: ServerElementSectionData.ServerElementSectionEmptyData
 ) {
     ServerElementSection(itemSource, pairedCallbacks, data, DetailTitleSource.Factory.create())
 }

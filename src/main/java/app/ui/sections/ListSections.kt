@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.paging.PagingUtils
-import app.ui.section.ServerElementSectionContent
+import app.ui.section.ServerElementColumnRenderer
 import com.netflix.depp.api.PairedCallbacks
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import ui.lazy.DecryptorSingleton
 import ui.lazy.DoneState
-import render.ElementRenderer
+import ui.lazy.ItemSource as ElementRenderer
 import ui.lazy.LazyItemBase
-import renderers.ElementRendererImpl
+import server.elements.compose.SectionRenderer as ElementRendererImpl
 
 /**
  * Manages list-based section types (tertiary sections).
@@ -38,11 +38,11 @@ fun populateItems(
 ): LazyItemBase {
     listScope.apply {
         item {
-            ServerElementSectionContent.renderContent(
-                context = context,
-                settings = settings,
-                section = section,
-                classDef = { LocalContentRenderer.current.header() }
+            ServerElementColumnRenderer.renderServerElementColumn(
+                itemSource = context,
+                callbacks = settings,
+                data = section,
+                content = { LocalContentRenderer.current.header() }
             )
         }
 
@@ -59,7 +59,7 @@ fun populateItems(
 
     val data = section.data
     val nextPage = data.wrapper?.item?.connection?.pageInfo
-    val status = if (nextPage?.hasNextPage == true && !settings.isEnabled) {
+    val status = if (nextPage?.hasNextPage == true && !settings.enabled) {
         DecryptorSingleton
     } else {
         DoneState

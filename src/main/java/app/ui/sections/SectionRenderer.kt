@@ -6,16 +6,16 @@ import androidx.compose.ui.Modifier
 import com.netflix.depp.api.PairedCallbacks
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import ui.lazy.DoneState
-import render.ElementRenderer
+import ui.lazy.ItemSource as ElementRenderer
 import ui.lazy.ItemDescriptor
 import ui.lazy.LazyItemBase
-import renderers.ElementRendererImpl
+import server.elements.compose.SectionRenderer as ElementRendererImpl
 
 /**
  * Main section renderer that dispatches rendering based on section type.
  * Routes to appropriate rendering implementation based on section class.
  */
-class SectionRenderer : ItemDescriptor<ServerElementSectionData> {
+class SectionRenderer : ItemDescriptor<ServerElementSectionData, ServerElementSectionData, ElementRenderer, LazyItemBase> {
     companion object {
         /** Content type of the single item added for non-list sections. */
         private val sectionContentType = EntityItemContent.decodeString("")
@@ -25,7 +25,7 @@ class SectionRenderer : ItemDescriptor<ServerElementSectionData> {
          * Renders a section based on its type - routes to different rendering implementations.
          */
         @Composable
-override fun renderSection(
+override fun render(
     context: ElementRenderer,
     settings: PairedCallbacks,
     data: ServerElementSectionData,
@@ -35,18 +35,18 @@ override fun renderSection(
         is ServerElementSectionData.ServerElementSectionPrimaryData -> {
             if (!data.items.isEmpty()) {
                 ServerElementSection(
-                    context = context,
-                    settings = settings,
-                    section = data
+                    scope = context,
+                    config = settings,
+                    sectionData = data
                 )
             }
         }
         is ServerElementSectionData.ServerElementSectionSecondaryData -> {
             if (!data.items.isEmpty()) {
                 ServerElementList(
-                    context = context,
-                    settings = settings,
-                    section = data
+                    scope = context,
+                    config = settings,
+                    sectionData = data
                 )
             }
         }
@@ -61,16 +61,16 @@ override fun renderSection(
         }
         is ServerElementSectionData.SingleItemSectionData -> {
             SingleItemSection(
-                context = context,
+                itemSource = context,
                 data = data,
-                settings = settings
+                pairedCallbacks = settings
             )
         }
         is ServerElementSectionData.ServerElementSectionEmptyData -> {
             DetailSection(
-                context = context,
-                settings = settings,
-                section = data
+                itemSource = context,
+                pairedCallbacks = settings,
+                data = data
             )
         }
     }
@@ -80,7 +80,7 @@ override fun renderSection(
  * Adds the section's items to a lazy list scope.
  * List sections add their own items; every other section is added as a single item.
  */
-override fun addSectionItems(
+override fun addToList(
     context: ElementRendererImpl,
     settings: PairedCallbacks,
     data: ServerElementSectionData,
@@ -89,11 +89,11 @@ override fun addSectionItems(
 ): LazyItemBase {
     return when (data) {
         is ServerElementSectionData.ServerElementSectionSecondaryData -> {
-            resolveListMode(
-                context = context,
-                settings = settings,
-                section = data,
-                lazyScope = items
+            buildList(
+                scope = context,
+                config = settings,
+                sectionData = data,
+                listScope = items
             )
         }
         is ServerElementSectionData.ServerElementSectionTertiaryData -> {
@@ -110,7 +110,7 @@ override fun addSectionItems(
             items.item(
                 contentType = sectionContentType
             ) {
-                renderSection(context, settings, data, Modifier)
+                render(context, settings, data, Modifier)
             }
             DoneState
         }

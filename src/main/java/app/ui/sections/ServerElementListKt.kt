@@ -13,13 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.paging.PagingUtils
-import app.ui.section.ServerElementSectionContent
+import app.ui.section.ServerElementColumnRenderer.Companion.renderServerElementColumn as ServerElementSectionContent
 import com.netflix.depp.api.PairedCallbacks
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import ui.lazy.ItemSource
 import ui.lazy.DecryptorSingleton
 import ui.lazy.DoneState
-import ui.Stubs
+import ui.lazy.LazyItemBase as Stubs
 import composables.AchievementConverters
 import server.elements.compose.ComposableFactory
 import server.elements.compose.ComposableRenderer

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.paging.PagingUtils
-import app.ui.section.ServerElementSectionContent
+import app.ui.section.ServerElementColumnRenderer.Companion.renderServerElementColumn as ServerElementSectionContent
 import com.netflix.depp.api.PairedCallbacks
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import ui.lazy.ItemSource
@@ -22,7 +22,7 @@ public fun ServerElementSection(
   val coroutineScope = rememberCoroutineScope()
   val listState = rememberLazyListState()
   val visibilityTracker = remember {
-    VisibilityTracker(state = listState, itemTypes = setOf(TrackedItemImpl(minTrackedAmount = .5f)))
+    VisibilityTracker(listState = listState, keys = setOf(TrackedItemImpl(minTrackedAmount = .5f)))
   }
 
   ServerElementSectionContent(

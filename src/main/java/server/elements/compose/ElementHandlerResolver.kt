@@ -11,7 +11,7 @@ import ui.lazy.ItemDescriptor
 class ElementHandlerResolver : ElementResolver {
 
     // Picks the item descriptor for the element's fragment type; null when none handles it.
-    override fun <T : Fragment.Data, U : ElementDataSource> resolve(entity: ElementDataSource): ItemDescriptor? {
+    override fun <T : Fragment.Data, U : ElementDataSource> resolve(entity: ElementDataSource): ItemDescriptor<ElementDataSource, ElementDataSource, ui.lazy.ItemSource, ui.lazy.LazyItemBase>? {
         return when (entity.fragmentData()) {
             is ExpressionNode -> ElementRenderers.expressionNodeRenderer.value
             is PagedFragment -> ElementRenderers.pagedFragmentRenderer.value

@@ -14,7 +14,7 @@ import ui.lazy.ElementDataSource
 import ui.lazy.ElementResolver
 import ui.lazy.ItemSource
 import ui.lazy.Snapshot
-import ui.list.ElementList
+import app.paging.PagingUtils
 
 /**
  * Renders section elements, either through the descriptor that the resolver finds
@@ -43,7 +43,7 @@ class SectionRenderer(resolver: ElementHandlerResolver) : ItemSource {
 
     @Composable
     fun renderWithState(receiver: PairedCallbacks, element: ElementDataSource, state: LazyListState) {
-        ElementList(receiver, element, state)
+        PagingUtils.pagedListEffect(receiver, element, state)
     }
 
     @Composable

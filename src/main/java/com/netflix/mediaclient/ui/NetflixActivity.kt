@@ -47,7 +47,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         var locale: Locale? = null
         val currentUilocale =
             if (NetflixPlatformProvider.getNetflixPlatform() != null) {
-                LanguageStore.getInstance(baseContext).getLanguage().locale
+                LanguageStore.getInstance(baseContext).getCurrentLocale().locale
             } else {
                 Log.warn(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
                 null
@@ -64,7 +64,7 @@ abstract class NetflixActivity : AppCompatActivity() {
         val configuration = Configuration()
         val locale: Locale? =
             if (NetflixPlatformProvider.getNetflixPlatform() != null) {
-                LanguageStore.getInstance(newBase).getLanguage().locale
+                LanguageStore.getInstance(newBase).getCurrentLocale().locale
             } else {
                 Log.warn(NetflixFragment.decodeString(""), NetflixFragment.decodeString(""))
                 null
@@ -293,7 +293,7 @@ abstract class NetflixActivity : AppCompatActivity() {
     private val dialogLock = Any()
     protected val pendingResultKeys: MutableSet<String> = LinkedHashSet()
 
-    abstract val uiScreen: AppView?
+    abstract val uiScreen: AppView
 
     open val origination: AppView?
         get() = null

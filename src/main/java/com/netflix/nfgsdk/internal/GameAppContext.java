@@ -8,6 +8,7 @@ import com.netflix.mediaclient.ui.impl.SdkUiImpl;
 import com.netflix.mediaclient.util.ContextUtils;
 import com.netflix.mediaclient.util.JsonMapper;
 import com.netflix.mediaclient.util.PrefsUtils;
+import com.netflix.mediaclient.util.l10n.UserLocale;
 
 import clock.Clock;
 import app.game.PlayerAccessTracker;
@@ -75,6 +76,11 @@ public final class GameAppContext implements PlatformClientContext {
    @Override
    public SdkUiImpl getUiImpl() {
       return this.uiImpl;
+   }
+
+   @Override
+   public String getLocale() {
+      return UserLocale.getCurrentLocaleTag(this.appContext);
    }
 
    public void setCallback(PlayerAccessTracker callback) {

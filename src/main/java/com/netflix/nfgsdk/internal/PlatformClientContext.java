@@ -20,4 +20,7 @@ public interface PlatformClientContext {
     Gson getGson();
 
     SdkUiApi getUiImpl();
+
+    /** Tag of the locale the app's resources are in (language, then country). */
+    String getLocale();
 }

@@ -12,12 +12,16 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.discovery.models.GameTrackingInfo
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** Sends the discovery events through the client-logging [Logger]. */
 class DiscoveryClImpl : DiscoveryCl {
     override val pageType: AppView = AppView.netflixGameMenu
 
     private var sharedMetadataUuid: String = UUID.randomUUID().toString()
+
+    /** Whether the continue-to-play button's impression was logged already (it is logged once). */
+    val impressionLogged = AtomicBoolean(false)
 
     override fun onPageRequested() {
         sharedMetadataUuid = UUID.randomUUID().toString()

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.user
 
+import app.account.AccountData
 import app.playeraccess.AccessResult
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
@@ -24,7 +25,8 @@ interface UserAgent : Agent {
         USER_LOGOUT,
         SHARED_LOGOUT,
         MSL_LOGOUT,
-        PENDING_LOGOUT;
+        PENDING_LOGOUT,
+        TOKENS_EXCEEDED;
 
         fun toTrackingName(): String = name.lowercase()
 
@@ -35,6 +37,21 @@ interface UserAgent : Agent {
         fun onLoginConfigSuccess(response: NgpLoginConfigurationQuery.Data)
 
         fun onLoginConfigFail(res: Status)
+    }
+
+    /** A callback for the user operations whose steps all do nothing; callers override the ones they wait for. */
+    open class SimpleCallback : UserAgentCallback, RefreshAccountWorkflow.RefreshAccountCallback {
+        override fun onLoginComplete(status: Status, userId: String?, name: String?) {}
+
+        override fun onLogoutComplete(status: Status, message: String?) {}
+
+        override fun onProfileChangeComplete(status: Status, userId: String?, profileName: String?, countryOfSignup: String?) {}
+
+        open fun onRefreshProfilesComplete(status: Status) {}
+
+        override fun onAccountDataRefreshDone(accountData: AccountData?, status: Status) {
+            onRefreshProfilesComplete(status)
+        }
     }
 
     val graphQLRepository: GraphQLRepository

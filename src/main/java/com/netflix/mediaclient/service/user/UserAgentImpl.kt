@@ -468,6 +468,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
             UserAgent.LogoutReason.SHARED_LOGOUT -> ""
             UserAgent.LogoutReason.MSL_LOGOUT -> ""
             UserAgent.LogoutReason.PENDING_LOGOUT -> ""
+            UserAgent.LogoutReason.TOKENS_EXCEEDED -> ""
         }
 
         Logger.logEvent(SignedOut(StringDecodingContinuation.decodeString(eventReason)))

@@ -63,7 +63,7 @@ internal class RecaptchaRequestHandler(
         if (status.value >= 0) {
             val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry?.findAgent(
                 UserAgent::class.java
-            )
+            ) as? UserAgent
             if (userAgent == null) {
                 reportStatus(ErrorStatus(StatusCode.I0), -1)
                 return

@@ -23,7 +23,7 @@ import com.netflix.mediaclient.util.AgentRequirements
 import com.netflix.mediaclient.util.BuildInfo
 import com.netflix.nfgsdk.R
 import app.agent.ContextHolder
-import platform.AppServicesImpl
+import app.services.AppServicesImpl
 import rendering.beginRenderSession
 import rendering.endRenderSession
 import app.metrics.AppServices

@@ -16,9 +16,9 @@ class GamesMenuView @JvmOverloads constructor(context: android.content.Context, 
 			field = value
 			if (value != null) {
 				if (value.isUserLoggedIn()) {
-					value.getCurrentProfileGuid()
+					value.currentProfileGuid
 				}
-				val currentProfile: com.netflix.mediaclient.servicemgr.interface_.user.UserProfile? = value.getCurrentProfile()
+				val currentProfile: com.netflix.mediaclient.servicemgr.interface_.user.UserProfile? = value.currentProfile
 				if (currentProfile != null) {
 					try {
 						if (com.netflix.mediaclient.util.ActivityUtils.isActivityGone(this.getContext())) {

@@ -26,7 +26,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModelFactory
 import com.netflix.mediaclient.ui.gdp.viewmodel.SimilarGame
 import com.netflix.mediaclient.util.MediaClientUtil
 import com.netflix.nfgsdk.R
-import image.ImageRepositoryProvider
+import app.image.ImageRepositoryProvider
 import logging.LogTagBase
 import unnamed.PlatformAgentProvider
 
@@ -100,7 +100,7 @@ internal class GdpFragment : NetflixFragment() {
                                 shareAction = shareOnClick(data),
                                 synopsis = data.synopsis,
                                 supplementalMessage = data.supplementalMessage,
-                                modes = data.moreGameDetails.modes,
+                                modes = data.moreGameDetails.modes?.filterNotNull(),
                                 orientation = data.orientation,
                                 mediaUrls = data.mediaList,
                                 similarGames = data.relatedGames,

@@ -318,7 +318,7 @@ class IdentityFragment : NetflixFragment() {
             }
             statusCode?.let {
                 val errorDetails = getString(R.string.error_code, it.toString())
-                errorMessage += StringUtils.LINE_SEPARATOR + errorDetails
+                errorMessage += StringUtils.lineSeparator + errorDetails
             }
             val closeBtnText = alertFields?.message?.body?.localizedStrings?.secondary ?: getString(R.string.label_ok)
             (activity as NetflixActivity).displayServiceAgentDialog(errorTitle, errorMessage, closeBtnText, ::onErrorDialogDismissed, true)

@@ -28,7 +28,7 @@ import com.netflix.nfgsdk.R
 
 import app.agent.ContextHolder
 import app.config3.ApiUrlBuilder
-import config.Environment
+import app.config3.ServerEnvironment
 import netflix.tracking.codec.EventLoggerImpl
 import netflix.tracking.codec.XorStringCodec
 
@@ -120,7 +120,7 @@ class MenuActionHandler(
         hideLoadingScreen: () -> Unit
     ) {
         // Start listening to navigation events.
-        viewModel.getNavigateTo().observe(fragment) { event ->
+        viewModel.navigateTo.observe(fragment) { event ->
             when (event) {
                 MenuSettingsViewModel.Event.Close -> {
                     closeMenu()
@@ -167,7 +167,7 @@ class MenuActionHandler(
     }
 
     internal fun openAccountSetting(fragment: NetflixFragment) {
-        viewModel.getAboutGame().observe(fragment.viewLifecycleOwner) {
+        viewModel.aboutGame.observe(fragment.viewLifecycleOwner) {
             openAboutGame(it)
         }
     }
@@ -252,9 +252,9 @@ class MenuActionHandler(
      */
     private fun openAboutGame(aboutGame: MenuAboutGame) {
         val urlBase = when (ApiUrlBuilder.loadEnvironment(activity)) {
-            Environment.integ,
-            Environment.prod -> primaryUrlBase
-            Environment.play -> regionUrlAlt
+            ServerEnvironment.INTEG,
+            ServerEnvironment.PROD -> primaryUrlBase
+            ServerEnvironment.PLAY -> regionUrlAlt
             else -> defaultUrlBase
         }
         val url = urlBase + urlSuffix

@@ -200,7 +200,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
                 AccessibilityUtils.setAccessibilityRoleDescription(achievementCount.card, AccessibilityUtils.RoleDescription.BUTTON)
                 achievementCount.card.setOnClickListener { onAchievementsClick(it) }
                 val countBinding = achievementCount
-                viewModel.getAchievementCount().distinctUntilChanged().observe(viewLifecycleOwner) {
+                viewModel.achievementCount.distinctUntilChanged().observe(viewLifecycleOwner) {
                     bindAchievementCount(countBinding, it)
                 }
                 viewModel.fetchAchievementCount()
@@ -216,7 +216,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
     }
 
     private fun observeProfiles() {
-        viewModel.getProfiles().observe(viewLifecycleOwner) { bindProfiles(it) }
+        viewModel.profiles.observe(viewLifecycleOwner) { bindProfiles(it) }
         fetchProfilesList()
         refreshProfilesListAsync()
         binding.switchProfile.setOnClickListener { onProfileSelectorClick(it) }
@@ -224,7 +224,7 @@ class MenuFragment : NetflixFragment(), MenuActivityCallbacks {
 
     private fun observeAboutGame() {
         viewModel.fetchAboutGameInfo(requireContext())
-        viewModel.getAboutGame().observe(viewLifecycleOwner) { bindAboutGame(it) }
+        viewModel.aboutGame.observe(viewLifecycleOwner) { bindAboutGame(it) }
         binding.aboutDevice.ngpUserVer.setOnLongClickListener { onAboutGameLongClick(it) }
     }
 

@@ -72,7 +72,7 @@ public class MenuSettingsRepository : MenuRepository {
             object : AgentReadyListener<DeviceAuthAgent> {
 
                 override fun onReady(agent: DeviceAuthAgent) {
-                    val esn = agent.deviceIdentity().esn
+                    val esn = agent.getDrmSession().identifier
                     onResponse(esn)
                 }
 
@@ -103,7 +103,7 @@ public class MenuSettingsRepository : MenuRepository {
             object : AgentReadyListener<UserAgent> {
 
                 override fun onReady(agent: UserAgent) {
-                    val allProfiles = agent.allProfiles
+                    val allProfiles = agent.getAllProfiles()
                     val profilesList: List<UserProfile>? =
                         allProfiles?.toList()
                     currentProfile = agent.currentProfile
@@ -129,7 +129,7 @@ public class MenuSettingsRepository : MenuRepository {
             object : AgentReadyListener<UserAgent> {
 
                 override fun onReady(agent: UserAgent) {
-                    agent.logout(object : UserAgent.SimpleCallback() {
+                    agent.logoutUser(object : UserAgent.SimpleCallback() {
 
                         public override fun onLogoutComplete(status: Status, localizedMessage: String?) {
                             super.onLogoutComplete(status, localizedMessage)

@@ -39,17 +39,17 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
 
     companion object : LogTagBase(MenuActionHandler.decodeString(""))
 
-    private val navigateTo = SingleLiveEvent<Event>()
-    private val profiles = MutableLiveData<List<UserProfile>>()
+    val navigateTo = SingleLiveEvent<Event>()
+    val profiles = MutableLiveData<List<UserProfile>>()
     var currentProfile: UserProfile? = null
         set(value) {
             field = value
             currentProfileFlow.update { value }
         }
-    private val aboutGame = MutableLiveData<MenuAboutGame>()
+    val aboutGame = MutableLiveData<MenuAboutGame>()
     private val currentProfileFlow = MutableStateFlow<UserProfile?>(null)
-    private val currentProfileState = currentProfileFlow.asStateFlow()
-    private val achievementCount = MutableLiveData<AchievementCount>()
+    val currentProfileState = currentProfileFlow.asStateFlow()
+    val achievementCount = MutableLiveData<AchievementCount>()
     private val gamePageFlow = MutableStateFlow(GamePageState())
     override val gamePageState: StateFlow<GamePageState> = gamePageFlow.asStateFlow()
 
@@ -199,8 +199,6 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
         }
     }
 
-    fun getAboutGame(): LiveData<MenuAboutGame> = aboutGame
-
     fun fetchAboutGameInfo(context: Context) {
         val ngpVersion = menuRepository.getNgpUserVersion()
         val appVersion = menuRepository.getGameAppVersion(context)
@@ -211,13 +209,6 @@ class MenuSettingsViewModel(private val menuRepository: MenuRepository, private 
             aboutGame.postValue(MenuAboutGame(it, ngpVersion, appVersion, appBuildVersion))
         }
     }
-
-    fun getNavigateTo(): SingleLiveEvent<Event> = navigateTo
-
-    fun getProfiles(): LiveData<List<UserProfile>> = profiles
-    fun getCurrentProfileState(): StateFlow<UserProfile?> = currentProfileState
-
-    fun getAchievementCount(): LiveData<AchievementCount> = achievementCount
 
     fun fetchAchievementCount() {
         viewModelScope.launch {

@@ -28,7 +28,7 @@ import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
 import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.nfgsdk.R
-import tracking.ErrorReporter
+import app.playeraccess.ErrorReporter
 import netflix.tracking.codec.EventLoggerImpl
 
 internal class ProfilesGateActivity : SdkBaseActivity() {
@@ -208,6 +208,7 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
         (supportFragmentManager.findFragmentByTag(NetflixFragment.decodeString(""))
           as? ProfilePinDialogFragment)?.showProgress(true)
       }
+      else -> {}
     }
   }
 

@@ -61,7 +61,7 @@ class ProfilesGateFragment : NetflixFragment() {
 
             val context = profilesBinding!!.root.context
             val profileLanguageStore = LanguageStore.getInstance(context)
-            val profileLocale = profileLanguageStore.getResolveCurrentLocale().requestedLanguage
+            val profileLocale = profileLanguageStore.getCurrentLocale().locale
             val configuration = Configuration(resources.configuration)
             configuration.setLocale(profileLocale)
             val profileLanguageStoreContext = context.createConfigurationContext(configuration)

@@ -36,7 +36,7 @@ class ProfilesGateViewModel(private val repository: ProfilesGateRepository) :
         override fun onReady(agent: UserAgent) {
           userAgent = agent
 
-          val userStatusListener = object : UserStatusListener {
+          val userStatusListener = object : ProfileGateUserStatusListener() {
             override fun onUserProfileSelected(userStatus: Status?,
               newProfileId: String?,
               previousProfileId: String?) {

@@ -36,7 +36,7 @@ public interface ServerElementEntityData : ElementDataSource {
     }
 
     override fun toString(): String {
-      return TextCodec.appendIntChar(
+      return TextCodec.appendAndBuild(
         StringBuilder(toStringPrefix).apply {
           append(data)
           append(toStringSeparatorB)
@@ -106,8 +106,8 @@ public interface ServerElementEntityData : ElementDataSource {
             itemRef.title,
             element.sectionMetadata.title ?: "", // sectionTitle
             element.rank,
-            element.sectionMetadata.position,
-            element.sectionMetadata.maxItems,
+            element.sectionMetadata.row,
+            element.sectionMetadata.trackingId,
             contentData.actor?.third?.container?.pair?.first
           )
         else
@@ -147,7 +147,7 @@ public interface ServerElementEntityData : ElementDataSource {
     }
 
     override fun toString(): String {
-      return TextCodec.appendIntChar(
+      return TextCodec.appendAndBuild(
         StringBuilder(toStringPrefix).apply {
           append(data)
           append(toStringSeparatorB)
@@ -217,8 +217,8 @@ public interface ServerElementEntityData : ElementDataSource {
             thumbnail.kind,
             element.sectionMetadata.title ?: "", // sectionTitle
             element.rank,
-            element.sectionMetadata.position,
-            element.sectionMetadata.maxItems,
+            element.sectionMetadata.row,
+            element.sectionMetadata.trackingId,
             contentData.owner?.artworkHolder?.artwork?.pair?.first
           )
         else
@@ -258,7 +258,7 @@ public interface ServerElementEntityData : ElementDataSource {
     }
 
     override fun toString(): String {
-      return TextCodec.appendIntChar(
+      return TextCodec.appendAndBuild(
         StringBuilder(toStringPrefix).apply {
           append(data)
           append(toStringSeparatorB)
@@ -328,8 +328,8 @@ public interface ServerElementEntityData : ElementDataSource {
             thumbnail.kind,
             element.sectionMetadata.title ?: "", // sectionTitle
             element.rank,
-            element.sectionMetadata.position,
-            element.sectionMetadata.maxItems,
+            element.sectionMetadata.row,
+            element.sectionMetadata.trackingId,
             contentData.owner?.artworkHolder?.artwork?.pair?.first
           )
         else

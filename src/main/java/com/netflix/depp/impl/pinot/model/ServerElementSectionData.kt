@@ -6,6 +6,8 @@ import sections.PagedSectionMetadata
 import app.sections.SectionMetadata
 
 sealed interface ServerElementSectionData : ElementDataSource, SectionMetadata {
+    override val data: PagedFragment
+    override val title: String? get() = data.title
 
     data class ServerElementSectionEmptyData(
         override val data: PagedFragment,
@@ -34,7 +36,7 @@ sealed interface ServerElementSectionData : ElementDataSource, SectionMetadata {
     ) : ServerElementSectionData, PagedSectionMetadata {
         // Earlier pages first, then this page's entities positioned after them
         val items: List<ServerElementEntityData> = previousItems + (
-                data.pageCursor?.connection?.connectionData?.edges ?: emptyList()
+                data.primaryItems?.result?.connection?.edges ?: emptyList()
                 ).mapIndexedNotNull { index, edge ->
                 edge.node?.story?.let {
                     AchievementConverters.convert(
@@ -57,7 +59,7 @@ sealed interface ServerElementSectionData : ElementDataSource, SectionMetadata {
     ) : ServerElementSectionData, PagedSectionMetadata {
         // Earlier pages first, then this page's entities positioned after them
         val items: List<ServerElementEntityData> = previousItems + (
-                data.resultData?.result?.connectionData?.edges ?: emptyList()
+                data.secondaryItems?.result?.connection?.edges ?: emptyList()
                 ).mapIndexedNotNull { index, edge ->
                 edge.node?.story?.let {
                     AchievementConverters.convert(
@@ -80,7 +82,7 @@ sealed interface ServerElementSectionData : ElementDataSource, SectionMetadata {
     ) : ServerElementSectionData, PagedSectionMetadata {
         // Earlier pages first, then this page's entities positioned after them
         val items: List<ServerElementEntityData> = previousItems + (
-                data.itemWrapper?.item?.connectionData?.edges ?: emptyList()
+                data.tertiaryItems?.item?.connection?.edges ?: emptyList()
                 ).mapIndexedNotNull { index, edge ->
                 edge.node?.story?.let {
                     AchievementConverters.convert(

@@ -154,7 +154,7 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
         val mRequestUrl = if(this.method == 0) getMethodName else postMethodName
 
 
-        val headerdata = HeaderData(this.requestKey, mRequestUrl, stringStringTreeMap, null, paramsString)
+        val headerdata = HeaderData(this.url, mRequestUrl, stringStringTreeMap, null, paramsString)
 
 
         if (com.netflix.mediaclient.Log.isDebugEnabled) {
@@ -198,15 +198,15 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
         val requestBody: RequestBody = apiConfig.buildBody(byteArray, token, certificate, isAuthenticate, shouldEncrypt)
         val apiRequest = ApiRequest()
         val requestContext = RequestContext(
-            apiConfig.requestConfig,
-            apiConfig.requestOptions,
+            apiConfig.clientContext,
+            apiConfig.headerCollector,
             requestUrl,
             stringStringTreeMap,
             payloadType,
-            Collections.emptyList()
+            Collections.emptyList<Any>()
         )
         apiRequest.context = requestContext
-        apiRequest.future = apiConfig.mslControl.send(apiConfig.mslContext, requestBody, requestContext)
+        apiRequest.future = apiConfig.httpHandler.send(apiConfig.endpoint, requestBody, requestContext)
 
 
         try {

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.service.Agent;
 import com.netflix.mediaclient.service.AgentReadyListener;
 import com.netflix.mediaclient.service.user.UserAgent;
 
-class LogoutOnReadyListener implements AgentReadyListener {
+class LogoutOnReadyListener implements AgentReadyListener<UserAgent> {
 	final MSLVolleyRequest request;
 
 	public static char[] keyStream;
@@ -36,7 +36,7 @@ class LogoutOnReadyListener implements AgentReadyListener {
 	}
 
 	@Override
-	public void onReady(Agent uA) {
+	public void onReady(UserAgent uA) {
 		handleReady((UserAgent) uA);
 	}
 

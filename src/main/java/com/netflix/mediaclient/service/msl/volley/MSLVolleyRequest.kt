@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.msl.volley
 
 import app.cipher.ResourceKeys
-import clock.ElapsedClock
+import timing.ElapsedClock
 import app.config.ErrorCategory
 import cookie.AchievementDao
 import app.deviceauth.LicenseAgentApi
@@ -11,7 +11,7 @@ import app.listener.ApiResponse
 import app.net.RawResponse
 import app.netcache.LazyLogFlusher
 import app.session.ErrorStatus
-import app.msl.ErrorHeader
+import app.msl.EncryptedHeader
 import app.volley.EnvelopeBuffer
 
 import android.content.Context
@@ -108,7 +108,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     init {
         setShouldCache(false)
         requestId = UUID.randomUUID()
-        startTime = ElapsedClock.INSTANCE.elapsedRealtime()
+        startTime = ElapsedClock.now()
     }
 
     final override fun getHeaders(): MutableMap<String, String> {
@@ -184,7 +184,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
             }
         }
         map[cookieHeaderKey] = sb.toString()
-        val currentAppLanguage = userAgent?.getCurrentAppLanguage()
+        val currentAppLanguage = userAgent?.currentAppLanguage
         AchievementFetchResult.outputs(
             context, map, ResourceKeys.defaultLabel, currentAppLanguage
         )
@@ -330,26 +330,26 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     }
 
     fun handleMslError(error: MslErrorException) {
-        val errorHeader = error.a as ErrorHeader?
+        val errorHeader = error.a as EncryptedHeader?
         if (errorHeader != null) {
-            if (errorHeader.category != null) {
+            if (errorHeader.priority != null) {
                 Log.debugError(
                     logTag,
                     error,
                     mslErrorFormat,
-                    errorHeader.errorMessage,
-                    errorHeader.internalCode,
-                    errorHeader.category.name,
-                    errorHeader.category.intValue()
+                    errorHeader.sessionId,
+                    errorHeader.sequenceNumber,
+                    errorHeader.priority.name,
+                    errorHeader.priority.intValue()
                 )
-                val category = errorHeader.category
+                val category = errorHeader.priority
                 Log.debug(logTag, mslErrorTypeLog, category.name)
                 // These two categories require the user to be logged out
                 if (category != ErrorCategory.REAUTH_REQUIRED && category != ErrorCategory.CREDENTIALS_REJECTED) {
                     val manager = errorHandler as LicenseManager
-                    val errorInfo = manager.handleError(error)!!
+                    val errorInfo = manager.mapErrorToResult(error)!!
                     if (errorInfo != null) {
-                        Log.errorFormat(logTag, errorLogFormat, category.name, errorInfo.description)
+                        Log.errorFormat(logTag, errorLogFormat, category.name, errorInfo.statusCode)
                     } else {
                         Log.debug(logTag, noErrorLogMessage, category.name)
                     }
@@ -357,7 +357,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
                     requestLogoutIfReady()
                 }
             } else {
-                Log.debugError(logTag, error, mslErrorDetailFormat, errorHeader.errorMessage, errorHeader.internalCode)
+                Log.debugError(logTag, error, mslErrorDetailFormat, errorHeader.sessionId, errorHeader.sequenceNumber)
             }
         } else {
             Log.error(logTag, nullErrorLogMessage, error)

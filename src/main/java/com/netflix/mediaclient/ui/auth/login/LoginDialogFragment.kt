@@ -138,12 +138,12 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     passwordLayout = binding!!.loginForm.passwordHolder
 
     val dimen = resources.getDimensionPixelSize(R.dimen.accessibility_button_min_size)
-    ViewUtils.setMinTouchTarget(
+    ViewUtils.expandTouchArea(
       binding!!.loginForm.usernameTextInputLayout,
       dimen,
       binding!!.loginForm.loginEmail
     )
-    ViewUtils.setMinTouchTarget(
+    ViewUtils.expandTouchArea(
       binding!!.loginForm.passwordTextInputLayout,
       dimen,
       binding!!.loginForm.loginPassword
@@ -509,7 +509,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     emailInlineError?.visibility = View.GONE
     passwordInlineError?.visibility = View.GONE
     recaptchaCtaButton?.visibility = View.VISIBLE
-    KeyboardUtils.hideFragmentKeyboard(this)
+    KeyboardUtils.hideKeyboard(this)
   }
 
   private fun showLoginForm(view: View) {

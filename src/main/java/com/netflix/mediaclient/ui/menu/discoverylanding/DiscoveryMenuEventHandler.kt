@@ -54,8 +54,8 @@ internal class DiscoveryMenuEventHandler(
                     (if (event.expanded) AppView.playGameButton else AppView.playGameButtonMinimized) to CommandValue.PlayGameCommand
                 }
                 fragment.settingsViewModel.onContinueToPlay(
-                    view = view,
-                    command = value
+                    appView = view,
+                    commandValue = value
                 )
             }
 

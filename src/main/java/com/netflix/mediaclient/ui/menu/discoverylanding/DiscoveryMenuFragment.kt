@@ -20,6 +20,7 @@ import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.menu.MenuActionHandler
 import com.netflix.mediaclient.ui.menu.MenuActivityCallbacks
 import com.netflix.mediaclient.ui.menu.MenuCL
+import com.netflix.mediaclient.ui.menu.LoadingState
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.MenuSettingsViewModel
 import com.netflix.mediaclient.ui.menu.MenuSettingsViewModelFactory
@@ -29,7 +30,7 @@ import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.Disc
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.profilegate.DiscoveryProfileGatePortrait
 import com.netflix.nfgsdk.R
 import features.DiscoveryFeature
-import image.ImageRepositoryProvider
+import app.image.ImageRepositoryProvider
 import logging.LogTagBase
 import session.createSessionTracker
 import theme.ThemeLocals

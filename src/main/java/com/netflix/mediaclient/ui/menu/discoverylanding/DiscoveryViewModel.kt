@@ -15,6 +15,7 @@ import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.games.discovery.cl.DiscoveryCl
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.ui.menu.LoadingState
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.ui.menu.discoverylanding.compose.common.InternetState
 import com.netflix.mediaclient.util.MediaClientUtil
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.LogTagBase
-import app.sections.SectionMetadata
+import sections.PagedSectionMetadata
 import tracking.withExtra
 
 class DiscoveryViewModel(
@@ -49,7 +50,7 @@ class DiscoveryViewModel(
   private val mutableCurrentGame =
     MutableStateFlow(
       CurrentGame(
-        title = PrefsUtils.getString(AppContextHolder.application, NetflixFragment.decodeString(""), ""),
+        title = PrefsUtils.getString2(AppContextHolder.application, NetflixFragment.decodeString(""), ""),
       ),
     )
   
@@ -57,7 +58,7 @@ class DiscoveryViewModel(
   
   private val mutableGamesLogo =
     MutableStateFlow(
-      PrefsUtils.getString(AppContextHolder.application, NetflixFragment.decodeString(""), ""),
+      PrefsUtils.getString2(AppContextHolder.application, NetflixFragment.decodeString(""), ""),
     )
   
   val gamesLogoState: StateFlow<String> = mutableGamesLogo.asStateFlow()
@@ -122,7 +123,7 @@ class DiscoveryViewModel(
       val data =
         kotlin.runCatching {
           discoveryRepo
-            .getMoreSections(menuSettingType.path, sectionData.pageData.sectionConnection?.pageInfo?.endCursor)
+            .getMoreSections(menuSettingType.path, sectionData.pageData.connection?.pageInfo?.endCursor)
             .discoveryPage
             ?.page
             ?: throw ApolloException(NetflixFragment.decodeString(""))
@@ -151,11 +152,11 @@ class DiscoveryViewModel(
   }
   
   fun fetchMoreGamesForSection(sectionData: ServerElementSectionData) {
-    if (sectionData is SectionMetadata) {
+    if (sectionData is PagedSectionMetadata) {
       viewModelScope.launch {
         val data =
           kotlin.runCatching {
-            discoveryRepo.getMoreSectionItems(sectionData.sectionId, sectionData.endCursor)
+            discoveryRepo.getMoreSectionItems(sectionData.sectionEdgeId, sectionData.endCursor)
           }
         
         data.onFailure {
@@ -170,7 +171,7 @@ class DiscoveryViewModel(
             DiscoveryViewState(
               data =
                 state.data?.let { pageData ->
-                  val index = sectionData.sectionIndex
+                  val index = sectionData.row
                   
                   ServerElementPageData.PageData(
                     pageData.pageData,
@@ -247,7 +248,7 @@ class DiscoveryViewModel(
     when (data) {
       is ServerElementEntityData.RankedElementEntity -> {
         val pageType = discoveryCl.pageType
-        val actions = data.entity.appIcon
+        val actions = data.data.actor
         val action = actions?.second
         val trackingId =
           when (action?.type) {
@@ -304,7 +305,7 @@ class DiscoveryViewModel(
           discoveryCl.logClick(pageType, it)
         }
         
-        data.entity.boxArt?.node?.entity?.thumbnail?.let {
+        data.data.owner?.entityRef?.entity?.thumbnail?.let {
           MediaClientUtil.openTitleDetails(context, it.count, pageType, it.kind)
         }
       }
@@ -316,7 +317,7 @@ class DiscoveryViewModel(
           discoveryCl.logClick(pageType, it)
         }
         
-        data.entity.rankedBoxArt?.first?.entity?.thumbnail?.let {
+        data.data.owner?.entityRef?.entity?.thumbnail?.let {
           MediaClientUtil.openTitleDetails(context, it.count, pageType, it.kind)
         }
       }

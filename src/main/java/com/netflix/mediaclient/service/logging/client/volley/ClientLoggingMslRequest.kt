@@ -3,6 +3,7 @@ package com.netflix.mediaclient.service.logging.client.volley
 import com.netflix.mediaclient.service.msg.StringDecoder
 import android.os.SystemClock
 import app.config3.ApiUrlBuilder
+import app.config3.ApiUrlBuilder.useMslTokenInPath
 import app.net.RawResponse
 import app.crypto.Certificate
 import app.volley.VolleyRequestAgent
@@ -131,7 +132,7 @@ abstract class ClientLoggingMslRequest<T>() : MSLVolleyRequest<T>() {
         } catch (t: Exception) {
             val isStatusError = t is StatusCodeError
             if (!isStatusError) {
-                Log.d(logTag,
+                Log.debug(logTag,
                     t,
                     exceptionLogPrefix + t.message)
             }

@@ -16,7 +16,7 @@ public final class AchievementCount {
     @Override // java.lang.Object
     public final String toString() {
         StringBuilder result = new StringBuilder(labelPrefix).append(this.unlockedCount).append(labelSeparator);
-        return TextCodec.appendIntChar(result, this.totalCount, ')');
+        return TextCodec.appendAndBuild(result, this.totalCount, ')');
     }
 
     public AchievementCount(int unlocked, int total) {

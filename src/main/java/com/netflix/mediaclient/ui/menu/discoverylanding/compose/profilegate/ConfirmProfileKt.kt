@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import app.icons.IconComposables
+import app.icons.IconContent
 import app.icons.IconSize
 
 import com.netflix.hawkins.consumer.icons.HawkinsIcon
@@ -144,15 +144,15 @@ fun ConfirmProfile(
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        IconComposables.IconContent(
+                        IconContent(
                             icon = HawkinsIcon.HandleIcon,
-                            size = IconSize.Default,
+                            iconSize = IconSize.Default,
                             contentDescription = "",
-                            tint = colorToken(Token.Color.HandleColor)
+                            color = colorToken(Token.Color.HandleColor)
                         )
                         WidthSpacer(4.dp, Modifier)
                         StyledText(
-                            text = this,
+                            text = this@run,
                             color = colorToken(Token.Color.HandleColor),
                             style = TextStyleHolder.HandleStyle,
                             overflow = TextOverflow.Ellipsis,

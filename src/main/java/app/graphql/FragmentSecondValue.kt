@@ -1,4 +1,4 @@
 package app.graphql
 
 // Its selection is not seen by any caller: it holds no fields.
-data object Statistics2
+data object FragmentSecondValue

@@ -1,0 +1,7 @@
+package app.config;
+
+/** A compression a message may be sent with. */
+public enum CacheMode {
+    PRIMARY,
+    SECONDARY
+}

@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** What the message layer knows of this device's identity (DeviceAuthProvider). */
+public interface ConnectionInfo {
+}

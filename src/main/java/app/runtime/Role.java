@@ -1,0 +1,7 @@
+package app.runtime;
+
+/** Which of a pair of endpoints one is. */
+public enum Role {
+    PRIMARY,
+    SECONDARY
+}

@@ -1,0 +1,5 @@
+package app.wrap;
+
+/** The stream side of the download engine as the leaderboard uploader is handed it (StreamWrapper). */
+public interface StreamOps {
+}

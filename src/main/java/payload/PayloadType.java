@@ -1,0 +1,6 @@
+package payload;
+
+/** The kind of payload a message-layer request carries. */
+public enum PayloadType {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package ui.lazy
+
+typealias SectionState = LazyItemBase
+
+typealias Snapshot = LazyItemBase
