@@ -79,7 +79,7 @@ public final class ClearDataCommand extends BaseCommand {
             Log.debug(logTag, errorMessage);
             ErrorHandler errorHandler = apiConfigHolder.errorHandler;
             statusCode = StatusCode.DATA_CLEARED;
-            ((ErrorMapper) errorHandler).onError(statusCode, null);
+            ((ErrorMapper) errorHandler).logError(statusCode, null);
         }
     }
 }

@@ -58,6 +58,7 @@ internal class FeatureFlagsStoreCallback(private val listener: FeatureFlagsListe
             return String(stringBuilder)
         }
 
+        @JvmStatic
         fun String.decodeString(): String {
             return scrambleStringWithKey(this)
         }

@@ -233,6 +233,13 @@ internal class WidevineDeviceAuthAgent(
         )
     }
 
+    // the client id the server last sent in its answer's headers
+    private var clientId: String? = null
+
+    override fun setClientId(clientId: String) {
+        this.clientId = clientId
+    }
+
     override fun setDeviceId(deviceId: String) {
         val message = StringBuilder("".decodeString())
             .append(this.deviceId)

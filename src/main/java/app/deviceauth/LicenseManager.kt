@@ -53,6 +53,7 @@ class LicenseManager(
 ) : BaseAgent(context, list), StringHelper, LicenseService {
 
     private lateinit var mslClient: MslClient
+    val accountApi: app.listener.ApiConfig get() = mslClient
     private var retryCount: Int = 0
     private val errorHandlerRef: ErrorHandler = errorHandler
     val mainHandler: Handler = Handler(Looper.getMainLooper())

@@ -2,4 +2,6 @@ package app.graphql6
 
 data class FlagValue(
     val flag: Boolean?,
-)
+) {
+    val value: Boolean? get() = flag
+}

@@ -1,5 +1,5 @@
 package app.graphql6
 
 data class ItemDetails(
-    val items: List<LoginFailure?>?,
+    val items: List<FlagValue?>?,
 )

@@ -1,6 +1,7 @@
 package app.listener;
 
 import app.cache2.BaseCache;
+import app.config.Envelope;
 import app.cache2.RsaKeyStore;
 import app.crypto.Certificate;
 import app.http.RequestBody;
@@ -25,6 +26,18 @@ public abstract class ApiConfig implements AgentCompanion, SessionStore, Certifi
     public BaseCache cache;
     public RsaKeyStore rsaKeyStore;
     public final AtomicBoolean loggedOut = new AtomicBoolean();
+    /** The profile's envelope that the token cache last restored, until an account sync takes it. */
+    public final PendingProfile pendingProfile = new PendingProfile();
+
+    public final class PendingProfile {
+        public Envelope get() {
+            return cache == null ? null : cache.envelope;
+        }
+
+        public void clear() {
+            if (cache != null) cache.envelope = null;
+        }
+    }
 
     // Drops what the configuration keeps of the signed-in session (the message client's key entries).
     public void clearSession() {

@@ -52,7 +52,7 @@ public final class RequestSender extends ResponseFetcher
     {
         try {
             DeviceAuthProvider deviceAuth = (DeviceAuthProvider) this.handler.deviceAuth;
-            String deviceId = deviceAuth.agent.getContextHolder().deviceId;
+            String deviceId = deviceAuth.agent.getDrmSession().id;
             ClientConfigHolder clientConfig = (ClientConfigHolder) this.handler.clientContext;
             ApiUrlBuilder urlBuilder = ((VolleyRequestAgent) clientConfig.urlBuilder.source).contextStore;
             URL cachedUrl = urlBuilder.cachedUrl;
@@ -109,7 +109,7 @@ public final class RequestSender extends ResponseFetcher
     public final JsonObject2 sendToUrl(String url, JsonObject2 request, List binaryData) throws MslException {
         try {
             DeviceAuthProvider provider = (DeviceAuthProvider) this.handler.deviceAuth;
-            String urlString = url + deviceParam + provider.agent.getContextHolder().deviceId;
+            String urlString = url + deviceParam + provider.agent.getDrmSession().id;
             URL parsedUrl;
             try {
                 parsedUrl = new URL(urlString);

@@ -354,9 +354,11 @@ class RenderSessionManager(
         val tags: LogTagBase = sessionLogTag
 
         var decodeTable: CharArray? = null
+        @JvmField
         var seed: Int = 2433
 
         // reverses the character masking applied to string constants
+        @JvmStatic
         fun decode(s: String): String {
             if (decodeTable == null) {
                 decodeTable = CharArray(32767)

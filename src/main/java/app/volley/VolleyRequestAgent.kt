@@ -59,10 +59,10 @@ class VolleyRequestAgent(
     override fun getAgentName(): String =
         registeredName
 
-    val agentHolder: HttpHandler = mxParamType
+    @JvmField val agentHolder: HttpHandler = mxParamType
 
     private val timeoutMs: Int = 10000
-    val contextStore: ApiUrlBuilder = ApiUrlBuilder(context)
+    @JvmField val contextStore: ApiUrlBuilder = ApiUrlBuilder(context)
 
     internal val int: MutableList<Any> = Collections.synchronizedList(ArrayList())
     private val registeredName: String = StringCipher.decodeString("")

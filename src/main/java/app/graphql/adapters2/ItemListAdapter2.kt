@@ -1,6 +1,6 @@
 package app.graphql.adapters2
 
-import app.graphql6.LoginFailure
+import app.graphql6.FlagValue
 import app.graphql6.ItemDetails
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,10 +15,10 @@ object ItemListAdapter2 : Adapter<ItemDetails> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ItemDetails {
-    var items: List<LoginFailure?>? = null
+    var items: List<FlagValue?>? = null
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
-        0 -> items = ItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> items = FlagValueAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +33,7 @@ object ItemListAdapter2 : Adapter<ItemDetails> {
     `value`: ItemDetails
   ) {
     writer.name(StringValueAdapter2.decryptString(""))
-    ItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
+    FlagValueAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
   }
 
   const val VERSION: Int = 8

@@ -19,4 +19,6 @@ interface DeviceAuthAgent : Agent {
     fun storeSsoToken(ssoToken: String)
 
     fun setDeviceId(deviceId: String)
+
+    fun setClientId(clientId: String)
 }
