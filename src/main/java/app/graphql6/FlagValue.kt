@@ -2,6 +2,4 @@ package app.graphql6
 
 data class FlagValue(
     val flag: Boolean?,
-) {
-    val value: Boolean? get() = flag
-}
+)

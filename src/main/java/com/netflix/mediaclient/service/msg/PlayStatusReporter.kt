@@ -72,7 +72,7 @@ internal class PlayStatusReporter(
             return
         }
 
-        if (result.isNotEmpty() && result[0]?.value == true) {
+        if (result.isNotEmpty() && result[0]?.flag == true) {
             callback.onSuccess()
         } else {
             Log.log(StringDecoder.decode(""), StringDecoder.decode(""))
