@@ -8,7 +8,7 @@ class NetworkAvailableCallback(private val owner: NetflixProfileService) : Conne
     override fun onAvailable(network: Network) {
         val profileSyncer = owner.profileSyncer
         profileSyncer.launch {
-            ProfileSyncer.syncCurrentProfile(profileSyncer)
+            ProfileSyncTask(profileSyncer)()
         }
     }
 }

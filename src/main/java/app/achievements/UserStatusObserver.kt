@@ -35,6 +35,7 @@ class UserStatusObserver(
 
     override fun onLogout(logoutReason: UserAgent.LogoutReason?) {
         Log.a(logTag, logoutMessage)
+        CoroutineScope(Dispatchers.IO).launch { LogoutCleanupLambda(state).run() }
     }
 
     override fun onCurrentProfileReadyToUse() {}

@@ -83,6 +83,7 @@ class GameServices(ctx: Context) {
   init {
     // Created for its side effects; the instance is not kept
     GameSdk(gameAppContext, platform)
+    platform.a(AccessCallback(this))
   }
 
   companion object {

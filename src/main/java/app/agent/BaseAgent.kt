@@ -257,7 +257,7 @@ constructor(
         else
         {
             launch(Dispatchers.Default) {
-                synchronized(pendingListeners) { pendingListeners.add(lis) }
+                ReadyRegistration(this@BaseAgent, lis).run()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.compose
 import androidx.compose.runtime.Composable
 import app.ui.TextLabel
 import com.apollographql.apollo3.api.Fragment
-import com.netflix.depp.api.a_2
+import com.netflix.depp.api.PairedCallbacks as a_2
 
 /** Shows the simple class name of [data], followed by [name] when given. */
 @Composable

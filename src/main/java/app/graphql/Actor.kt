@@ -5,16 +5,33 @@ data class Actor(
     val first: Item?,
     val second: Action?,
     val third: TrackingHolder?,
+    val constraintRef: ConstraintRef?,
 ) {
     data class Item(
         val itemRef: ItemRef?,
         val game: Game?,
         val source: Source?,
+        val visualArtwork: VisualArtwork?,
     )
 
     data class ItemRef(
         val typeId: Int,
         val title: String,
+        val actualItemRefs: List<ActualItemRef>?,
+    )
+
+    /** An item behind the entity; its duration is shown on the tile. */
+    data class ActualItemRef(
+        val mediaDuration: String?,
+    )
+
+    data class VisualArtwork(
+        val value: ArtworkValue?,
+    )
+
+    /** The line of metadata shown under the tile's title. */
+    data class ArtworkValue(
+        val metadataText: String?,
     )
 
     data class Game(
@@ -41,6 +58,19 @@ data class Actor(
 
     data class Link(
         val url: String?,
+    )
+
+    /** The item's maturity rating, shown on the tile. */
+    data class ConstraintRef(
+        val contentMaturity: ContentMaturity?,
+    )
+
+    data class ContentMaturity(
+        val ratingLabel: RatingLabel?,
+    )
+
+    data class RatingLabel(
+        val text: String?,
     )
 
     data class TrackingHolder(

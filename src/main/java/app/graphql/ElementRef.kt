@@ -4,6 +4,7 @@ package app.graphql
 data class ElementRef(
     val entityRef: EntityRef?,
     val artworkHolder: ArtworkHolder?,
+    val titleRef: TitleRef?,
 ) {
     data class EntityRef(
         val entity: Entity?,
@@ -11,6 +12,12 @@ data class ElementRef(
 
     data class Entity(
         val thumbnail: Thumbnail?,
+        val label: Label?,
+    )
+
+    /** The text shown under the tile's title. */
+    data class Label(
+        val text: String?,
     )
 
     /** The title's id ([count]) and its kind. */
@@ -25,5 +32,18 @@ data class ElementRef(
 
     data class Artwork(
         val pair: Actor.TrackingPair?,
+    )
+
+    /** The title shown on the tile. */
+    data class TitleRef(
+        val value: TitleValue?,
+    )
+
+    data class TitleValue(
+        val title: Title?,
+    )
+
+    data class Title(
+        val text: String?,
     )
 }

@@ -1,4 +1,14 @@
 package app.graphql
 
-// Its selection is not seen by any caller: it holds no fields.
-data object FragmentFirstValue
+/** The first part of a story's media: the headline shown under a link tile's title. */
+data class FragmentFirstValue(
+    val value: Value?,
+) {
+    data class Value(
+        val headline: Headline?,
+    )
+
+    data class Headline(
+        val text: String?,
+    )
+}

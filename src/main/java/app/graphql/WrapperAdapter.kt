@@ -1,5 +1,7 @@
 package app.graphql
 
+import app.graphql.adapters2.NullableItemAdapter
+import app.graphql6.ItemHolder
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,7 +15,7 @@ object WrapperAdapter: Adapter<DetailsAdapter2> {
     while(true) {
       when(reader.selectName(selectNames)) {
         0 -> {
-          item = WrappedObjectAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          item = NullableItemAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
         else -> break
       }
@@ -23,7 +25,7 @@ object WrapperAdapter: Adapter<DetailsAdapter2> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DetailsAdapter2) {
     writer.name(ResponseDataAdapter.decryptString(""))
-    WrappedObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
+    NullableItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
   }
 
   init {

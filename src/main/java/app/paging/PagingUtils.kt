@@ -81,8 +81,8 @@ object PagingUtils {
                     if (list != null) {
                         for (v in list) {
                             val edge = v.node
-                            val fragmentB = edge.content
-                            val fragment = fragmentB?.fragment
+                            val fragmentB = edge.section
+                            val fragment = fragmentB?.content
                             if (fragment != null) {
                                 val found = findPageInfo(fragment)
                                 if (found != null) return found
@@ -96,16 +96,16 @@ object PagingUtils {
             is PagedFragment -> {
                 when (obj.typename) {
                     resultTypename -> {
-                        val nested = obj.resultContainer?.result?.page?.items ?: emptyList()
+                        val nested = obj.primaryItems?.result?.connection?.edges ?: emptyList()
                         for (v in nested) {
-                            val data = v.content
-                            val fragment = data?.fragment
+                            val data = v.node
+                            val fragment = data?.story
                             val found = findPageInfo(fragment)
                             if (found != null) return found
                         }
                         val sz = nested.size
-                        val page = obj.resultContainer?.result?.page
-                        val total = page?.totalCount ?: 0
+                        val page = obj.primaryItems?.result?.connection
+                        val total = if (page?.pageInfo?.hasNextPage == true) sz + 1 else sz
                         val flag = sz >= total
                         return if (flag) {
                             null
@@ -114,8 +114,8 @@ object PagingUtils {
                         }
                     }
                     cursorTypename -> {
-                        val search = obj.cursorSection
-                        val flag = CursorUtils.hasMore(search?.cursor)
+                        val search = obj.secondaryItems?.result?.connection?.pageInfo
+                        val flag = CursorUtils.hasMore(search)
                         return if (flag) {
                             obj
                         } else {
@@ -123,18 +123,18 @@ object PagingUtils {
                         }
                     }
                     itemTypename -> {
-                        val container = obj.itemContainer
+                        val container = obj.tertiaryItems
                         val item = container?.item
-                        val nested = item?.page?.items ?: emptyList()
+                        val nested = item?.connection?.edges ?: emptyList()
                         for (v in nested) {
-                            val data = v.content
-                            val fragment = data?.fragment
+                            val data = v.node
+                            val fragment = data?.story
                             val found = findPageInfo(fragment)
                             if (found != null) return found
                         }
                         val sz = nested.size
-                        val itemPage = obj.itemContainer?.item
-                        val total = itemPage?.page?.totalCount ?: 0
+                        val itemPage = obj.tertiaryItems?.item
+                        val total = if (itemPage?.connection?.pageInfo?.hasNextPage == true) sz + 1 else sz
                         val flag = sz >= total
                         return if (flag) {
                             null

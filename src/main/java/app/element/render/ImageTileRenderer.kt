@@ -21,19 +21,19 @@ object ImageTileRenderer {
         data: RankedElementEntity,
         modifier: Modifier,
     ) {
-        val image = data.data.image ?: return
-        val item = image.item ?: return
+        val image = data.data.actor ?: return
+        val item = image.first ?: return
         val tileModifier = TestTagModifiers.withTestTag(
             modifier,
             "$tagPrefix${data.sectionMetadata.sectionEdgeId}$tagSeparator${data.rank}",
         )
 
-        val title = item.entityRef?.entityTitle ?: ""
+        val title = item.itemRef?.title ?: ""
 
         // Optional texts are passed on as null when missing.
         val subtitle = item.visualArtwork?.value?.metadataText
         val rating = image.constraintRef?.contentMaturity?.ratingLabel?.text
-        val duration = item.entityRef?.actualItemRefs?.firstOrNull()?.mediaDuration
+        val duration = item.itemRef?.actualItemRefs?.firstOrNull()?.mediaDuration
 
         HashHelper.render(
             title = title,

@@ -21,16 +21,16 @@ object LinkTileRenderer {
         entity: TertiaryRankedElementEntity,
         modifier: Modifier,
     ) {
-        val video = entity.data.video ?: return
+        val video = entity.data.media ?: return
 
-        val subtitle = video.audio?.value?.headline?.text ?: return
+        val subtitle = video.first?.value?.headline?.text ?: return
 
         val renderModifier = TestTagModifiers.withTestTag(
             modifier,
             "$tagPrefix${entity.sectionMetadata.sectionEdgeId}$tagSeparator${entity.rank}",
         )
 
-        val title = entity.data.achievement?.titleRef?.value?.title?.text ?: ""
+        val title = entity.data.owner?.titleRef?.value?.title?.text ?: ""
 
         AchievementService.render(
             titleText = title,

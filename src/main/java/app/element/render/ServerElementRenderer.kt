@@ -10,6 +10,8 @@ import com.netflix.depp.impl.pinot.model.ServerElementEntityData.SecondaryRanked
 import com.netflix.depp.impl.pinot.model.ServerElementEntityData.TertiaryRankedElementEntity
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import ui.lazy.ItemSource
+import ui.lazy.ElementDataSource
+import com.apollographql.apollo3.api.Fragment
 import ui.lazy.ItemDescriptor
 import ui.lazy.LazyItemBase
 import ui.lazy.LazyItemBuilder
@@ -53,8 +55,8 @@ class ServerElementRenderer : ItemDescriptor<
         parentScope: LazyListScope,
         ordinal: Modifier.Companion,
     ): LazyItemBase {
-        return LazyItemBuilder.addLazyItem(
-            this,
+        return LazyItemBuilder.addLazyItem<Fragment.Data, ElementDataSource>(
+            this as ItemDescriptor<ElementDataSource, *, ItemSource, *>,
             section,
             events,
             child,

@@ -21,8 +21,8 @@ object TextTileRenderer {
         entity: SecondaryRankedElementEntity,
         tileModifier: Modifier,
     ) {
-        val achievement = entity.data.achievement ?: return
-        val subtitle = achievement.entityRef?.value?.label?.text ?: return
+        val achievement = entity.data.owner ?: return
+        val subtitle = achievement.entityRef?.entity?.label?.text ?: return
         val titleAttr = achievement.titleRef?.value?.title?.text ?: ""
 
         val renderModifier = TestTagModifiers.withTestTag(

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery.Game
 
-object GameAdapter : Adapter<Game> {
+internal object GameAdapter : Adapter<Game> {
 
     private val RESPONSE_NAMES = listOf(
         StringValueAdapter2.decryptString(""),
@@ -31,18 +31,18 @@ object GameAdapter : Adapter<Game> {
                 reader.rewind()
         val gameDetails = MultiFieldRecordAdapter.fromJson(reader, customScalarAdapters)
         return Game(
-            typename = `__typename`,
-            gameId = gameId!!,
-            gameDetails = gameDetails
+            __typename = `__typename`,
+            unifiedEntityId = gameId!!,
+            onGame = gameDetails
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Game) {
         writer.name(StringValueAdapter2.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name(StringValueAdapter2.decryptString(""))
-        StringAdapter.toJson(writer, customScalarAdapters, value.gameId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.unifiedEntityId)
 
-        MultiFieldRecordAdapter.toJson(writer, customScalarAdapters, value.gameDetails)
+        MultiFieldRecordAdapter.toJson(writer, customScalarAdapters, value.onGame)
     }
 }

@@ -6,12 +6,12 @@ import app.graphql.ItemFragment
 import app.graphql.ResponseDataAdapter
 import app.graphql.ScoreAdapter
 import app.graphql.SixthFieldAdapter
-import app.graphql.ThirdFieldAdapter
+import app.graphql.StringIntIntAdapter
 import app.graphql.FourthField
 import app.graphql.FifthField
 import app.graphql.GameIdentity
 import app.graphql.SingleRefData
-import app.graphql.ThirdField
+import app.graphql.StringIntIntValue
 import app.graphql6.GameRef
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -44,7 +44,7 @@ object MultiFieldRecordAdapter : Adapter<GameRef> {
     val _identity: GameIdentity = ItemDataAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
 
-    val _third: ThirdField = ThirdFieldAdapter.fromJson(reader, customScalarAdapters)
+    val _third: StringIntIntValue = StringIntIntAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
 
     val _fourth: FourthField = ScoreAdapter.fromJson(reader, customScalarAdapters)
@@ -74,7 +74,7 @@ object MultiFieldRecordAdapter : Adapter<GameRef> {
 
     ResponseDataAdapter.toJson(writer, customScalarAdapters, value.item)
     ItemDataAdapter.toJson(writer, customScalarAdapters, value.identity)
-    ThirdFieldAdapter.writeValue(writer, customScalarAdapters, value.third)
+    StringIntIntAdapter.writeValue(writer, customScalarAdapters, value.third)
     ScoreAdapter.toJson(writer, customScalarAdapters, value.fourth)
     FifthFieldAdapter.writeValue(writer, customScalarAdapters, value.fifth)
     SixthFieldAdapter.writeValue(writer, customScalarAdapters, value.ref)

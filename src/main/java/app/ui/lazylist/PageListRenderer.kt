@@ -139,7 +139,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
         }
 
         val connectionPageInfo = pageData.pageData.connection?.pageInfo
-        val state = if (connectionPageInfo != null && connectionPageInfo.isBlocking && !callbacks.enabled) {
+        val state = if (connectionPageInfo != null && connectionPageInfo.hasNextPage && !callbacks.enabled) {
             DecryptorSingleton
         } else {
             DoneState

@@ -47,7 +47,7 @@ fun populateItems(
         }
 
         val itemModifier = Modifier.padding(bottom = 6.dp)
-        items(section.items, contentType = { it.story?.id }) { item ->
+        items(section.items, contentType = { (it.data as? app.graphql.Story)?.id }) { item ->
             Box(modifier = itemModifier) {
                 (context as ElementRendererImpl).renderElement(settings, item)
             }
@@ -58,7 +58,7 @@ fun populateItems(
     }
 
     val data = section.data
-    val nextPage = data.wrapper?.item?.connection?.pageInfo
+    val nextPage = data.tertiaryItems?.item?.connection?.pageInfo
     val status = if (nextPage?.hasNextPage == true && !settings.enabled) {
         DecryptorSingleton
     } else {

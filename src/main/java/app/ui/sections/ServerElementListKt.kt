@@ -77,8 +77,8 @@ public fun buildList(
       }
     }
   }
-  sectionData.data.footer?.adapter?.details()?.listAdapter?.let { listAdapter ->
-      if (listAdapter.isEnabled && !config.enabled) {
+  sectionData.data.secondaryItems?.result?.connection?.pageInfo?.let { listAdapter ->
+      if (listAdapter.hasNextPage && !config.enabled) {
         return DecryptorSingleton
       }
     }

@@ -2,6 +2,8 @@ package com.netflix.mediaclient.ui.gdp.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.netflix.mediaclient.ui.gdp.viewmodel.contentAdvisory.ContentAdvisory
+import com.netflix.nfgsdk.internal.graphql.data.PinotGameDetailPageQuery
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,8 +36,70 @@ class GdpViewModel(
 
     private suspend fun loadGame(): GameDetailPageData {
         val queryClient = platformAgentInfo.agentState.queryClientState
-        checkNotNull(queryClient.graphQLRepository) { "no query client for game $gameId" }
-        // The game-detail query (PinotGameDetailPageQuery as an operation) is not in the build yet
-        throw UnsupportedOperationException("no game-detail query for game $gameId ($sharedUuid)")
+        val repository = checkNotNull(queryClient.graphQLRepository) { "no query client for game $gameId" }
+        val response = repository.executeQuery(PinotGameDetailPageQuery(gameId))
+        val game = checkNotNull(response.dataAssertNoErrors.game)
+        return game.toPageData()
+    }
+
+    /**
+     * Maps the query's game to the page. The detail record gives the title and the release year; what it does not
+     * hold (package, artwork, synopsis, media, related games, rating) stays empty.
+     */
+    private fun PinotGameDetailPageQuery.Game.toPageData(): GameDetailPageData {
+        val item = onGame.item
+        val advisory = ContentAdvisory(
+            i18nRating = null,
+            i18nAdvisories = null,
+            broadcastReleaseDate = null,
+            broadcastDistributorName = null,
+            icons = null,
+            certSystemConfirmationId = null,
+            advisoryBoard = null,
+            ratingLevel = null,
+            ratingValue = null,
+            ratingId = null,
+            ratingDescription = null,
+            ratingShortDescription = null,
+            type = null,
+            duration = 0f,
+            delay = 0f,
+            message = null,
+            secondaryMessage = null,
+        )
+        return GameDetailPageData(
+            packageName = "",
+            gameName = item.title ?: "",
+            portraitBillboardImageUrl = "",
+            landscapeBillboardImageUrl = "",
+            appIconImageUrl = "",
+            synopsis = "",
+            supplementalMessage = "",
+            orientation = GameOrientation.PORTRAIT,
+            mediaList = emptyList(),
+            relatedGames = emptyList(),
+            advisory = advisory,
+            certificationDescription = null,
+            moreGameDetails = MoreGameDetailsData(
+                genre = null,
+                certification = null,
+                certificationDescriptions = null,
+                certificationContentDescription = null,
+                advisory = advisory,
+                certificationDescription = null,
+                modes = null,
+                maxNumberOfPlayers = null,
+                minNumberOfPlayers = 0,
+                connectivityRequirements = null,
+                compatibilityRequirements = null,
+                allLanguages = null,
+                controllerSupport = null,
+                developer = null,
+                version = null,
+                releaseYear = item.year,
+            ),
+            sharedUuid = sharedUuid,
+            sharedMetadataUUID = sharedUuid,
+        )
     }
 }

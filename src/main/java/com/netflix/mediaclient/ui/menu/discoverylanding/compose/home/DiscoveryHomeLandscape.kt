@@ -40,7 +40,7 @@ fun DiscoveryHomeLandscape(
         Column(modifier = Modifier.weight(1f)) {
             CurrentGameHeader(currentGame.title, logo)
             ContinueToPlayButton(buttonText, eventHandler)
-            DiscoveryPageState(internetState, viewState, discoveryEnabled)
+            DiscoveryPageState(internetState, viewState, discoveryEnabled, eventHandler)
         }
         Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             CurrentProfileRow(currentProfileState, eventHandler)

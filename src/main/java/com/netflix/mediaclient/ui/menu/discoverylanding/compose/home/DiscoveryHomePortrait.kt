@@ -55,7 +55,7 @@ fun DiscoveryHomePortrait(
             CurrentGameHeader(currentGame.title, logo)
             ContinueToPlayButton(buttonText, settingsEventsHandler)
         }
-        DiscoveryPageState(internetState, viewState, discoveryEnabled)
+        DiscoveryPageState(internetState, viewState, discoveryEnabled, settingsEventsHandler)
         CurrentProfileRow(currentProfileState, settingsEventsHandler)
         DiscoverySettings(achievementCount, settingsEventsHandler)
         AboutGameInfo(aboutGame)

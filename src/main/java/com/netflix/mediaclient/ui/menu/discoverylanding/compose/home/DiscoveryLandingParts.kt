@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.lazylist.DiscoveryPageList
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.imageloader.ImageLoaderView
@@ -60,12 +61,13 @@ internal fun ContinueToPlayButton(@StringRes buttonText: Int, eventHandler: Disc
     }
 }
 
-/** The landing's page state: a spinner while it loads, a note when it failed or there is no network, else the sections' count. */
+/** The landing's page state: a spinner while it loads, a note when it failed or there is no network, else its server-driven sections. */
 @Composable
 internal fun DiscoveryPageState(
     internetState: StateFlow<InternetState>?,
     viewState: StateFlow<DiscoveryViewState>,
     discoveryEnabled: Boolean,
+    eventHandler: DiscoveryMenuFragmentEventHandler,
 ) {
     val internet = internetState?.collectAsStateWithLifecycle()?.value ?: InternetState.ONLINE
     val state by viewState.collectAsStateWithLifecycle()
@@ -81,7 +83,7 @@ internal fun DiscoveryPageState(
             Box(modifier = modifier, contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         state.pageLoadingState == LoadingState.ERROR ->
             Text(stringResource(R.string.error_try_again), color = colorToken(Token.Color.ProfileNameColor), modifier = modifier)
-        else -> Unit
+        else -> state.data?.let { DiscoveryPageList(it, internet == InternetState.OFFLINE, eventHandler) }
     }
 }
 

@@ -26,7 +26,7 @@ fun DiscoveryProfileGateLandscape(
             ConfirmProfile(currentProfileState, eventHandler)
         }
         Column(modifier = Modifier.weight(1f)) {
-            DiscoveryPageState(null, viewState, true)
+            DiscoveryPageState(null, viewState, true, eventHandler)
         }
     }
 }

@@ -26,7 +26,7 @@ fun DiscoveryProfileGatePortrait(
 ) {
     Column(modifier = Modifier.fillMaxSize().landingBackground().verticalScroll(rememberScrollState())) {
         ConfirmProfile(currentProfileState, eventHandler)
-        DiscoveryPageState(null, viewState, true)
+        DiscoveryPageState(null, viewState, true, eventHandler)
         AboutGameInfo(aboutGame)
     }
 }
