@@ -2,6 +2,7 @@ package achievements
 
 import app.achievements.AchievementErrorCode
 import app.achievements.AchievementService
+import app.achievements.ConflictWriteBlock
 import com.netflix.games.Callback
 import com.netflix.games.NetflixResult
 import com.netflix.games.progression.achievements.Achievement
@@ -32,14 +33,7 @@ class AchievementApiImpl(
     }
 
     override fun listAchievements(callback: Callback<List<Achievement>>) {
-        launch {
-            val result = manager.loadAchievements()
-            val netflixResult: NetflixResult<List<Achievement>> = when (result.status) {
-                AchievementErrorCode.SUCCESS -> result.achievements?.let { NetflixResult.withData(it) } ?: NetflixResult.withError(-1)
-                else -> NetflixResult.withError(result.status.code)
-            }
-            withContext(Dispatchers.Main) { callback.onResult(netflixResult) }
-        }
+        launch { ConflictWriteBlock(manager, callback).deliver() }
     }
 
     override fun showAchievementsPanel() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 // Loads the achievements and hands the result to the callback on the main thread
-private class ConflictWriteBlock(
+internal class ConflictWriteBlock(
     private val repository: AchievementManager,
     private val callback: Callback<List<Achievement>>
 ) {

@@ -219,7 +219,7 @@ class StatsReporter(
         Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + stat)
         if (callback != null) {
             MainScope().launch {
-                callback.onResult(result)
+                submitLogging(result, callback)
             }
         } else {
             Log.a(NetworkMonitor.decodeString(""), NetworkMonitor.decodeString("") + stat)

@@ -409,7 +409,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
       countryId.equals(it.id, ignoreCase = true)
     }
     formattedCountryCode = country?.id?.let { id ->
-      PhoneCode(id, country.name ?: "", country.phoneInfo?.code ?: "").formattedCountryCode
+      PhoneCode(id, country.phoneInfo?.code ?: "", country.name ?: "").formattedCountryCode
     }
     countryFlagPicker?.updateFlag(countryId)
   }

@@ -20,16 +20,17 @@ class CountrySelectorTakeoverDialogFragment : NetflixDialogFragment() {
         val activity = requireActivity()
         val viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory(activity))[SdkAuthViewModel::class.java]
         val selected = arguments?.getString(ARG_COUNTRY_ID)
-        val countries = viewModel.countries.value ?: emptyList()
+        val countries = (viewModel.countries.value ?: emptyList()).map {
+            PhoneCodeListWrapper(PhoneCode(it.id, it.phoneInfo?.code ?: "", it.name ?: ""), it.id.equals(selected, ignoreCase = true))
+        }
         val list = ListView(activity)
         list.adapter = ArrayAdapter(activity, android.R.layout.simple_list_item_single_choice,
-            countries.map { "${it.name ?: it.id} ${it.phoneInfo?.code ?: ""}" })
+            countries.map { "${it.phoneCode.name.ifEmpty { it.phoneCode.id }} ${it.phoneCode.code}" })
         list.choiceMode = ListView.CHOICE_MODE_SINGLE
-        val index = countries.indexOfFirst { it.id.equals(selected, ignoreCase = true) }
+        val index = countries.indexOfFirst { it.currentLocation }
         if (index >= 0) list.setItemChecked(index, true)
         list.setOnItemClickListener { _, _, position, _ ->
-            val country = countries[position]
-            viewModel.currentCountryCode.value = PhoneCode(country.id, country.phoneInfo?.code ?: "", country.name ?: "")
+            viewModel.currentCountryCode.value = countries[position].phoneCode
             dismiss()
         }
         return list
