@@ -7,6 +7,8 @@ import app.cache.model.CacheRecord;
 import app.cache.model.ContentEntry;
 
 import com.netflix.android.org.json.JSONException;
+import com.netflix.msl.MslEncodingException;
+import com.netflix.msl.io.MslEncoderException;
 import com.netflix.mediaclient.util.PrefsUtils;
 
 import app.msl.core.ExecutionContext;
@@ -58,7 +60,7 @@ public final class ManifestCache extends BaseCache {
     }
 
     public final CacheRecord buildEntry(ArrayList existing, long groupId, JsonObject2 json)
-            throws IOException {
+            throws IOException, MslEncodingException, MslEncoderException {
         long entryId = -1;
         try { entryId = json.getLong(idKey); } catch (Exception e) { /* ignore */ }
 
@@ -93,7 +95,7 @@ public final class ManifestCache extends BaseCache {
         return null;
     }
 
-    public final ParsedPayload decodePayload(String data) throws IOException {
+    public final ParsedPayload decodePayload(String data) throws IOException, MslEncoderException {
         byte[] bytes;
         try { bytes = data.getBytes(charsetName); }
         catch (UnsupportedEncodingException e) { bytes = data.getBytes(); }

@@ -1,6 +1,7 @@
 package app.deviceauth;
 
 import android.content.Context;
+import app.drm.DefaultCryptoSession;
 import app.drm.ErrorHandler;
 import app.runtime.ClientContext;
 import app.session.AccountState;
@@ -31,5 +32,21 @@ public final class ClientConfigHolder implements ClientContext {
     /** Records an event of the message layer (a logout, a diagnostics report) with its data and properties. */
     public void logEvent(String name, Object data, Map<String, String> properties) {
         Log.debug(ClientConfigHolder.class.getSimpleName(), "%s %s %s", name, data, properties);
+    }
+
+    private CryptoContextDelegate defaultCipher;
+
+    /** The Widevine cipher of the message layer's keys. */
+    public synchronized CryptoContextDelegate defaultCipher() {
+        if (defaultCipher == null) {
+            defaultCipher = new CryptoContextDelegate(new DefaultCryptoSession());
+        }
+        return defaultCipher;
+    }
+
+    /** The cipher of the given name, or null when no cipher has it. */
+    public CryptoContextDelegate cipherFor(String name) {
+        CryptoContextDelegate cipher = defaultCipher();
+        return cipher.getName().equals(name) ? cipher : null;
     }
 }

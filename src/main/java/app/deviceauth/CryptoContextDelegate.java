@@ -10,8 +10,8 @@ import app.drm.DefaultCryptoSession;
 import app.drm.DrmErrorCodes;
 import com.netflix.mediaclient.Log;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
-import engine.CryptoEngine;
-import keyexchange.DefaultsMarker;
+import app.drm.DrmCryptoSession;
+import app.keyexchange.WrapKeyParams;
 
 public final class CryptoContextDelegate
 {
@@ -35,7 +35,7 @@ public final class CryptoContextDelegate
         this.delegate = delegate;
     }
 
-    public final EncodedPayload createKey(final DefaultsMarker credentialId, final byte[] derivation, final BinaryValue encryption, final BinaryValue hmac) {
+    public final EncodedPayload createKey(final WrapKeyParams credentialId, final byte[] derivation, final BinaryValue encryption, final BinaryValue hmac) {
         return ((CryptoSession) delegate).createKey(credentialId, derivation);
     }
 
@@ -47,11 +47,11 @@ public final class CryptoContextDelegate
         final CryptoSession session = (CryptoSession) delegate;
         byte[] signature = null;
         try {
-            final CryptoEngine engine = session.getEngine(keyData);
+            final DrmCryptoSession engine = session.getEngine(keyData);
             if (engine == null) {
                 Log.error(CryptoSession.TAG, signNoEngineMsg);
             } else if (keyId != null) {
-                signature = engine.sign(keyId.value, data);
+                signature = engine.sign(keyId.bytes, data);
             } else {
                 Log.error(CryptoSession.TAG, signNoBinaryMsg);
             }
@@ -60,13 +60,13 @@ public final class CryptoContextDelegate
                 return CryptoSession.DEFAULT_RESULT;
             }
             // Retry once after clearing the key state.
-            keyData.state = null;
+            keyData.payload = null;
             try {
-                final CryptoEngine engine = session.getEngine(keyData);
+                final DrmCryptoSession engine = session.getEngine(keyData);
                 if (engine == null) {
                     Log.error(CryptoSession.TAG, signNoEngineMsg);
                 } else if (keyId != null) {
-                    signature = engine.sign(keyId.value, data);
+                    signature = engine.sign(keyId.bytes, data);
                 } else {
                     Log.error(CryptoSession.TAG, signNoBinaryMsg);
                 }
@@ -87,11 +87,11 @@ public final class CryptoContextDelegate
         boolean verified = false;
         check: {
             try {
-                final CryptoEngine engine = session.getEngine(keyData);
+                final DrmCryptoSession engine = session.getEngine(keyData);
                 if (engine == null) {
                     Log.error(CryptoSession.TAG, verifyNoEngineMsg);
                 } else if (keyId != null) {
-                    verified = engine.verify(keyId.value, data, signature);
+                    verified = engine.verify(keyId.bytes, data, signature);
                 } else {
                     Log.error(CryptoSession.TAG, verifyNoBinaryMsg);
                 }
@@ -100,9 +100,9 @@ public final class CryptoContextDelegate
                     return verified;
                 }
                 // Retry once after clearing the key state.
-                keyData.state = null;
+                keyData.payload = null;
                 try {
-                    final CryptoEngine engine = session.getEngine(keyData);
+                    final DrmCryptoSession engine = session.getEngine(keyData);
                     if (engine == null) {
                         Log.error(CryptoSession.TAG, verifyNoEngineMsg);
                         break check;
@@ -111,7 +111,7 @@ public final class CryptoContextDelegate
                         Log.error(CryptoSession.TAG, verifyNoBinaryMsg);
                         break check;
                     }
-                    verified = engine.verify(keyId.value, data, signature);
+                    verified = engine.verify(keyId.bytes, data, signature);
                 } catch (final Throwable e1) {
                     if (!session.handleFailure(e1)) {
                         return verified;
@@ -144,7 +144,7 @@ public final class CryptoContextDelegate
             result = null;
             if (retry) {
                 // Retry once after clearing the key state.
-                keyData.state = null;
+                keyData.payload = null;
                 try {
                     result = session.wrap(keyData, keyId, data, parameters);
                 } catch (final Throwable e1) {
@@ -167,7 +167,7 @@ public final class CryptoContextDelegate
                 return result == null ? CryptoSession.DEFAULT_RESULT : result;
             }
             // Retry once after clearing the key state.
-            keyData.state = null;
+            keyData.payload = null;
             try {
                 result = session.unwrap(keyData, keyId, data, parameters);
             } catch (final Throwable e1) {

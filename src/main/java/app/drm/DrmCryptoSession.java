@@ -11,4 +11,12 @@ public final class DrmCryptoSession {
         this.drm = drm;
         this.cryptoSession = cryptoSession;
     }
+
+    public final byte[] sign(byte[] keyId, byte[] message) {
+        return cryptoSession.sign(keyId, message);
+    }
+
+    public final boolean verify(byte[] keyId, byte[] message, byte[] signature) {
+        return cryptoSession.verify(keyId, message, signature);
+    }
 }

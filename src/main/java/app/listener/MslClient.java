@@ -1,8 +1,11 @@
 package app.listener;
 
 import app.config.ServerConfig;
+import app.cache2.ManifestCache;
+import app.deviceauth.ClientConfigHolder;
 import app.deviceauth.DeviceAuthProvider;
 import app.deviceauth.InfoRequest;
+import app.msl.io.PayloadCodec;
 import app.net.HeaderCollector;
 import json.JsonObject2;
 import keystore.KeyEntryStore;
@@ -26,6 +29,10 @@ public class MslClient extends ApiConfig {
         this.endpoint = config.endpoint;
         this.encoderFormat = config.encoderFormat;
         this.deviceAuth = agentProvider;
+        ClientConfigHolder holder = (ClientConfigHolder) clientContext;
+        ManifestCache manifestCache = new ManifestCache(holder.context, holder, new PayloadCodec());
+        manifestCache.loadConfig(new SessionBuilder().build());
+        this.cache = manifestCache;
     }
 
     @Override
