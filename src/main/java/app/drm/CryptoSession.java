@@ -1,6 +1,5 @@
 package app.drm;
 
-import android.media.MediaDrm;
 import android.media.UnsupportedSchemeException;
 
 import app.config.BinaryValue;
@@ -73,7 +72,7 @@ public abstract class CryptoSession extends CryptoSessionBase {
     // A session the DRM lost or closed is worth one more try on a fresh session.
     public final boolean shouldRetry(Throwable error) {
         Log.error(TAG, error, String.valueOf(error.getMessage()));
-        return error instanceof IllegalStateException || error instanceof MediaDrm.MediaDrmStateException;
+        return error instanceof IllegalStateException; // MediaDrm.MediaDrmStateException included
     }
 
     // Logs a failure of the retry; the caller returns its default result.
