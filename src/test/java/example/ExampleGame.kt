@@ -2,22 +2,42 @@ package example
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.session.ErrorStatus
 import backend.BackendStandIn
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
+import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.games.performance.telemetry.Custom
+import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.stats.StatRecord
 import com.netflix.games.storage.blobs.BlobContainer
+import com.netflix.games.storage.blobs.ConflictResolution
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.identity.IdentityRepositoryImpl
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.mediaclient.ui.web_view.AccountWebViewActivity
+import com.netflix.mediaclient.util.MediaClientUtil
 import app.agent.UserAgentCallback
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * The example game: a small game Activity, run under Robolectric, that gets the library's facade, waits for the
@@ -43,6 +63,29 @@ class ExampleGame {
         idle { answer != null }
         println("$what: ${answer ?: "no answer"}")
     }
+
+    /** Opens the screen that the library started last (Robolectric holds its intent) and prints what it shows. */
+    private fun openedScreen(): Activity? {
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        idle { started.peekNextStartedActivity() != null }
+        val intent = started.nextStartedActivity ?: return null.also { println("screen: none opened") }
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(screen.window.decorView)
+        println("screen: ${screen.javaClass.simpleName}${if (screen.isFinishing) " (finished)" else ""} $texts")
+        return screen
+    }
+
+    private fun userAgent(games: NetflixGames, use: (UserAgent) -> Unit) =
+        games.services.platform.requestUserAgent(object : UserAgentCallback() {
+            override fun onUserAgentReady(userAgent: UserAgent) = use(userAgent)
+            override fun onFailure(status: Status) = println("user agent: $status")
+        })
 
     @Test
     fun play() {
@@ -81,6 +124,31 @@ class ExampleGame {
                     "event" -> games.telemetryApi.logEvent(Custom(input.substringBefore('='), input.substringAfter('=', "")))
                     "breadcrumb" -> games.crashReportingApi.leaveBreadcrumb(input)
                     "notifications" -> println("areNotificationsEnabled: " + games.notificationsApi.areNotificationsEnabled())
+                    "panel" -> { games.achievementApi.showAchievementsPanel(); openedScreen() }
+                    "entry" -> call("getPlayerLeaderboardEntry") { games.leaderboardsApi.getPlayerLeaderboardEntry(input, LeaderboardOption.CURRENT, it) }
+                    "around" -> call("getPlayerCentricLeaderboardEntries") { games.leaderboardsApi.getPlayerCentricLeaderboardEntries(input, 10, LeaderboardOption.CURRENT, it) }
+                    "more" -> call("getMoreLeaderboardEntries") { games.leaderboardsApi.getMoreLeaderboardEntries(input.substringBefore('='), input.substringAfter('='), 10, FetchDirection.AFTER, LeaderboardOption.CURRENT, it) }
+                    "queue" -> games.statsApi.submitStatRecord(StatRecord(input.substringBefore('='), input.substringAfter('=', "1").toInt()))
+                    "delete" -> call("deletePlayerBlob") { games.blobStoreApi.deletePlayerBlob(input, it) }
+                    "resolve" -> call("resolveConflict") { games.blobStoreApi.resolveConflict(input.substringBefore('='), ConflictResolution.valueOf(input.substringAfter('=', "KEEP_LOCAL")), it) }
+                    "signin" -> { call("showNetflixAccessUi") { games.accessApi.showNetflixAccessUi(it) }; openedScreen() }
+                    "logout" -> userAgent(games) { it.logoutUser(object : UserAgent.SimpleCallback() {
+                        override fun onLogoutComplete(status: Status, message: String?) = println("logoutUser: $status $message")
+                    }) }
+                    "gate" -> { CoroutineScope(Dispatchers.Default).launch { games.services.gameAppContext.uiImpl.completeShowProfileGateFlow(ProfileGateReason.unknown) }; openedScreen() }
+                    "handle" -> println("checkHandleAvailability: " + runBlocking { IdentityRepositoryImpl().checkHandleAvailability(input) })
+                    "sethandle" -> println("setHandle: " + runBlocking { IdentityRepositoryImpl().setHandle(input) })
+                    "token" -> games.notificationsApi.registerNotificationToken(input)
+                    "notification" -> games.notificationsApi.handleNotificationEvent(NotificationEvent.RECEIVED, input)
+                    "exception" -> games.crashReportingApi.logHandledException(RuntimeException(input))
+                    "menu", "gdp" -> {
+                        CoroutineScope(Dispatchers.Default).launch { games.services.gameAppContext.uiImpl.completeShowHomeMenuFlow(game, MenuSettingType.DISCOVERY_HOME_PRE_PLAY) }
+                        val menu = openedScreen()
+                        if (api == "gdp" && menu is NetflixActivity) { MediaClientUtil.launchGameDetails(input.toInt(), menu, null); openedScreen() }
+                    }
+                    "menubutton" -> userAgent(games) { println("showNetflixMenuButton: " + games.services.gameAppContext.uiImpl.showNetflixMenuButton(it, game, 0)) }
+                    "error" -> { CoroutineScope(Dispatchers.Default).launch { games.services.gameAppContext.uiImpl.completeErrorActivityForStatusFlow(ErrorStatus(StatusCode.valueOf(input))) }; openedScreen() }
+                    "help" -> { AccountWebViewActivity.startActivity(game, input, NetflixActivitySessionKeyGenerator.generate("help")); openedScreen() }
                     else -> println("unknown api: $api")
                 }
             }
