@@ -8,10 +8,6 @@ abstract class StatusResult(val status: SyncStatus, val errorDescription: String
     companion object {
         internal lateinit var statusParamName: String
 
-        init {
-            initStrings(false)
-        }
-
         @JvmStatic fun initStrings(reload: Boolean) {
             if (reload) {
                 initStrings(false)

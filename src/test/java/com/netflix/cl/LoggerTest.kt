@@ -3,6 +3,7 @@ package com.netflix.cl
 import com.netflix.cl.model.envelope.LoggingEnvelope
 import com.netflix.cl.model.event.discrete.AppHeartbeat
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,12 +19,19 @@ class LoggerTest {
         override fun postEnvelope(envelope: LoggingEnvelope, extra: String?) { sent.add(envelope) }
     }
 
+    // Events that other tests logged in this process are sent first.
+    @Before
+    fun setUp() {
+        Logger.setEventSender(sender)
+        Logger.flush()
+        sent.clear()
+    }
+
     @After
     fun tearDown() = Logger.setEventSender(null)
 
     @Test
     fun loggedEventIsHandedOnInOneEnvelope() {
-        Logger.setEventSender(sender)
         assertNotNull(Logger.logEvent(AppHeartbeat()))
         assertNotNull(Logger.logEvent(AppHeartbeat()))
         assertTrue(sent.isEmpty())
@@ -35,7 +43,6 @@ class LoggerTest {
 
     @Test
     fun aFullBatchIsSentWithoutFlush() {
-        Logger.setEventSender(sender)
         repeat(Logger.BATCH_SIZE) { Logger.logEvent(AppHeartbeat()) }
         assertEquals(1, sent.size)
     }
