@@ -10,7 +10,6 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import java.lang.reflect.Proxy
 import logging.SdkLogger
 import netflix.tracking.codec.EventLoggerImpl
 import org.junit.Assert.assertEquals
@@ -19,13 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.fake
 
 @RunWith(RobolectricTestRunner::class)
 class ProfilesTest {
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            if (m.name == "toString") T::class.java.simpleName else answer(m.name)
-        } as T
 
     private var ready = false
     private var profile: UserProfile? = null

@@ -8,7 +8,6 @@ import com.netflix.mediaclient.service.user.UserAgent.UserState
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,13 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sun.misc.Unsafe
+import testing.fake
 
 @RunWith(RobolectricTestRunner::class)
 class AccessTest {
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
-            if (m.name == "toString") T::class.java.simpleName else answer(m.name)
-        } as T
 
     private val app = RuntimeEnvironment.getApplication()
     private val clientContext = fake<PlatformClientContext> { if (it == "getContext") app else null }

@@ -8,7 +8,6 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.PlatformClientContext
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,11 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import statssource.StatsSourceImpl
+import testing.fakeCalls
 
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a) } as T
 
     private val app = RuntimeEnvironment.getApplication()
     private var agentListener: UserAgentCallback2? = null
@@ -30,13 +28,13 @@ class StatsTest {
     // Built as GameServices.createSessionApi builds it. Submits with a profile also queue the stat in the store on
     // background threads; that fails here (hidden names) and the answers below do not depend on it.
     private val api: StatsBridge = run {
-        val clientContext = fake<PlatformClientContext> { name, _ -> if (name == "getContext") app else null }
-        val platform = fake<NetflixPlatform> { name, args -> if (name == "a") agentListener = args!![0] as UserAgentCallback2; null }
+        val clientContext = fakeCalls<PlatformClientContext> { name, _ -> if (name == "getContext") app else null }
+        val platform = fakeCalls<NetflixPlatform> { name, args -> if (name == "a") agentListener = args!![0] as UserAgentCallback2; null }
         val source = StatsSourceImpl(CloudGameSessionController(clientContext, emptyList()))
         StatsBridge(StatsReporter(source, app, platform))
     }
 
-    private fun agent(profileGuid: String?) = fake<UserAgent> { name, args ->
+    private fun agent(profileGuid: String?) = fakeCalls<UserAgent> { name, args ->
         when (name) {
             "getCurrentProfileGuid" -> profileGuid
             "addListener" -> { statusListener = args!![0] as UserStatusListener; null }

@@ -26,11 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.fake
 
 @RunWith(RobolectricTestRunner::class)
 class LeaderboardsTest {
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
 
     private val clientContext = fake<PlatformClientContext> { if (it == "getContext") RuntimeEnvironment.getApplication() else null }
 

@@ -11,7 +11,6 @@ import com.netflix.games.Constants
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import logging.SdkLogger
 import org.junit.Assert.assertEquals
@@ -19,11 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.fakeCalls
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
-    private inline fun <reified T> fake(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> answer(m.name, a) } as T
 
     // Built as GameServices.createNotificationsApi builds it, but run on the calling thread so the steps keep their
     // order. Each token call to the backend starts by asking the platform for its GraphQL agent: that ask is what is
@@ -35,15 +33,15 @@ class NotificationsTest {
         var listener: UserStatusListener? = null
         var step = "logged out"
         val backendCalls = mutableListOf<String>()
-        val agent = fake<UserAgent> { name, args ->
+        val agent = fakeCalls<UserAgent> { name, args ->
             when (name) {
                 "isUserLoggedIn" -> false
                 "addListener" -> { listener = args!![0] as UserStatusListener; null }
                 else -> null
             }
         }
-        val locator = fake<ServiceAgentLocator> { name, _ -> if (name == "getAgent") backendCalls.add(step); null }
-        val platform = fake<NetflixPlatform> { name, args ->
+        val locator = fakeCalls<ServiceAgentLocator> { name, _ -> if (name == "getAgent") backendCalls.add(step); null }
+        val platform = fakeCalls<NetflixPlatform> { name, args ->
             if (name == "requestUserAgent") (args!![0] as UserAgentCallback).onUserAgentReady(agent)
             if (name == "agentLocator") locator else null
         }
