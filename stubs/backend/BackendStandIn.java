@@ -1,7 +1,8 @@
 // Stand-in for the library's backend: a small local HTTP server on 127.0.0.1 that the example game and the tests start.
 // It logs what the library sends (method, path, body size) and answers plainly: a GraphQL-shaped JSON with no data and
-// one error for GraphQL-looking bodies, an empty 200 otherwise. It rebuilds no server logic and grants no player access
-// or membership. Point the library at it with the system property nfgsdk.backend.origin set to origin().
+// one error for GraphQL-looking bodies (a query, or a persisted query's operation name), an empty 200 otherwise. It
+// rebuilds no server logic and grants no player access or membership. Point the library at it with the system property
+// nfgsdk.backend.origin set to origin().
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -89,7 +90,7 @@ public final class BackendStandIn implements AutoCloseable {
                 log.println("[backend stand-in] " + request);
             }
             String text = new String(body, StandardCharsets.UTF_8);
-            if (text.contains("\"query\"")) {
+            if (text.contains("\"query\"") || text.contains("\"operationName\"")) {
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 exchange.sendResponseHeaders(200, GRAPHQL_ANSWER.length);
                 try (OutputStream out = exchange.getResponseBody()) {

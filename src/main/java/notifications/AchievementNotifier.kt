@@ -12,15 +12,18 @@ import com.netflix.cl.model.AppView
 import com.netflix.cl.model.event.discrete.game.mobile.AchievementNotificationShown
 import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserStatusListener
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** Shows a notice over the current activity for each achievement of the profile newly unlocked. */
+/** Shows a notice over the current activity for each achievement of the current profile newly unlocked. */
 class AchievementNotifier(
     private val context: Context,
     private val storage: ActivityTracker,
@@ -31,13 +34,40 @@ class AchievementNotifier(
 
     private val shownIds = mutableSetOf<String>()
 
+    private var watchJob: Job? = null
+
     init {
-        launch { watch() }
+        launch { start() }
     }
 
-    private suspend fun watch() {
+    // Watches the current profile, and again each time the user picks another one
+    private fun start() {
         val registry = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry as? AgentRegistry ?: return
         val loader: AchievementSyncManager = (registry.findAgent(StartupAgent::class.java) as? StartupAgent)?.userConfigLoader ?: return
+        val agent = loader.currentUserAgent ?: return
+        agent.addListener(object : UserStatusListener {
+            override fun onLogin() {}
+
+            override fun onLogout(logoutReason: UserAgent.LogoutReason?) {
+                watchJob?.cancel()
+            }
+
+            override fun onProfileChange(success: Boolean) {
+                if (success) rewatch(loader)
+            }
+
+            override fun onCurrentProfileReadyToUse() {}
+        })
+        rewatch(loader)
+    }
+
+    @Synchronized
+    private fun rewatch(loader: AchievementSyncManager) {
+        watchJob?.cancel()
+        watchJob = launch { watch(loader) }
+    }
+
+    private suspend fun watch(loader: AchievementSyncManager) {
         val guid = loader.currentUserAgent?.currentProfileGuid ?: return
         val repository = loader.fetcher
         repository.observeAchievementById(guid)
@@ -45,8 +75,8 @@ class AchievementNotifier(
                 unread + unlocked.filter { it.state == AchievementCategory2.UNLOCKED_LOCAL }
             }
             .collect { entries ->
-                val shown = entries.filter { it.achievementId !in shownIds && show(it) }
-                shownIds.addAll(shown.map { it.achievementId })
+                val shown = entries.filter { it.profileGuid + it.achievementId !in shownIds && show(it) }
+                shownIds.addAll(shown.map { it.profileGuid + it.achievementId })
                 val read = shown.filter { it.state == AchievementCategory2.UNLOCKED }
                 if (read.isNotEmpty()) repository.upsertEntries(read.map { it.copy(state = AchievementCategory2.NOTIFIED) })
             }

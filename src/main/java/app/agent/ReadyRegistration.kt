@@ -6,7 +6,7 @@ import com.netflix.mediaclient.service.AgentReadyListener
 internal class ReadyRegistration(private val agent: BaseAgent, private val listener: AgentReadyListener<Agent>) {
 
     fun run() {
-        synchronized(agent.pendingListeners) {
+        synchronized(agent) {
             val isNewAdd = agent.pendingListeners.add(listener)
             if (isNewAdd && agent.isReady()) {
                 listener.onReady(agent)

@@ -86,12 +86,12 @@ internal class WidevineDeviceAuthAgent(
 
         launch {
             val initWidevineStatus = initWidevine()
-            if (!initWidevineStatus.isSuccess) return@launch
+            if (!initWidevineStatus.isSuccess) return@launch onStatusChanged(initWidevineStatus)
 
             val requestDeviceStatus = requestDeviceId()
-            if (!requestDeviceStatus.isSuccess) return@launch
+            if (!requestDeviceStatus.isSuccess) return@launch onStatusChanged(requestDeviceStatus)
 
-            prepareSession()
+            onStatusChanged(prepareSession())
         }
     }
 

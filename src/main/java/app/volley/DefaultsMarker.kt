@@ -1,7 +1,10 @@
 package app.volley
 
 import com.netflix.mediaclient.service.Agent
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.AgentReadyListener
+import com.netflix.mediaclient.service.msl.volley.MSLVolleyRequest
+import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 import com.netflix.mediaclient.servicemgr.NetflixDataRequest
 
 // Sends the message-layer requests that waited for the licence agent once it is ready.
@@ -15,7 +18,13 @@ class DefaultsMarker(private val agent: VolleyRequestAgent) : AgentReadyListener
         }
     }
 
+    // The requests that waited are told that they cannot be sent (each was taken as sent by its caller).
     override fun onFailed() {
-        synchronized(agent.int) { agent.int.clear() }
+        val waiting = synchronized(agent.int) {
+            ArrayList(agent.int).also { agent.int.clear() }
+        }
+        for (request in waiting) {
+            (request as MSLVolleyRequest<*>).deliverError(StatusCodeError(StatusCode.NOT_READY))
+        }
     }
 }

@@ -100,7 +100,7 @@ class VolleyRequestAgent(
                     StringCipher.decodeString("")
                 )
                 int.add(request)
-                return false
+                return true
             }
             val s1 = StringCipher.decodeString("")
             Log.debug(StringCipher.decodeString(""), s1 + describe(request) + StringCipher.decodeString(""))

@@ -131,7 +131,10 @@ public final class NetflixPlatformImpl implements NetflixPlatform {
             requests = new ArrayList<>(userAgentRequests);
             userAgentRequests.clear();
             callbacks = new ArrayList<>(readyCallbacks);
-            readyCallbacks.clear();
+            // the ready callbacks wait through a failed start for the retry
+            if (status.isSucceeded()) {
+                readyCallbacks.clear();
+            }
         }
         Context androidContext = context.getContext();
         if (status.isSucceeded()) {
