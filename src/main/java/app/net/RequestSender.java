@@ -58,7 +58,8 @@ public final class RequestSender extends ResponseFetcher
             URL cachedUrl = urlBuilder.cachedUrl;
 
             if (cachedUrl == null) {
-                StringBuilder buffer = new StringBuilder(urlBase);
+                // the backend setting points the licence requests at its origin too
+                StringBuilder buffer = new StringBuilder(ApiUrlBuilder.backendOrigin() != null ? ApiUrlBuilder.backendOrigin() : urlBase);
                 String path = pathPrimary;
                 switch (ApiUrlBuilder.loadEnvironment(urlBuilder.context).ordinal()) {
                     case 0:

@@ -56,7 +56,7 @@ class MenuActivity : SdkBaseActivity() {
 
     companion object {
         private val FRAGMENT_TAG = NetflixFragment.decodeString("")
-        private val EXTRA_MENU_TYPE = NetflixFragment.decodeString("")
+        private const val EXTRA_MENU_TYPE = "menuType"
 
         /**
          * Opens the menu. Without a [type] the settings menu opens; with one, the discovery landing of that type.
