@@ -19,6 +19,7 @@ import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.ProfileGateState
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.nfgsdk.internal.GameAppContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +94,15 @@ class PlayerAccessManager(
         result != null && result.status.isSucceeded() && result.session in grantingContexts &&
             accessInfoFor(userAgent) != null
 
-    fun resolveAccess(result: AccessResult?, isUiEvent: Boolean): NetflixResult<PlayerAccessInfo> {
+    suspend fun resolveAccess(checked: AccessResult?, isUiEvent: Boolean): NetflixResult<PlayerAccessInfo> {
+        var result = checked
+        // the access UI lets the player sign in or pick a profile; the access check then runs again and decides
+        if (isUiEvent && result != null && !isGranted(result) && showAccessUi(result)) {
+            result = resultLock.withLock {
+                refreshAccessResult()
+                accessResult
+            }
+        }
         val info = PlayerAccessFactory.accessInfoFor(accessFactory, userAgent)
         if (info != null && isGranted(result)) {
             if (accessEvent.current != info) {
@@ -109,6 +118,20 @@ class PlayerAccessManager(
                 NetflixResult.withError(ErrorCodes.NO_PROFILE, result.playerId)
             else -> NetflixResult.withError(ErrorCodes.NOT_READY, result.playerId)
         }
+    }
+
+    /** Shows the sign-in or profile gate screen the result asks for and waits until it ends; false if none applies. */
+    private suspend fun showAccessUi(result: AccessResult): Boolean {
+        val ui = appContext.uiImpl
+        val reason = result.gateReason
+        when {
+            reason != null -> ui.completeShowProfileGateFlow(reason)
+            result.session == AccessContext.LOGGED_OUT || result.session == AccessContext.SKIPPED -> ui.completeLoginPasswordUIFlow()
+            result.session == AccessContext.PROFILE_GATE || result.session == AccessContext.PROFILE_GATE_ACTIVE ->
+                ui.completeShowProfileGateFlow(ProfileGateReason.unknown)
+            else -> return false
+        }
+        return true
     }
 
     fun logAccessResult(result: AccessResult?, elapsedMillis: Long, requestId: String, isUiEvent: Boolean) {

@@ -36,10 +36,10 @@ object Logger {
     private val events = ArrayList<Event>()
     private val listeners = CopyOnWriteArrayList<SessionListener>()
 
+    // Waiting events go with the next flush: the sender may not be ready to store them while it is being set up.
     @JvmStatic
     fun setEventSender(sender: EventSender?) {
         synchronized(this) { eventSender = sender }
-        if (sender != null) flush()
     }
 
     @JvmStatic

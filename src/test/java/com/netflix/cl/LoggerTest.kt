@@ -32,7 +32,10 @@ class LoggerTest {
 
     @Test
     fun loggedEventIsHandedOnInOneEnvelope() {
+        Logger.setEventSender(null)
         assertNotNull(Logger.logEvent(AppHeartbeat()))
+        // set as PeriodicSyncService sets it, before its store is ready: nothing is sent until the flush
+        Logger.setEventSender(sender)
         assertNotNull(Logger.logEvent(AppHeartbeat()))
         assertTrue(sent.isEmpty())
         Logger.flush()

@@ -31,6 +31,12 @@ abstract class AsyncSelectOperationBase(
             for (listener in agent.listeners) {
                 listener.onProfileChange(status.isSucceeded())
             }
+            // a profile that is ready to play lets the listeners (the access check) know
+            if (status.isSucceeded() && agent.isProfileReadyToUse) {
+                for (listener in agent.listeners) {
+                    listener.onCurrentProfileReadyToUse()
+                }
+            }
         }
     }
 }
