@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinksTest {
@@ -24,10 +25,7 @@ class DeepLinksTest {
         Log.enabled = true
         val config = SdkLogger()
         DeepLinksClientImpl(DeepLinksLogger(Logger, config, "deeplinks"), config).handleDeepLink("no-scheme", true)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (ShadowLog.getLogs().none { "MalformedUrl(url=no-scheme)" in it.msg } && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-        }
+        idleUntil { ShadowLog.getLogs().any { "MalformedUrl(url=no-scheme)" in it.msg } }
         assertTrue(ShadowLog.getLogs().any { "MalformedUrl(url=no-scheme)" in it.msg })
     }
 }

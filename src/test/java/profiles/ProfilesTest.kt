@@ -1,6 +1,5 @@
 package profiles
 
-import android.os.Looper
 import app.config2.AccountStateKey
 import app.controller.CloudGameSessionController
 import com.netflix.games.Callback
@@ -17,8 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.fake
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ProfilesTest {
@@ -49,11 +48,7 @@ class ProfilesTest {
     private fun <T> await(call: (Callback<T>) -> Unit): NetflixResult<T> {
         var result: NetflixResult<T>? = null
         call { result = it }
-        val deadline = System.currentTimeMillis() + 5_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        idleUntil { result != null }
         return result!!
     }
 

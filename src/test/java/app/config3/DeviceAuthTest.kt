@@ -1,6 +1,5 @@
 package app.config3
 
-import android.os.Looper
 import app.agent.AgentListener
 import app.drm.ErrorMapper
 import com.netflix.mediaclient.StatusCode
@@ -14,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.fake
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceAuthTest {
@@ -32,11 +31,7 @@ class DeviceAuthTest {
         agent.start2(object : AgentListener {
             override fun onAgentStatus(agent: Agent, res: Status) { heard = res }
         })
-        val deadline = System.currentTimeMillis() + 5_000
-        while (heard == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { heard != null }
         assertEquals(StatusCode.WIDEVINE_NOT_SUPPORTED, heard?.statusCode)
     }
 }

@@ -1,6 +1,5 @@
 package app.volley
 
-import android.os.Looper
 import app.agent.AgentRegistry
 import app.agent.ContextHolder
 import app.deviceauth.LicenseManager
@@ -23,8 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.fake
+import testing.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WaitingRequestTest {
@@ -46,11 +45,7 @@ class WaitingRequestTest {
         }
         while (agent.int.isEmpty() && !call.isCompleted) Thread.sleep(5)
         licence.onStatusChanged(StatusCodes.INIT_FAILURE)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!call.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { call.isCompleted }
         val failure = call.getCompleted().exceptionOrNull() as ApolloNetworkException
         assertEquals(StatusCode.NOT_READY, (failure.cause!!.cause as StatusCodeError).statusCode)
     }
