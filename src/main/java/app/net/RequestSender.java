@@ -59,7 +59,8 @@ public final class RequestSender extends ResponseFetcher
 
             if (cachedUrl == null) {
                 // the backend setting points the licence requests at its origin too
-                StringBuilder buffer = new StringBuilder(ApiUrlBuilder.backendOrigin() != null ? ApiUrlBuilder.backendOrigin() : urlBase);
+                String origin = ApiUrlBuilder.backendOrigin();
+                StringBuilder buffer = new StringBuilder(origin != null ? origin : urlBase);
                 String path = pathPrimary;
                 switch (ApiUrlBuilder.loadEnvironment(urlBuilder.context).ordinal()) {
                     case 0:
