@@ -122,7 +122,7 @@ class StatSubmitterImpl(
 
     init {
         val stat = stats.map {
-            NamedCountedValue(it.ownerId, it.createdAt.toInt(), it.statName)
+            NamedCountedValue(it.ownerId, it.createdAt.toInt(), it.category)
         }
 
         request = ListArgMutation(stat)

@@ -3,6 +3,7 @@ package app.stats
 import android.os.Looper
 import app.agent.UserAgentCallback2
 import app.controller.CloudGameSessionController
+import app.stats2.StatSubmitterImpl
 import com.netflix.games.progression.stats.StatRecord
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
@@ -67,5 +68,13 @@ class StatsTest {
         submitNow()
         statusListener!!.onLogout(UserAgent.LogoutReason.USER_LOGOUT)
         assertEquals(listOf(-3), answered())
+    }
+
+    @Test
+    fun submittedRequestCarriesTheRecordName() {
+        val stored = StatMappings.mapper.map(StatRecord("coins", 5), "profile-1")
+        val item = StatSubmitterImpl(agent("profile-1"), listOf(stored), "profile-1").request.items.single()
+        assertEquals("coins", item.label)
+        assertEquals(5, item.count)
     }
 }
