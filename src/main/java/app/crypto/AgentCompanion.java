@@ -1,6 +1,7 @@
 package app.crypto;
 
 import app.config.ErrorCodeBase;
+import app.config.ServerConfig;
 import app.msl.io.EncodingFormat;
 import app.msl.io.ParsedPayload;
 import app.msl.io.PayloadCodec;
@@ -11,7 +12,7 @@ import com.netflix.msl.io.MslEncoderException;
 
 // The envelope of a signature of message data.
 public final class AgentCompanion {
-    static final String SIGNATURE = "signature";
+    static final String SIGNATURE = ServerConfig.decodeString("");
 
     public final byte[] digest;
 

@@ -1,5 +1,6 @@
 package app.crypto;
 
+import app.config.ServerConfig;
 import app.msl.io.EncodingFormat;
 import app.msl.io.ParsedPayload;
 import app.msl.io.PayloadCodec;
@@ -8,9 +9,9 @@ import com.netflix.msl.io.MslEncoderException;
 
 // The envelope of encrypted message data: the id of the key, the initial vector and the ciphertext.
 public final class MessageBlock {
-    static final String KEY_ID = "keyid";
-    static final String IV = "iv";
-    static final String CIPHERTEXT = "ciphertext";
+    static final String KEY_ID = ServerConfig.decodeString("");
+    static final String IV = ServerConfig.decodeString("");
+    static final String CIPHERTEXT = ServerConfig.decodeString("");
 
     public final String keyId;
     public final byte[] iv;

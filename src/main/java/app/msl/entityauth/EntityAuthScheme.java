@@ -1,5 +1,7 @@
 package app.msl.entityauth;
 
+import app.config.ServerConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,11 +10,11 @@ public class EntityAuthScheme {
     /** Every scheme by its name. */
     public static final Map<String, EntityAuthScheme> byName = new HashMap<>();
 
-    public static final EntityAuthScheme NONE = new EntityAuthScheme("NONE");
-    public static final EntityAuthScheme RSA = new EntityAuthScheme("RSA");
-    public static final EntityAuthScheme PAIRED = new EntityAuthScheme("PAIRED");
-    public static final EntityAuthScheme TRUSTED = new EntityAuthScheme("TRUSTED");
-    public static final EntityAuthScheme BOUND = new EntityAuthScheme("BOUND");
+    public static final EntityAuthScheme NONE = new EntityAuthScheme(ServerConfig.decodeString(""));
+    public static final EntityAuthScheme RSA = new EntityAuthScheme(ServerConfig.decodeString(""));
+    public static final EntityAuthScheme PAIRED = new EntityAuthScheme(ServerConfig.decodeString(""));
+    public static final EntityAuthScheme TRUSTED = new EntityAuthScheme(ServerConfig.decodeString(""));
+    public static final EntityAuthScheme BOUND = new EntityAuthScheme(ServerConfig.decodeString(""));
 
     public final String name;
 

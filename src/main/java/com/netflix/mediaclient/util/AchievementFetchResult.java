@@ -11,7 +11,7 @@ public final class AchievementFetchResult {
 
     public static void outputs(Context context, Map<String, String> headers, String label, String language) {
         if (!StringUtils.isBlank(language)) {
-            headers.put("Accept-Language", language);
+            headers.put(label, language);
         }
     }
 }

@@ -21,17 +21,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.text2.MessageTags
 import app.ui.lazylist.DiscoveryPageList
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.hawkins.consumer.tokens.Token
 import com.netflix.imageloader.ImageLoaderView
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.menu.LoadingState
+import com.netflix.mediaclient.ui.menu.MenuActionHandler
 import com.netflix.mediaclient.ui.menu.MenuAboutGame
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler
 import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragmentEventHandler.Event
@@ -101,11 +104,10 @@ internal fun CurrentProfileRow(currentProfileState: StateFlow<UserProfile?>, eve
 internal fun DiscoverySettings(achievementCount: LiveData<AchievementCount>?, eventHandler: DiscoveryMenuFragmentEventHandler) {
     val count = achievementCount?.observedValue()
     val achievements = stringResource(R.string.discovery_menu_achievements)
+    val context = LocalContext.current
     val countText =
         count?.let {
-            stringResource(R.string.achievement_count_unlock_over_total)
-                .replace("{unlocked}", it.unlockedCount.toString())
-                .replace("{total}", it.totalCount.toString())
+            MessageTags.formatter.format(R.string.achievement_count_unlock_over_total, context, MenuActionHandler.decodeString("") to it.unlockedCount.toString(), MenuActionHandler.decodeString("") to it.totalCount.toString())
         }
     Column(modifier = Modifier.fillMaxWidth()) {
         if (achievementCount != null) {
