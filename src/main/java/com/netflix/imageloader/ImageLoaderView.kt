@@ -16,6 +16,10 @@ import app.image.ErrorBoxContent
 import app.image.LocalImageRepository
 import app.image.UnsupportedImageRepository
 
+// The first commit's contents for an image still loading and for one that failed.
+private val blankContent: @Composable BoxScope.() -> Unit = { BlankBoxContent.renderBlank(this) }
+private val errorContent: @Composable BoxScope.(Throwable) -> Unit = { ErrorBoxContent.renderError(this, it) }
+
 /**
  * Shows the image at [model], loaded through the screen's image repository ([LocalImageRepository]); [placeholder]
  * while it loads, [error] when it cannot be had. [repository] describes the image (its callers pass that text here).
@@ -26,8 +30,8 @@ fun ImageLoaderView(
     repository: String?,
     modifier: Modifier = Modifier,
     contentScale: ContentScale = ContentScale.Fit,
-    placeholder: @Composable BoxScope.() -> Unit = { BlankBoxContent.renderBlank(this) },
-    error: @Composable BoxScope.(Throwable) -> Unit = { ErrorBoxContent.renderError(this, it) },
+    placeholder: @Composable BoxScope.() -> Unit = blankContent,
+    error: @Composable BoxScope.(Throwable) -> Unit = errorContent,
 ) {
     val localRepository = LocalImageRepository.current
     val imageRepository = remember(localRepository) { localRepository ?: UnsupportedImageRepository() }
@@ -59,8 +63,8 @@ fun ImageLoaderView(
         modifier,
         contentScale,
         placeholder = placeholder?.let { { Image(it, contentDescription, Modifier.matchParentSize(), contentScale = contentScale) } }
-            ?: { BlankBoxContent.renderBlank(this) },
-        error = errorPlaceholder ?: { ErrorBoxContent.renderError(this, it) },
+            ?: blankContent,
+        error = errorPlaceholder ?: errorContent,
     )
 }
 
@@ -70,7 +74,7 @@ object ImageLoaderView {
         url: String?,
         contentDescription: String?,
         modifier: Modifier = Modifier,
-        placeholder: @Composable BoxScope.() -> Unit = { BlankBoxContent.renderBlank(this) },
+        placeholder: @Composable BoxScope.() -> Unit = blankContent,
         contentScale: ContentScale = ContentScale.Fit,
     ) {
         ImageLoaderView(url, contentDescription, modifier, contentScale, placeholder)
