@@ -137,6 +137,9 @@ public class Resources {
 
     static void run(String... cmd) throws IOException, InterruptedException {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IOException("failed: " + String.join(" ", cmd).substring(0, 200));
+        if (p.waitFor() != 0) {
+            String line = String.join(" ", cmd);
+            throw new IOException("failed: " + line.substring(0, Math.min(line.length(), 200)));
+        }
     }
 }
