@@ -55,7 +55,12 @@ public abstract class CryptoSession extends CryptoSessionBase {
         MediaDrmWrapper drm = drm();
         if (key.payload == null) {
             byte[] sessionId = drm.openSession();
-            drm.mediaDrm.restoreKeys(sessionId, key.token.bytes);
+            try {
+                drm.mediaDrm.restoreKeys(sessionId, key.token.bytes);
+            } catch (RuntimeException e) {
+                drm.closeSession(sessionId);
+                throw e;
+            }
             key.payload = sessionId;
         }
         return drm.createCryptoSession(key.payload);
