@@ -1,5 +1,6 @@
 package keystore;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,7 +10,7 @@ public final class KeyEntryStore {
     public final Map<String, KeyEntry> keyEntries = new LinkedHashMap<>();
 
     public synchronized Collection<KeyEntry> getEntries() {
-        return keyEntries.values();
+        return new ArrayList<>(keyEntries.values());
     }
 
     public synchronized KeyEntry find(String name) {
