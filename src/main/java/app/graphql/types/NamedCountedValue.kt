@@ -45,20 +45,15 @@ class NamedCountedValue(
             if (initializing) {
                 initStrings(false)
             }
-            val g = ObfuscatedStrings.decrypt("")
-            labelMessage = g
+            labelMessage = ObfuscatedStrings.decrypt("")
 
-            val j = ObfuscatedStrings.decrypt("")
-            toStringPrefix = j
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
-            val g2 = ObfuscatedStrings.decrypt("")
-            keyMessage = g2
+            keyMessage = ObfuscatedStrings.decrypt("")
 
-            val h = ObfuscatedStrings.decrypt("")
-            toStringMiddle = h
+            toStringMiddle = ObfuscatedStrings.decrypt("")
 
-            val g3 = ObfuscatedStrings.decrypt("")
-            toStringSuffix = g3
+            toStringSuffix = ObfuscatedStrings.decrypt("")
         }
 
         init {

@@ -46,17 +46,13 @@ class OptionalPairInput(
             if (initializing) {
                 initStrings(false)
             }
-            val g = ObfuscatedStrings.decrypt("")
-            valueMessage = g
+            valueMessage = ObfuscatedStrings.decrypt("")
 
-            val g2 = ObfuscatedStrings.decrypt("")
-            toStringSeparator = g2
+            toStringSeparator = ObfuscatedStrings.decrypt("")
 
-            val g3 = ObfuscatedStrings.decrypt("")
-            toStringPrefix = g3
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
-            val g4 = ObfuscatedStrings.decrypt("")
-            textMessage = g4
+            textMessage = ObfuscatedStrings.decrypt("")
         }
 
         init {

@@ -32,13 +32,9 @@ class OptionalValueHolder(
         fun initStrings(initializing: Boolean) {
             if (initializing) OptionalValueHolder.initStrings(false)
 
-            val e = ObfuscatedStrings.decrypt("")
+            valueMessage = ObfuscatedStrings.decrypt("")
 
-            valueMessage = e
-
-            val f = ObfuscatedStrings.decrypt("")
-
-            toStringPrefix = f
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
             }
 

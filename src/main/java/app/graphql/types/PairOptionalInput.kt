@@ -42,21 +42,13 @@ class PairOptionalInput(
         fun initStrings(initializing: Boolean) {
             if (initializing) PairOptionalInput.initStrings(false)
 
-            val e = ObfuscatedStrings.decrypt("")
+            toStringSeparator = ObfuscatedStrings.decrypt("")
 
-            toStringSeparator = e
+            secondMessage = ObfuscatedStrings.decrypt("")
 
-            val h = ObfuscatedStrings.decrypt("")
+            firstMessage = ObfuscatedStrings.decrypt("")
 
-            secondMessage = h
-
-            val b = ObfuscatedStrings.decrypt("")
-
-            firstMessage = b
-
-            val c = ObfuscatedStrings.decrypt("")
-
-            toStringPrefix = c
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
             }
 

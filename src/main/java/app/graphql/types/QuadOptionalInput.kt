@@ -58,37 +58,21 @@ class QuadOptionalInput(
         fun initStrings(initializing: Boolean) {
             if (initializing) QuadOptionalInput.initStrings(false)
 
-            val a = ObfuscatedStrings.decrypt("")
+            separatorBC = ObfuscatedStrings.decrypt("")
 
-            separatorBC = a
+            firstMessage = ObfuscatedStrings.decrypt("")
 
-            val f = ObfuscatedStrings.decrypt("")
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
-            firstMessage = f
+            fourthMessage = ObfuscatedStrings.decrypt("")
 
-            val b = ObfuscatedStrings.decrypt("")
+            thirdMessage = ObfuscatedStrings.decrypt("")
 
-            toStringPrefix = b
+            secondMessage = ObfuscatedStrings.decrypt("")
 
-            val e = ObfuscatedStrings.decrypt("")
+            separatorAB = ObfuscatedStrings.decrypt("")
 
-            fourthMessage = e
-
-            val d = ObfuscatedStrings.decrypt("")
-
-            thirdMessage = d
-
-            val e2 = ObfuscatedStrings.decrypt("")
-
-            secondMessage = e2
-
-            val g = ObfuscatedStrings.decrypt("")
-
-            separatorAB = g
-
-            val g2 = ObfuscatedStrings.decrypt("")
-
-            separatorCD = g2
+            separatorCD = ObfuscatedStrings.decrypt("")
 
             }
 

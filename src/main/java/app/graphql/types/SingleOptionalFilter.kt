@@ -34,9 +34,7 @@ class SingleOptionalFilter(
         fun initStrings(initializing: Boolean) {
             if (initializing) SingleOptionalFilter.initStrings(false)
 
-            val d = ObfuscatedStrings.decrypt("")
-
-            toStringPrefix = d
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
             idMessage = ObfuscatedStrings.decrypt("")
         }

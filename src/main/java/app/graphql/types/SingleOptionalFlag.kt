@@ -34,13 +34,9 @@ class SingleOptionalFlag(
         fun initStrings(initializing: Boolean) {
             if (initializing) SingleOptionalFlag.initStrings(false)
 
-            val e = ObfuscatedStrings.decrypt("")
+            argMessage = ObfuscatedStrings.decrypt("")
 
-            argMessage = e
-
-            val d = ObfuscatedStrings.decrypt("")
-
-            toStringPrefix = d
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
             }
 

@@ -35,13 +35,9 @@ class SingleOptionalInput2(
             if (initializing) {
                 initStrings(false)
             }
-            val e = ObfuscatedStrings.decrypt("")
+            argMessage = ObfuscatedStrings.decrypt("")
 
-            argMessage = e
-
-            val d = ObfuscatedStrings.decrypt("")
-
-            toStringPrefix = d
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
             }
 

@@ -34,13 +34,9 @@ class SingleOptionalSort(
         fun initStrings(initializing: Boolean) {
             if (initializing) SingleOptionalSort.initStrings(false)
 
-            val e = ObfuscatedStrings.decrypt("")
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
-            toStringPrefix = e
-
-            val f = ObfuscatedStrings.decrypt("")
-
-            idMessage = f
+            idMessage = ObfuscatedStrings.decrypt("")
 
             }
 

@@ -34,13 +34,9 @@ class SingleOptionalWrapper(
         fun initStrings(initializing: Boolean) {
             if (initializing) SingleOptionalWrapper.initStrings(false)
 
-            val e = ObfuscatedStrings.decrypt("")
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
-            toStringPrefix = e
-
-            val f = ObfuscatedStrings.decrypt("")
-
-            argMessage = f
+            argMessage = ObfuscatedStrings.decrypt("")
 
             }
 

@@ -50,29 +50,17 @@ class TripleOptionalInput2(
         fun initStrings(initializing: Boolean) {
             if (initializing) TripleOptionalInput2.initStrings(false)
 
-            val a = ObfuscatedStrings.decrypt("")
+            separatorBC = ObfuscatedStrings.decrypt("")
 
-            separatorBC = a
+            secondMessage = ObfuscatedStrings.decrypt("")
 
-            val c = ObfuscatedStrings.decrypt("")
+            toStringPrefix = ObfuscatedStrings.decrypt("")
 
-            secondMessage = c
+            thirdMessage = ObfuscatedStrings.decrypt("")
 
-            val b = ObfuscatedStrings.decrypt("")
+            firstMessage = ObfuscatedStrings.decrypt("")
 
-            toStringPrefix = b
-
-            val b2 = ObfuscatedStrings.decrypt("")
-
-            thirdMessage = b2
-
-            val c2 = ObfuscatedStrings.decrypt("")
-
-            firstMessage = c2
-
-            val c3 = ObfuscatedStrings.decrypt("")
-
-            separatorAB = c3
+            separatorAB = ObfuscatedStrings.decrypt("")
 
             }
 
