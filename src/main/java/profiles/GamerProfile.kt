@@ -134,11 +134,11 @@ class GamerProfile(
         val result: NetflixResult<String?> = if (!((profileState as UserSessionAgent).stateHolder.value.getConfig().isSignedIn() ?: false)) {
             NetflixResult.withError(-9, accessTokenNotSignedInMessage)
         } else {
-            val c = gamerAccessToken
-            if (c == null) {
+            val token = gamerAccessToken
+            if (token == null) {
                 NetflixResult.withError(-1, accessTokenMissingMessage)
             } else {
-                NetflixResult.withData(c)
+                NetflixResult.withData(token)
             }
         }
 

@@ -23,9 +23,9 @@ class ResultFetcher(
 ) {
     suspend fun fetchProfile(): RequestKey {
         return try {
-            val f = ObjAdapter(hostUrl, platform)
+            val mutation = ObjAdapter(hostUrl, platform)
             val response =
-                (userAgent.graphQLRepository).executeMutation(f, null, shape, deviceModel = width)
+                (userAgent.graphQLRepository).executeMutation(mutation, null, shape, deviceModel = width)
             val data = response.data as SingleObjectWrapper?
             resultFromData(if (data == null) null else data.multiConditionalData)
         } catch (e: Exception) {
