@@ -34,8 +34,7 @@ public abstract class ActionTracked
   public JSONObject toJSONObject()
   {
     JSONObject localJSONObject = super.toJSONObject();
-    TrackingInfo localTrackingInfo = trackingInfo;
-    addJsonSerializerToJson(localJSONObject, trackingInfoKey, localTrackingInfo);
+    addJsonSerializerToJson(localJSONObject, trackingInfoKey, trackingInfo);
     return localJSONObject;
   }
   

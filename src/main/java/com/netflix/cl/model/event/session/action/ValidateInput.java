@@ -53,14 +53,10 @@ public class ValidateInput
   public JSONObject toJSONObject()
   {
     JSONObject localJSONObject = super.toJSONObject();
-    AppView localAppView1 = view;
-    ExtCLUtils.addObjectToJson(localJSONObject, viewKey, localAppView1);
-    InputKind localInputKind = inputKind;
-    ExtCLUtils.addObjectToJson(localJSONObject, inputKindKey, localInputKind);
-    AppView localAppView2 = parentView;
-    ExtCLUtils.addObjectToJson(localJSONObject, parentViewKey, localAppView2);
-    CommandValue localCommandValue = command;
-    ExtCLUtils.addObjectToJson(localJSONObject, commandKey, localCommandValue);
+    ExtCLUtils.addObjectToJson(localJSONObject, viewKey, view);
+    ExtCLUtils.addObjectToJson(localJSONObject, inputKindKey, inputKind);
+    ExtCLUtils.addObjectToJson(localJSONObject, parentViewKey, parentView);
+    ExtCLUtils.addObjectToJson(localJSONObject, commandKey, command);
     return localJSONObject;
   }
 }

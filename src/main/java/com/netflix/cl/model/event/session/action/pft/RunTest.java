@@ -92,20 +92,13 @@ public class RunTest
   public JSONObject toJSONObject()
   {
     JSONObject localJSONObject1 = super.toJSONObject();
-    AppView localAppView1 = parentView;
-    ExtCLUtils.addObjectToJson(localJSONObject1, parentViewKey, localAppView1);
-    RunType localRunType = runType;
-    ExtCLUtils.addObjectToJson(localJSONObject1, runTypeKey, localRunType);
-    SourceCodeReference localSourceCodeReference = sourceCodeReference;
-    ExtCLUtils.addObjectToJson(localJSONObject1, sourceCodeReferenceKey, localSourceCodeReference);
-    CommandValue localCommandValue = command;
-    ExtCLUtils.addObjectToJson(localJSONObject1, commandKey, localCommandValue);
-    AppView localAppView2 = view;
-    ExtCLUtils.addObjectToJson(localJSONObject1, viewKey, localAppView2);
-    String str1 = runId;
-    ExtCLUtils.addStringToJson(localJSONObject1, runIdKey, str1);
-    String str2 = scenarioName;
-    ExtCLUtils.addStringToJson(localJSONObject1, scenarioNameKey, str2);
+    ExtCLUtils.addObjectToJson(localJSONObject1, parentViewKey, parentView);
+    ExtCLUtils.addObjectToJson(localJSONObject1, runTypeKey, runType);
+    ExtCLUtils.addObjectToJson(localJSONObject1, sourceCodeReferenceKey, sourceCodeReference);
+    ExtCLUtils.addObjectToJson(localJSONObject1, commandKey, command);
+    ExtCLUtils.addObjectToJson(localJSONObject1, viewKey, view);
+    ExtCLUtils.addStringToJson(localJSONObject1, runIdKey, runId);
+    ExtCLUtils.addStringToJson(localJSONObject1, scenarioNameKey, scenarioName);
     return localJSONObject1;
   }
 }
