@@ -275,8 +275,7 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), lastSignedInUserKey2, lastSignedInUserExists)
         val workflow: AccountWorkflow = if (lastSignedInUserExists) {
             Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""))
-            val obj = arrayOf<Any?>(lastSignedInUserKey2)
-            Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *obj)
+            Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), lastSignedInUserKey2)
             val registry = agent as AgentRegistry
             val repository = registry.findAgent(LicenseAgentApi::class.java) as LicenseManager
             if (repository.hasKeyEntry(lastSignedInUserKey2)) {
@@ -372,13 +371,11 @@ class UserAgentImpl(context: PlatformClientContext?, lazyDeps: List<String>) : B
         }
 
         if (!(repo as LicenseManager).hasKeyEntry(token)) {
-            val obj = arrayOf<Any?>(token)
-            Log.warn(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *obj)
+            Log.warn(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), token)
             return null
         }
 
-        val obj2 = arrayOf<Any?>(token)
-        Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), *obj2)
+        Log.debug(StringDecodingContinuation.decodeString(""), StringDecodingContinuation.decodeString(""), token)
         return com.netflix.mediaclient.service.user.UserCredentials(token, null, null)
     }
 
