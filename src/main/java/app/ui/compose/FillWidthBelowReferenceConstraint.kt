@@ -9,8 +9,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 internal class FillWidthBelowReferenceConstraint(
     private val articleRef: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             linkTo(parent.start, parent.end, bias = 0f)
             linkTo(
                 top = articleRef.bottom,

@@ -4,8 +4,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 
 // Links the top, start and end of the element to the parent.
 internal object ParentEdgesConstraint : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(parent.top)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
