@@ -36,7 +36,7 @@ internal class LeaderboardFetcher(
         )
 
         val data = response.dataAssertNoErrors
-        val leaderboard = (data as ItemWrapperData).leaderboard
+        val leaderboard = data.leaderboard
         val s = unknownTypePrefix
 
         return try {

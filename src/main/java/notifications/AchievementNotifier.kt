@@ -42,7 +42,7 @@ class AchievementNotifier(
 
     // Watches the current profile, and again each time the user picks another one
     private fun start() {
-        val registry = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry as? AgentRegistry ?: return
+        val registry = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry ?: return
         val loader: AchievementSyncManager = (registry.findAgent(StartupAgent::class.java) as? StartupAgent)?.userConfigLoader ?: return
         val agent = loader.currentUserAgent ?: return
         agent.addListener(object : UserStatusListener {

@@ -19,7 +19,7 @@ abstract class PlatformAgentProvider {
         @JvmStatic
         fun getPlatformAgentInfo(): PlatformAgentInfo {
             val agent = NetflixPlatformProvider.getNetflixPlatform()
-                ?.agentRegistry?.agentsByName?.get(agentKey) as Agent?
+                ?.agentRegistry?.agentsByName?.get(agentKey)
             return PlatformAgentInfo((agent as StartupAgent).agentState)
         }
 

@@ -39,7 +39,7 @@ internal object ActivityWaiter {
     return suspendCoroutine { continuation ->
       val listener = PredicateListener(predicate, continuation)
       initialSelection.element = listener
-      (activityFinder.activityHolder as ActivityTracker).tasks.add(listener)
+      activityFinder.activityHolder.tasks.add(listener)
       Log.d(logTag, waitMessage)
     }
   }

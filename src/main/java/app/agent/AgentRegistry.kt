@@ -46,6 +46,6 @@ class AgentRegistry(context: PlatformClientContext, agents: List<Agent>) : agent
     }
    override fun findAgent(cls: Class<*>): Agent?
     {
-        return (agentsByName.values.find { cls.isInstance(it) } as? Agent)
+        return agentsByName.values.find { cls.isInstance(it) }
     }
 }

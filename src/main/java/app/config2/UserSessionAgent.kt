@@ -55,7 +55,7 @@ internal class UserSessionAgent(
                     buildDeviceInfo(),
                     graphQlRepository = graphQLRepository as GraphQlRepositoryImpl,
                 )
-                val config = executor.execute() as ItemData3
+                val config = executor.execute()
                 stateHolder.value.saveConfig(config = config)
                 PrefsUtils.commitPrefs(context)
                 applyEvent(event)

@@ -99,7 +99,7 @@ internal class WidevineDeviceAuthAgent(
         if (deviceId == null) {
             val userSessionAgent = (requireLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java) as UserSessionAgent?
             val deviceConfig = userSessionAgent?.let {
-                ((it as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().ssoConfig
+                it.stateHolder.value.getConfig().ssoConfig
             }
             if (deviceConfig?.isDeviceIdTokenDisabled != true) {
                 Log.d("".decodeString(), packageName + "".decodeString())
@@ -203,7 +203,7 @@ internal class WidevineDeviceAuthAgent(
     override fun storeSsoToken(ssoToken: String) {
         val userSessionAgent = (requireLocator() as AgentRegistry).findAgent(UserSessionAgent::class.java) as UserSessionAgent?
         if (userSessionAgent != null) {
-            val deviceConfig = ((userSessionAgent as UserSessionAgent).stateHolder.value as ConfigStore).getConfig().ssoConfig
+            val deviceConfig = userSessionAgent.stateHolder.value.getConfig().ssoConfig
             if (deviceConfig?.isSsoDisabled == true) {
                 Log.d("".decodeString(), packageName + "".decodeString())
                 return

@@ -25,7 +25,7 @@ class ApolloClientFactory(config: GraphQlConfig) {
             .networkTransport(
                 HttpNetworkTransport.Builder()
                     .httpRequestComposer(StringHelper((config as GraphQlConfig).baseUrl))
-                    .httpEngine((config as GraphQlConfig).httpEngine)
+                    .httpEngine(config.httpEngine)
                     .apply {
                         // Adds the trace interceptor only when one is available.
                         AppServices.getInstance()?.let { (it as AppServicesImpl).traceListener }

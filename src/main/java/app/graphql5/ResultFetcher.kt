@@ -26,7 +26,7 @@ class ResultFetcher(
             val mutation = ObjAdapter(hostUrl, platform)
             val response =
                 (userAgent.graphQLRepository).executeMutation(mutation, null, shape, deviceModel = width)
-            val data = response.data as SingleObjectWrapper?
+            val data = response.data
             resultFromData(if (data == null) null else data.multiConditionalData)
         } catch (e: Exception) {
             val status: SyncStatus = ZenvaDexHelperHolder.toSyncStatus(e)

@@ -14,7 +14,7 @@ internal class ActionInfo(
         if (obj !is ActionInfo) {
             return false
         }
-        val actionInfo = obj as? ActionInfo ?: return false
+        val actionInfo = obj ?: return false
         if (this.action != actionInfo.action) {
             return false
         }

@@ -32,7 +32,7 @@ class ErrorInfo(
         if (obj !is ErrorInfo) {
             return false
         }
-        val errorInfo = obj as? ErrorInfo ?: return false
+        val errorInfo = obj ?: return false
         if (this.reason != errorInfo.reason) {
             return false
         }

@@ -44,7 +44,7 @@ class PeriodicSyncService(nfgsdkPlatformContext: PlatformClientContext, val logg
         config.diskStore = DiskCache(file)
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
         checkNotNull(loggerSession) { ResponseHandler.decode("") }
-        val sessionAgent = (requireLocator() as AgentLocator).sessionAgent
+        val sessionAgent = requireLocator().sessionAgent
         onStatusChanged(StatusCodes.OK)
         Log.debug(ResponseHandler.decode(""), ResponseHandler.decode(""))
     }

@@ -50,7 +50,7 @@ class ZenvaDexSlotSync constructor(
             Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + userId + ZenvaDexSync.decodeString("") + namespace + ZenvaDexSync.decodeString("") + gameId)
             val slotMetadata = slot.metadata ?: BlobUploadConfig.helper.randomUuid()
             val syncResult = ZenvaDexSync2(userId, namespace, userAgent, context, slotRemote, remoteStore, slotMetadata)
-                .sendSlotUpdate(ZenvaDexSync.decodeString(""), slot) as DeleteBlobResult
+                .sendSlotUpdate(ZenvaDexSync.decodeString(""), slot)
             Log.d(ZenvaDexSync.decodeString(""), ZenvaDexSync.decodeString("") + userId + ZenvaDexSync.decodeString("") + namespace + ZenvaDexSync.decodeString("") + gameId + ZenvaDexSync.decodeString("") + syncResult.status)
             return resolveWithDefaults(syncResult.status, namespace, null, null, syncResult.errorDescription)
         }

@@ -115,7 +115,7 @@ class StatsReporter(
             MainScope().launch {
                 callback.onResult(result)
             }
-            (eventSink as StatsEventLogger).recordResult(statName, errorCode)
+            eventSink.recordResult(statName, errorCode)
             return
         }
         val timer = Timer()

@@ -49,11 +49,11 @@ abstract class ProviderPackageStore(
             }
         }
 
-        val sdkConfig = userSession.stateHolder.value as ConfigStore
+        val sdkConfig = userSession.stateHolder.value
         val excludedPackages = if (sdkConfig.getConfig().ssoConfig?.ssoRevokedAppPackages == null) {
             emptyList<String>()
         } else {
-            (userSession.stateHolder.value as ConfigStore).getConfig().ssoConfig?.ssoRevokedAppPackages!!
+            userSession.stateHolder.value.getConfig().ssoConfig?.ssoRevokedAppPackages!!
         }
 
         val enabledPackages = ArrayList<Uri>()

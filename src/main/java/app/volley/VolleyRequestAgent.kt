@@ -86,7 +86,6 @@ class VolleyRequestAgent(
         }
 
         if (request is MSLVolleyRequest<*>) {
-            val request = request as MSLVolleyRequest<*>
             val licenseService = requireLocator().findAgent(
                 LicenseService::class.java
             ) as LicenseService?
@@ -111,7 +110,7 @@ class VolleyRequestAgent(
                     val parameters: MutableMap<String, String> =
                         request.getHeaders()
 
-                    parameters[StringCipher.decodeString("")] as String?
+                    parameters[StringCipher.decodeString("")]
                 } catch (e: Exception) {
                     null
                 }
@@ -159,7 +158,7 @@ class VolleyRequestAgent(
                     try {
                         val parameters: MutableMap<String, String> =
                             request.getHeaders()
-                        val profileId1 = parameters[StringCipher.decodeString("")] as String?
+                        val profileId1 = parameters[StringCipher.decodeString("")]
                         Log.debug(
                             StringCipher.decodeString(""),
                             s3 + profileId1
@@ -190,7 +189,6 @@ class VolleyRequestAgent(
 
             requestQueue!!.add(request)
         } else if (request is HttpsVolleyRequest<*>) {
-            val request = request as HttpsVolleyRequest<*>
             val s1 = StringCipher.decodeString("")
             Log.debug(StringCipher.decodeString(""), s1 + describe(request) + StringCipher.decodeString(""))
             val agent: DeviceAuthAgent? = requireLocator().findAgent(

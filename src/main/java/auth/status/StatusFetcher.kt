@@ -24,7 +24,7 @@ class StatusFetcher(private val userAgent: UserAgent) {
 
         return try {
             response = userAgent.graphQLRepository.executeQuery(variables)
-            val token = (response.dataAssertNoErrors as Name).token
+            val token = response.dataAssertNoErrors.token
 
             if (!token.isNullOrBlank()) AuthResult(AuthStatus.SUCCEEDED, token)
             else AuthResult(AuthStatus.USERLESS, null)

@@ -44,7 +44,7 @@ internal class GraphQlFetcher(private val repository: GraphQLRepository, private
     suspend fun fetch(): NetflixResult<String> {
         try {
             val response = repository.executeQuery(variables)
-            return (response.dataAssertNoErrors as NodeWrapper).toResult()
+            return response.dataAssertNoErrors.toResult()
         } catch (exception: Exception) {
             val errorCode = if (exception is ApolloNetworkException) -7 else -1
             (errorReporter as FailureLogger).log(errorCode, exception.message, exception.stackTraceToString())

@@ -34,7 +34,7 @@ internal class AchievementFetcher(
 
     return try {
       val response = graphQLRepository.executeQuery(query, id)
-      val itemListHolder = response.data as ItemListHolder?
+      val itemListHolder = response.data
       itemListHolder?.items.toAchievementEntries(id)
     } catch (error: ApolloException) {
       var errorCode = AchievementErrorCode.REQUEST_FAILED

@@ -26,7 +26,7 @@ object OptionalInputAdapter : Adapter<FiveOptionalInput> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FiveOptionalInput) {
         if (value.first is Optional.Present) {
             writer.name(ObfuscatedStringDecoder.decodeString(""))
-            app.graphql.adapters.WrappedStringAdapterB.optional().toJson(writer, customScalarAdapters, value.first as Optional.Present<WrappedStringValueB>)
+            app.graphql.adapters.WrappedStringAdapterB.optional().toJson(writer, customScalarAdapters, value.first)
         }
         if (value.second is Optional.Present) {
             writer.name(ObfuscatedStringDecoder.decodeString(""))

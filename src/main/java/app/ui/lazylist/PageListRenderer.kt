@@ -144,7 +144,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
         } else {
             DoneState
         }
-        return state as SectionState
+        return state
     }
 
     companion object {

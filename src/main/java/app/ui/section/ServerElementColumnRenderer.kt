@@ -57,7 +57,7 @@ abstract class ServerElementColumnRenderer {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                val str = (data.data as PagedFragment).title
+                val str = data.data.title
                 if (str != null) {
                     StyledText(
                         str,

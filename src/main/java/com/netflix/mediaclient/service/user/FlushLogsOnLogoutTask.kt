@@ -36,7 +36,7 @@ internal class FlushLogsOnLogoutTask(private val agent: UserAgentImpl) {
     suspend fun run() {
         try {
             val flusher = agent.playerAgentLazy.value
-            val syncService = flusher as LazyLogFlusher
+            val syncService = flusher
             val periodicService = syncService as PeriodicSyncService
             periodicService.reinitialize()
         } catch (e: Throwable) {

@@ -156,7 +156,7 @@ class UserSessionManager(
         }
         val it = list.iterator()
         while (it.hasNext()) {
-            val userProfile = it.next() as UserProfile
+            val userProfile = it.next()
             if (userProfile.profileGuid == str) {
                 this.currentProfile = userProfile
                 Log.logFormat(UserSessionManager.TAG, UserSessionManager.MSG_PROFILE_FOUND, str)

@@ -35,7 +35,7 @@ class AchievementsFragment : NetflixFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val registry = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry as? AgentRegistry
+        val registry = NetflixPlatformProvider.getNetflixPlatform()?.agentRegistry
         val loader = (registry?.findAgent(StartupAgent::class.java) as? StartupAgent)?.userConfigLoader
         viewModel = ViewModelProvider(this, AchievementsViewModelFactory(AchievementsRepoImpl(loader)))[AchievementsViewModel::class.java]
         viewModel.getAllAchievements().observe(viewLifecycleOwner) { state ->

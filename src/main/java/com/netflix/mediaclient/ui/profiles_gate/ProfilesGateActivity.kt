@@ -77,7 +77,7 @@ internal class ProfilesGateActivity : SdkBaseActivity() {
         NetflixFragment.decodeString("")
       }
       // Mark that the profiles gate has been shown
-      ((agent as UserSessionAgent).accountSupplier.value as MutableProfileGateState).profileGateShown = true
+      (agent as UserSessionAgent).accountSupplier.value.profileGateShown = true
     }
   }
 

@@ -347,7 +347,7 @@ abstract class GraphQLMSLVolleyRequest<T>() : MSLVolleyRequest<T>() {
                 Log.logThrowable(str, e, errorMessagePrefix + e.message)
             }
             if (z) {
-                throw e as StatusCodeError
+                throw e
             }
             if (e is VolleyError) {
                 throw e

@@ -368,7 +368,7 @@ abstract class MSLVolleyRequest<T> : Request<T>(1), MSLRequest {
     override fun parseNetworkResponse(response: NetworkResponse): Response<T>? {
         val networkResponse =
             response!!
-                .headers[responseHeaderKey] as String?
+                .headers[responseHeaderKey]
         val cookieValue = AchievementDao.extractCookie(
             secondaryCookieName, networkResponse
         )

@@ -156,7 +156,7 @@ abstract class ClientLoggingMslRequest<T>() : MSLVolleyRequest<T>() {
                     }
                 }
             }
-            throw t as VolleyError
+            throw t
         }
         val parsedResponse = emptyResult
         timestamp = SystemClock.elapsedRealtime() - timestamp
