@@ -5,7 +5,6 @@ import android.net.Uri
 import app.agent.AgentLocator
 import app.agent.AgentRegistry
 import app.config2.AccountStateKey
-import app.config2.ConfigStore
 import app.config2.UserSessionAgent
 import com.netflix.mediaclient.Log
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -53,7 +52,7 @@ abstract class ProviderPackageStore(
         val excludedPackages = if (sdkConfig.getConfig().ssoConfig?.ssoRevokedAppPackages == null) {
             emptyList<String>()
         } else {
-            userSession.stateHolder.value.getConfig().ssoConfig?.ssoRevokedAppPackages!!
+            sdkConfig.getConfig().ssoConfig?.ssoRevokedAppPackages!!
         }
 
         val enabledPackages = ArrayList<Uri>()
