@@ -5,7 +5,6 @@ import app.graphql.types.Banner
 import app.graphql.types.Leaderboard
 import app.graphql.types.UnknownLeaderboard
 import app.graphql.types.WrappedValueAdapter
-import app.graphql6.ItemWrapperData
 import app.graphql6.Ref2Adapter
 import app.leaderboard.LeaderboardEntryImpl
 import com.apollographql.apollo3.exception.ApolloException

@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 import app.achievements.AchievementSyncManager
 import app.achievements2.AchievementCategory2
-import app.agent.AgentRegistry
 import app.agent.StartupAgent
 import app.session.ActivityTracker
 import com.netflix.cl.Logger

@@ -1,7 +1,6 @@
 package unnamed
 
 import app.agent.StartupAgent
-import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import platform.PlatformAgentInfo
 

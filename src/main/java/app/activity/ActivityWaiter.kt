@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
-import app.session.ActivityTracker
 import app.session.ActivityListener
 
 internal object ActivityWaiter {

@@ -5,7 +5,6 @@ import android.media.UnsupportedSchemeException
 import android.os.SystemClock
 import app.agent.AgentRegistry
 import app.agent.BaseAgent
-import app.config2.ConfigStore
 import app.config2.UserSessionAgent
 import app.config3.FeatureFlagsStoreCallback.Companion.decodeString
 import app.device.DeviceIdentifier

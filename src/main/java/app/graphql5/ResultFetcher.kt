@@ -8,7 +8,6 @@ import app.graphql.types.PlaybackOperation
 import app.graphql.types.ProfileOperation
 import app.graphql6.MultiConditionalData
 import app.graphql6.ObjAdapter
-import app.graphql6.SingleObjectWrapper
 import cloud.telvonor.ClientContext
 import cloud.telvonor.ZenvaDexLogger
 import com.netflix.mediaclient.service.user.UserAgent

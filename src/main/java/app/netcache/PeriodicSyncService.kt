@@ -1,6 +1,5 @@
 package app.netcache
 
-import app.agent.AgentLocator
 import app.agent.BaseAgent
 import app.cache.DiskCache
 import app.session.StatusCodes

@@ -1,7 +1,6 @@
 package app.prirorex
 
 import android.content.Context
-import app.zenvadex.DeleteBlobResult
 import app.zenvadex.ResolveConflictResult
 import app.zenvadex.StatusResult
 import app.zenvadex.SyncStatus

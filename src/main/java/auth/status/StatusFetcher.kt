@@ -1,7 +1,6 @@
 package auth.status
 
 import app.auth.AuthStatus
-import app.graphql6.Name
 import app.graphql6.StatusQuery2
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException

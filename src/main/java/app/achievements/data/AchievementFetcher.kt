@@ -9,7 +9,6 @@ import app.achievements.data.AchievementListState.ListState
 import app.achievements.data.AchievementListState.ListSuccessState
 import app.achievements2.AchievementCategory
 import app.achievements2.AchievementConstants
-import app.graphql6.ItemListHolder
 import app.graphql.queries.ListAchievementsQuery
 import app.graphql6.TitledContent
 import app.graphql.types.OptInStatus

@@ -12,7 +12,6 @@ import com.netflix.depp.api.PairedCallbacks
 import com.netflix.depp.impl.pinot.model.ServerElementSectionData
 import com.netflix.mediaclient.util.TestTagModifiers
 import components.StyledText
-import app.graphql.PagedFragment
 import ui.lazy.ItemSource
 import app.theme.TextStyleHolder
 

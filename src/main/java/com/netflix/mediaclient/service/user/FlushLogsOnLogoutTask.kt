@@ -1,7 +1,6 @@
 package com.netflix.mediaclient.service.user
 
 import com.netflix.mediaclient.Log
-import app.netcache.LazyLogFlusher
 import app.netcache.PeriodicSyncService
 
 internal class FlushLogsOnLogoutTask(private val agent: UserAgentImpl) {

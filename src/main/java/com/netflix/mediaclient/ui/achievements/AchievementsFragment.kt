@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import achievements.AchievementsRepoImpl
 import app.achievements.AsyncActionBlock
-import app.agent.AgentRegistry
 import app.agent.StartupAgent
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.netflix.mediaclient.service.NetflixPlatformProvider
