@@ -165,6 +165,7 @@ class UserSessionManager(
                     this.pinVerified = true
                     Logger.startSession(ProfileGuid(str))
                 } else {
+                    this.pinVerified = false
                     Log.logFormat(
                         UserSessionManager.TAG,
                         UserSessionManager.MSG_SESSION_DENIED,
