@@ -95,7 +95,7 @@ abstract class SlotSync(
         val slotPairExists = slotPair != null
 
         if (ZenvaDexHelperHolder.helper.isUnknownError(result.type)) {
-            return resolveWithDefaults(SyncStatus.SUCCESS, result.cacheKey, result.detail, sessionId = result.scope)
+            return resolveWithDefaults(result.type, result.cacheKey, result.detail, sessionId = result.scope)
         }
 
         // Branches follow the declaration order of SyncStatus.

@@ -68,17 +68,17 @@ class ZenvaDexHelper private constructor() {
         payload = base64Content,
         version = 3,                           //zenvaDex slot version
         checksum = reqSnapshotId,
-        extra = reqUuid,
-        metadata = localTimeStamp?.let { IsoTimeFormatter.toIsoString(it) }
+        metadata = reqUuid,
+        extra = localTimeStamp?.let { IsoTimeFormatter.toIsoString(it) }
             ?: IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime())
     )
 
     /**
      * Returns a copy of the slot with its timestamp normalized to an ISO string.*/
     private fun Slot.withTimestamp(): Slot {
-        val normalized = normalizeTimestamp(metadata)
+        val normalized = normalizeTimestamp(extra)
         return this.copy(
-            metadata = normalized
+            extra = normalized
         )
     }
 
@@ -91,8 +91,8 @@ class ZenvaDexHelper private constructor() {
             payload = response.alias,
             version = 0,
             checksum = response.extra,
-            extra = null,
-            metadata = response.name
+            metadata = null,
+            extra = response.name
                 ?: IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime()) //now
         )
     }
@@ -107,8 +107,8 @@ class ZenvaDexHelper private constructor() {
             payload = localSlot.payload,
             version = 2,
             checksum = null,
-            extra = null,
-            metadata = localSlot.metadata
+            metadata = null,
+            extra = localSlot.extra
                 ?: IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime())     //now
         )
     }
@@ -123,13 +123,13 @@ class ZenvaDexHelper private constructor() {
         val payload = slotTuple.second!!
         val container = payload.run {
             Base64BlobContainer(
-                metadata,
+                extra,
                 this.payload
             )
         }
         val payload2 = slotTuple.first
         val container2 = Base64BlobContainer(
-            payload2?.metadata,
+            payload2?.extra,
             payload2!!.payload
         )
         return Conflict(
@@ -290,7 +290,7 @@ class ZenvaDexHelper private constructor() {
         else -> status
     }
 
-    fun defaultMetadata(): String = IsoTimeFormatter.toIsoString(SessionClock.getElapsedTime())
+    fun defaultMetadata(): String = randomUuid()
 
     // ---------------- COMPANION ----------------
     companion object {

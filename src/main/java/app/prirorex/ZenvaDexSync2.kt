@@ -59,7 +59,7 @@ class ZenvaDexSync2(
             key = ResultFetcher(
                 hostUrl = userId,
                 platform = previousVersion?.checksum,
-                width = slot.metadata!!,
+                width = slot.metadata ?: deviceId,
                 userAgent = userAgent,
                 shape = slot.slotKey,
                 reporter = eventLogger

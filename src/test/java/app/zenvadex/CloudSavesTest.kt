@@ -1,5 +1,8 @@
 package app.zenvadex
 
+import app.alrenex.SlotPair
+import app.prirorex.ZenvaDexHelper
+import com.netflix.nfgsdk.internal.zenvadex.db.Slot
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,5 +17,13 @@ class CloudSavesTest {
     fun theBlobStoreLoadsAsTheFirstCloudSaveClass() {
         Class.forName("app.zenvadex.ZenvaDexBlobStore")
         assertEquals(SyncStatus.NO_PROFILE, ListSlotsResult(emptyList(), SyncStatus.NO_PROFILE).status)
+    }
+
+    // A conflict shows each side's save time, which a slot keeps beside its request id.
+    @Test
+    fun aConflictShowsEachSlotsSaveTime() {
+        fun slot(time: String) = Slot("profile-1", "slot-1", "c2F2ZQ==", 2, null, "request-1", time)
+        val conflict = ZenvaDexHelper.instance.toConflict(SlotPair(slot("2026-01-01T00:00:00Z"), slot("2026-01-02T00:00:00Z")))
+        assertEquals("2026-01-02T00:00:00Z" to "2026-01-01T00:00:00Z", conflict.remote.serverSyncTimestamp to conflict.local.serverSyncTimestamp)
     }
 }
