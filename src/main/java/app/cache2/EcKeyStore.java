@@ -112,6 +112,7 @@ public final class EcKeyStore implements EcKeyStoreContract {
                 String id = entry.getString(keyField, "");
                 String key = entry.getString(valueField, "");
                 putPublicKey(id, key, false);
+                pendingKeys.put(id, key);
             }
         } catch (Throwable th) {
         }
