@@ -164,6 +164,10 @@ class AchievementService(
         )
         com.netflix.cl.Logger.logEvent(startEvent)
 
+        if (userAgent == null) {
+            userAgent = (platform.agentLocator() as AgentRegistry)
+                .agentsByName[ActionReceiver.decode("")] as? UserAgent
+        }
         val agent = userAgent
         if (agent?.currentProfile != null) {
             val readOnly = AsyncActionBlock.isOffline(context)

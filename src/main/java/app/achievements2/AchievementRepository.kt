@@ -163,7 +163,7 @@ class AchievementRepository(
             CoroutinesRoom.execute(dao.roomDatabase, false, signal, AchievementListQuery(dao, query))
         // Write the remote entries
         dao.mergeEntries(*entries.toTypedArray())
-        if (localEntries.size <= entries.size) {
+        if (localEntries.isEmpty()) {
             return
         }
 
