@@ -66,13 +66,13 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
                     Log.error(logTag, loadErrorMessage, e)
                     PrefsUtils.removePref(context, storageKey)
                 }
-                Log.debug(logTag, "$decryptedLogPrefix$str")
+                Log.debug(logTag, decryptedLogPrefix)
             }
         }
 
         // parse json data
         data = if (!StringUtils.isEmpty(str)) {
-            Log.debug(logTag, "$loadedLogPrefix$str")
+            Log.debug(logTag, loadedLogPrefix)
             JSONObject(str)
         } else {
             Log.debug(logTag, "$emptyLogMessage")
@@ -109,7 +109,7 @@ class SecureJsonStore @Throws(JSONException::class) constructor(
         val plain = data.toString()
         val bytes = plain.toByteArray()
 
-        Log.debug(logTag, "$plainPrefix$plain")
+        Log.debug(logTag, plainPrefix)
 
         val b64 = BytesCodec.encodeBase64(cipher.encrypt(bytes))
         Log.debug(logTag, "$encryptedPrefix$b64")

@@ -73,7 +73,6 @@ class CloudGameSessionController(context: PlatformClientContext, list: List<Stri
                 .append(separator)
                 .append(name)
                 .append(suffix)
-                .append(accessToken)
                 .toString()
         )
 

@@ -40,7 +40,7 @@ class NetflixApolloMslVolleyRequest(
     }
 
     override fun parseBody(response: String): String {
-        Log.e(decodeString(""), decodeString("") + response)
+        Log.e(decodeString(""), decodeString(""))
         listener?.onSuccess(
             200,
             request.headers, response.toResponseBody()
