@@ -190,7 +190,7 @@ internal class UserSessionAgent(
             SessionEvent.LoginEvent -> {
                 val value = stateHolder.value
                 val latest = value.loadConfig()
-                val cached = value.cachedConfig
+                val cached = value.getConfig()
                 val loggedIn = latest.loggedIn
                 val profile = latest.profileData
                 value.cachedConfig = cached.copy(
@@ -203,7 +203,7 @@ internal class UserSessionAgent(
             SessionEvent.LogoutEvent -> {
                 val value = stateHolder.value
                 val latest = value.loadConfig()
-                val cached = value.cachedConfig
+                val cached = value.getConfig()
                 val profile = latest.profileData
                 value.cachedConfig = cached.copy(
                     location = latest.accountSettings,
