@@ -91,6 +91,7 @@ public final class AgentGraph {
       }
       throw new IllegalArgumentException((new StringBuilder(cycleMsg)).append(agent.getAgentName()).append(arrowSep).append(paramAgent.getAgentName()).toString());
     }
+    visited.remove(paramAgent);
   }
 
   public final void linkDependencies(List paramList) {
