@@ -177,8 +177,7 @@ public final class WidevineCryptoContext extends ChannelInfo
         obj.put((Object) encryptionKey.text, keyLabelA);
         obj.put((Object) signatureKey.text, keyLabelB);
         obj.put((Object) wrappedKey.token.text, keyLabelC);
-        cipher.getName();
-        obj.put((Object) cipherName, keyLabelD);
+        obj.put((Object) cipher.getName(), keyLabelD);
         return obj;
     }
 

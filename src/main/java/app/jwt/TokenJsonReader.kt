@@ -20,7 +20,7 @@ class TokenJsonReader {
         val opt = json
             .optString(optionalJsonKey, "")
 
-        return Token(header, opt, payload)
+        return Token(header, payload, opt)
     }
 
     private companion object {
