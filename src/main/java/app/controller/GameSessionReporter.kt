@@ -39,7 +39,7 @@ class GameSessionReporter(
                 it.playerId
             }.orElse(null)
             if (old == null || new == null) return false
-            return old !== new
+            return old != new
         }
 
         val HEARTBEAT_INTERVAL_MS = TimeUnit.SECONDS.toMillis(60L)

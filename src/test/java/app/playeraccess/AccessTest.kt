@@ -1,6 +1,9 @@
 package app.playeraccess
 
 import app.controller.CloudGameSessionController
+import app.controller.GameSessionReporter
+import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.games.player.access.PlayerAccessInfo
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.ProfileGateState
 import com.netflix.mediaclient.service.user.UserAgent
@@ -10,6 +13,8 @@ import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +66,13 @@ class AccessTest {
         state = UserState.LOGGED_IN
         assertEquals(AccessContext.LOGOUT_REQUESTED, onlineCheck().session)
         assertEquals(listOf("requestSharedLogout", "requestSharedLogout"), requests)
+    }
+
+    // The game session counts a new player only when the player id changes, however the id strings are held.
+    @Test
+    fun aPlayerChangeIsAChangeOfPlayerId() {
+        fun event(previous: String, current: String) = PlayerAccessEvent(PlayerAccessInfo(current), PlayerAccessInfo(previous))
+        assertFalse(GameSessionReporter.playerChanged(event("player-1", String("player-1".toCharArray()))))
+        assertTrue(GameSessionReporter.playerChanged(event("player-1", "player-2")))
     }
 }
