@@ -8,7 +8,6 @@ import com.netflix.cl.model.context.DeepLinkInput
 import com.netflix.cl.model.context.DeepLinkSharedContext
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.StringUtils
-import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
 /**
@@ -47,7 +46,7 @@ abstract class DeepLinkHandler {
             Log.debug(tag, intentLogMessage)
             val decodedData: String = try {
                 if (intent.dataString == null) emptyString else URLDecoder.decode(intent.dataString, encoding)
-            } catch (e: UnsupportedEncodingException) {
+            } catch (e: Exception) {
                 StringBuilder(decodeFailedPrefix).append(intent.dataString).toString()
             }
             val categories = if (intent.categories == null) emptyString else intent.categories.toString()

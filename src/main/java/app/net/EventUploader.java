@@ -80,7 +80,8 @@ public final class EventUploader extends MslMessageParser {
             // Not JSON: wrap the raw bytes as a 200 response
             parsedResponse = new ApiResponse(null, new HashMap(), 200, responseBody);
         }
-        new String(parsedResponse.body, StandardCharsets.UTF_8);
+        if (parsedResponse.body != null)
+            new String(parsedResponse.body, StandardCharsets.UTF_8);
     }
 
     static {
