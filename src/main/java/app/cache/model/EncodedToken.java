@@ -93,6 +93,9 @@ public final class EncodedToken {
             } else if (!this.value.equals(other.value)) {
                 return false;
             }
+            if (this.format != other.format) {
+                return false;
+            }
 
             return true;
         }

@@ -286,6 +286,22 @@ class SearchFilterInput(
     if (filterValue23 != otherInput.filterValue23) {
       return false
     }
+
+    if (freeOnly != otherInput.freeOnly) {
+      return false
+    }
+
+    if (layout != otherInput.layout) {
+      return false
+    }
+
+    if (genre != otherInput.genre) {
+      return false
+    }
+
+    if (tier != otherInput.tier) {
+      return false
+    }
     return true
   }
 
@@ -314,6 +330,10 @@ class SearchFilterInput(
     result = (result * 31)+filterValue21.hashCode()
     result = (result * 31)+filterValue22.hashCode()
     result = (result * 31)+filterValue23.hashCode()
+    result = (result * 31)+freeOnly.hashCode()
+    result = (result * 31)+layout.hashCode()
+    result = (result * 31)+genre.hashCode()
+    result = (result * 31)+tier.hashCode()
     return result
   }
 }
