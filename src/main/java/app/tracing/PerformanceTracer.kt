@@ -227,8 +227,7 @@ class PerformanceTracer(
                     } else {
                         JSONObject().apply {
                             for ((tag, events) in this@run) {
-                                // No stored data point can be converted; any entry fails the cast
-                                val array = events.map<Any, Any> { throw ClassCastException() }
+                                val array = events.toList()
                                 put(tag, JSONArray(array))
                             }
                         }

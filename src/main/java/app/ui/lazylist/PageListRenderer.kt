@@ -64,7 +64,7 @@ class PageListRenderer : SectionListRenderer<PageData> {
 
         LazyColumn(
             state = contentListState,
-            modifier = Modifier.fillMaxWidth()
+            modifier = modifier.fillMaxWidth()
         ) {
             addFooterItems(renderer, callbacks, data, this)
         }
