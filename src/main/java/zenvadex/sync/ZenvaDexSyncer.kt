@@ -17,6 +17,7 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.SessionClock
 import com.netflix.nfgsdk.internal.zenvadex.queue.db.RequestEntry
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,7 +34,7 @@ class ZenvaDexSyncer(
     val requestQueue = RequestQueue2(context)
     val remoteClient = LockedMap()
     private val syncLock = Mutex()
-    private val keyLocks = mutableMapOf<Pair<String, String>, Mutex>()
+    private val keyLocks = ConcurrentHashMap<Pair<String, String>, Mutex>()
     val listener: SyncListener = SyncListener(this)
     lateinit var settings: ZenvaDexRepository
     lateinit var userAgent: UserAgent

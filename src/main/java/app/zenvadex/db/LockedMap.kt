@@ -21,7 +21,7 @@ class LockedMap {
 
     suspend fun keys(): MutableSet<String> {
         mutex.withLock {
-            return entries.keys
+            return entries.keys.toMutableSet()
         }
     }
 
