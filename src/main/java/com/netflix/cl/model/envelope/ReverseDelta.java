@@ -53,7 +53,7 @@ public class ReverseDelta  {
 	 * @return the given array.
 	 * @throws JSONException if serialization fails.
 	 */
-	public JSONArray addItself(JSONArray array) throws JSONException {
+	public synchronized JSONArray addItself(JSONArray array) throws JSONException {
 		JSONArray jsonArray = new JSONArray();
 		array.put(jsonArray);
 		for (Operation operation : this.operations) {
