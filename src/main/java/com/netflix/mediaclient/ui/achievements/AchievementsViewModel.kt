@@ -64,6 +64,7 @@ internal class AchievementsViewModel(achievementsRepo: AchievementsRepo) : ViewM
                         achievements = it.lockedAchievements
                     )
                 )
+                navigateTo.postValue(Event.Loaded)
             }
         }
     }

@@ -56,6 +56,7 @@ class AchievementsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(u, l), viewModel.getAllAchievements().value!!.achievements)
         assertEquals(listOf(l), viewModel.getLockedAchievements().value!!.achievements)
+        assertEquals(AchievementsViewModel.Event.Loaded, viewModel.getNavigateTo().value)
 
         viewModel.handleNetworkChange(disconnected = true)
         assertEquals(AchievementsState(true, listOf(u, l)), viewModel.getAllAchievements().value)
