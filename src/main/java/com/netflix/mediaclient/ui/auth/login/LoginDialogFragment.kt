@@ -405,7 +405,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
   private fun updateCountryCode(countryId: String) {
     countryCode = countryId
-    val country = viewModel?.countries?.value?.first {
+    val country = viewModel?.countries?.value?.firstOrNull {
       countryId.equals(it.id, ignoreCase = true)
     }
     formattedCountryCode = country?.id?.let { id ->

@@ -34,7 +34,6 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
         val binding = RecaptchaDisclaimerBinding.inflate(LayoutInflater.from(context), this)
         learnMoreButton = binding.learnMoreButton
         disclaimerText = binding.disclosureText
-        inflate(context, R.layout.recaptcha_disclaimer, this)
         orientation = VERTICAL
         if (!isInEditMode) {
             setupClickableLearnMore()
