@@ -117,6 +117,7 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow() {
 
     open fun hide() {
         application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        registered = false
         dismiss()
     }
 
