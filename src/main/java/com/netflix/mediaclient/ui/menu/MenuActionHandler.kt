@@ -106,8 +106,7 @@ class MenuActionHandler(
     }
 
     internal fun closeMenu() {
-        checkForceHandleCreation()
-        activity.finish()
+        if (!checkForceHandleCreation()) activity.finish()
     }
 
     /**

@@ -50,8 +50,7 @@ class MenuActivity : SdkBaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Like the menu's close button: a player who still needs a handle is sent to create one first.
-        menuCallbacks?.willStartHandleCreationFlow()
-        super.onBackPressed()
+        if (menuCallbacks?.willStartHandleCreationFlow() != true) super.onBackPressed()
     }
 
     companion object {
