@@ -230,6 +230,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         Log.info(decodeString(""), decodeString(""))
         intent.getStringExtra(decodeString(""))?.let { url ->
             if (URLUtil.isNetworkUrl(url)) {

@@ -68,7 +68,7 @@ fun ConfirmProfile(
 ) {
     val currentProfile by currentProfileFlow.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val contDescText = remember {
+    val contDescText = remember(currentProfile) {
         if (currentProfile?.fullHandle != null) {
             context.getString(
                 com.netflix.nfgsdk.R.string.accessibility_select_profile_with_handle_formatter,
