@@ -7,13 +7,12 @@ import com.netflix.mediaclient.util.BytesCodec
 import com.netflix.mediaclient.util.ContextStore
 import com.netflix.mediaclient.util.StringUtils
 import java.security.SecureRandom
-import kotlin.lazy
 
 class SecureKeyStore(
     val context: Context,
     val key: String
 ) {
-    private val createStore by lazy { ContextStore(context) }
+    private val createStore = ContextStore(context)
 
     fun getOrCreateKey(): CharArray {
         // Load a previously stored key
@@ -35,7 +34,7 @@ class SecureKeyStore(
             SecretStore.instance.get(key)
         } catch (e: Throwable) {
             Log.error(decodeString(""), e, decodeString(""))
-            null
+            throw e
         }
     }
 
