@@ -18,6 +18,7 @@ class GlideImageRepository(
                     .listener(ContinuationRequestListener(continuation))
                     .submit()
             } catch (e: Throwable) {
+                continuation.resumeWith(Result.failure(e))
             }
         }
     }

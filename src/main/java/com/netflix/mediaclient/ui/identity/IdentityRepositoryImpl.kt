@@ -49,7 +49,7 @@ internal class IdentityRepositoryImpl : IdentityRepository {
                                 NetflixFragment.decodeString("")
                             Log.debug(logTag, message)
                             continuation.resume(result)
-                        }
+                        }.invokeOnCompletion { if (it != null) continuation.resume(CheckHandleAvailabilityRequest.Result(HandleStatus.ERROR, null)) }
                     }
 
                     override fun onFailed() {
@@ -88,7 +88,7 @@ internal class IdentityRepositoryImpl : IdentityRepository {
                             val autoHandleAgent: AutoHandleAgent? = findAutoHandleAgent()
                             val result = autoHandleAgent?.fetchSuggestedHandle()
                             continuation.resume(result ?: HandleStatusResult(SuggestHandleErrorCode.UNKNOWN))
-                        }
+                        }.invokeOnCompletion { if (it != null) continuation.resume(HandleStatusResult(SuggestHandleErrorCode.UNKNOWN)) }
                     }
 
                     override fun onFailed() {
@@ -149,7 +149,7 @@ internal class IdentityRepositoryImpl : IdentityRepository {
                             val autoHandleAgent: AutoHandleAgent? = findAutoHandleAgent()
                             autoHandleAgent?.onSetHandleResult(result)
                             continuation.resume(result)
-                        }
+                        }.invokeOnCompletion { if (it != null) continuation.resume(SetHandleRequest.Result(HandleStatus.ERROR, null, null)) }
                     }
 
                     override fun onFailed() {
@@ -207,7 +207,7 @@ internal class IdentityRepositoryImpl : IdentityRepository {
                             val autoHandleAgent: AutoHandleAgent? = findAutoHandleAgent()
                             val result = autoHandleAgent?.usePrefetchedSuggestedHandle()
                             continuation.resume(result ?: HandleStatusResult(SuggestHandleErrorCode.UNKNOWN))
-                        }
+                        }.invokeOnCompletion { if (it != null) continuation.resume(HandleStatusResult(SuggestHandleErrorCode.UNKNOWN)) }
                     }
 
                     override fun onFailed() {

@@ -48,7 +48,7 @@ public class MenuSettingsRepository : MenuRepository {
                                 MenuActionHandler.decodeString("") + authResult,
                             )
                             continuation.resume(authResult)
-                        }
+                        }.invokeOnCompletion { if (it != null) continuation.resume(AuthResult(AuthStatus.FAILED, null)) }
                 }
 
                 override fun onFailed() {
