@@ -366,7 +366,10 @@ public final class DiskCache {
          stream.flush();
          stream.close();
          CacheEntry entry = new CacheEntry(file, folderKey);
-         this.entries.put(file.getName(), entry);
+         CacheEntry previous = (CacheEntry) this.entries.put(file.getName(), entry);
+         if (previous != null) {
+            this.totalSize -= previous.size;
+         }
          this.totalSize += entry.size;
          return entry.name;
       } catch (IOException e) {
