@@ -147,11 +147,12 @@ class GameSessionReporter(
         if (isPlayTesting) {
             backupEventSaver.setEnabled(true)
         }
+        val previousUid = sessionState.getOrCreateDeviceId()
         sessionState.idCache.lastFetchTime = 0L
         sessionState.startTime = SessionClock.getElapsedTime()
         val deviceUid = sessionState.getOrCreateDeviceId()
         if (!StringUtils.equalsNullSafe(
-                sessionState.getOrCreateDeviceId(),
+                previousUid,
                 deviceUid
             )
         ) {
