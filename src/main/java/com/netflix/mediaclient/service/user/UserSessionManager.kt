@@ -133,7 +133,7 @@ class UserSessionManager(
         this.pinVerified = false
         this.isGateActive = false
 
-        if (logoutReason == UserAgent.LogoutReason.USER_LOGOUT) {
+        if (logoutReason != UserAgent.LogoutReason.USER_LOGOUT) {
             Log.log(UserSessionManager.TAG, UserSessionManager.MSG_USER_INITIATED_LOGOUT_STORE)
         } else {
             Log.log(UserSessionManager.TAG, UserSessionManager.MSG_CLEARING_STORE)
