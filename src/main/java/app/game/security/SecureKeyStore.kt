@@ -43,6 +43,7 @@ class SecureKeyStore(
             SecretStore.instance.put(key, value)
         } catch (e: Throwable) {
             Log.error(decodeString(""), e, decodeString(""))
+            throw e
         }
     }
 
