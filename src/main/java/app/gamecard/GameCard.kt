@@ -33,7 +33,7 @@ fun GameCard(
                     width = Dimension.fillToConstraints
                     height = Dimension.value(72.dp)
                 },
-                model = game.obfuscatedId,
+                model = game.imageUrl,
                 contentDescription = null,
                 contentScale = ContentScale.Crop
             )
