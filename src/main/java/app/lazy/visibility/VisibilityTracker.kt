@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import java.util.Collections
 
 class VisibilityTracker(
     val listState: LazyListState,
@@ -13,7 +14,7 @@ class VisibilityTracker(
     val mutableFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val flow: SharedFlow<Any> = mutableFlow.asSharedFlow()
 
-    val _visibleKeys = LinkedHashSet<Any>()
+    val _visibleKeys: MutableSet<Any> = Collections.synchronizedSet(LinkedHashSet())
 
     init {
         _visibleKeys.toSet()

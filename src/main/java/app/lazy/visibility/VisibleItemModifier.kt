@@ -84,8 +84,7 @@ class VisibleItemModifier(
                         else -> emptyList()
                     }
 
-                    if (matchingItems.any { it.key == key }) {
-                        internalTracker._visibleKeys.add(key)
+                    if (matchingItems.any { it.key == key } && internalTracker._visibleKeys.add(key)) {
                         internalTracker.mutableFlow.emit(key)
                     }
                 }
