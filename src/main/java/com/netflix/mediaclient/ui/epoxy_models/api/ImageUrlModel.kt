@@ -46,8 +46,8 @@ abstract class ImageUrlModel : EpoxyModelWithHolder<ImageUrlModel.Holder>() {
     } else {
       holder.imageView.contentDescription = contentDescription
       holder.imageView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-      holder.imageView.setOnClickListener(onClick)
     }
+    holder.imageView.setOnClickListener(onClick)
   }
 
   override fun unbind(holder: Holder) {
