@@ -255,7 +255,7 @@ open class ExternalLinkActivity : SdkBaseActivity() {
         } else {
             val url = currentIntent.getStringExtra(decodeString("")) ?: return
             if (URLUtil.isNetworkUrl(url)) {
-                loadUrl(url)
+                if (binding.externalWebView.url == null) loadUrl(url)
                 return
             }
             Log.error(
